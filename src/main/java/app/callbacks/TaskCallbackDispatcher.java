@@ -1,0 +1,337 @@
+package app.callbacks;
+
+import android.text.TextUtils;
+import android.util.JsonReader;
+
+import androidx.appcompat.widget.f4_2;
+
+import app.holder.Defaults;
+import app.holder.ErrorHandler;
+import app.holder.ExecutorHolder;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.perf.FirebasePerfRegistrar;
+import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+import com.renlario.renlario.activities.SplashScreenActivity;
+
+import config.ConfigEntry;
+
+import dependencies.DependencyKey;
+import dependencies.DependencyProvider;
+import dependencies.SharedInstance;
+
+import encoding.ProtoSerializer;
+
+import fetch.ConfigTask;
+import fetch.FetchTask;
+
+import filters.ResultCallback;
+
+import functions.Callback2;
+import functions.Callback22;
+import functions.Callback3;
+import functions.Callback4;
+
+import inbox.MessageHolder;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.ScheduledExecutorService;
+
+import logging.CrashLogger;
+
+import mappers.MessageMapper;
+
+import messages.MessageBatch;
+import messages.MessageSource2;
+import messages.MessageSource3;
+
+import messaging.PushEnvelope;
+
+import observables.EmptyObservable;
+import observables.ListObservable;
+
+import outcomes.EmptyOutcome;
+
+import payloads.JsonPayload;
+
+import results.EmptyResult;
+
+import settings.ConfigHolder;
+
+import sources.MessageSource;
+
+import state.StateUtils;
+
+import sync.MessageSyncAdapter;
+
+import text.MessageBuilder;
+
+import transport.PendingResult;
+import transport.ProtoCodec;
+
+/**
+ * One object serves many callback interfaces; the int passed at construction picks the branch each
+ * interface method takes, and unmatched values fall through to each method's default branch.
+ */
+public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback, OnSuccessListener, Callback2, Callback3, Callback4, Continuation, SuccessContinuation, OnFailureListener, Callback22, ErrorHandler {
+
+    /* Selects which callback behaviour this instance performs. */
+    public final int kind;
+
+    public TaskCallbackDispatcher(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public Object then(Task task) {
+        // Kind 16 yields 403 and every other kind yields -1; the task argument is never read.
+        switch (this.kind) {
+            case 16:
+                Object obj = PendingResult.code;
+                return 403;
+            default:
+                Object obj3 = PendingResult.code;
+                return -1;
+        }
+    }
+
+    @Override
+    public Task then(Object obj) {
+        // Every kind returns an already completed task holding null, so chained work continues at
+        // once; the cast still throws ClassCastException if the argument has the wrong type.
+        switch (this.kind) {
+            case 20:
+                ConfigTask fetchTask = (ConfigTask) obj;
+                return Tasks.forResult(null);
+            case 21:
+                FetchTask fetchTask2 = (FetchTask) obj;
+                return Tasks.forResult(null);
+            default:
+                FetchTask fetchTask3 = (FetchTask) obj;
+                return Tasks.forResult(null);
+        }
+    }
+
+    @Override
+    public Object decode(JsonReader jsonReader) throws IOException {
+        return JsonCodec.decode(jsonReader);
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        StringWriter stringWriter;
+        Charset charset;
+        switch (this.kind) {
+            case 1:
+                JsonPayload jsonPayload = (JsonPayload) obj;
+                ConfigHolder.instance.getClass();
+                Defaults makeJsonWriter = JsonCodec.encoder;
+                makeJsonWriter.getClass();
+                stringWriter = new StringWriter();
+                try {
+                    makeJsonWriter.writeValue(stringWriter, jsonPayload);
+                } catch (IOException e2) {
+                    // writing to an in-memory writer; failures are ignored
+                }
+                // The JSON text is encoded as UTF-8 bytes, so callers receive a byte array rather
+                // than a string; if writing failed, the bytes cover only what reached the writer.
+                charset = Charset.forName("UTF-8");
+                return stringWriter.toString().getBytes(charset);
+            case 5:
+                return ((MessageSource2) obj).messages();
+            case 6:
+                List list = (List) obj;
+                // A null list is rejected with a NullPointerException carrying "source is null"
+                // rather than wrapped.
+                if (list != null) {
+                    return new ListObservable(list, 1);
+                }
+                throw new NullPointerException("source is null");
+            case 7:
+                return ((MessageSource3) obj).toMessages();
+            case 8:
+                MessageHolder messageHolder = (MessageHolder) obj;
+                int classifyPriority = StateUtils.classifyPriority(messageHolder.getMessage().getPriority());
+                // Only priority classes 0 to 3 are mapped; any other class becomes the shared
+                // empty observable, so those messages are dropped.
+                return (classifyPriority == 0 || classifyPriority == 1 || classifyPriority == 2 || classifyPriority == 3) ? MessageMapper.map(messageHolder) : EmptyObservable.instance;
+            case 12:
+                Throwable th = (Throwable) obj;
+                // The throwable is discarded and replaced by an empty outcome, so the error does
+                // not propagate further.
+                return EmptyOutcome.instance;
+            case 15:
+                return (byte[]) obj;
+            case 18:
+                PushEnvelope pushEnvelope = (PushEnvelope) obj;
+                pushEnvelope.getClass();
+                ProtoSerializer protoCodec = ProtoCodec.serializer;
+                protoCodec.getClass();
+                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                try {
+                    protoCodec.serialize(pushEnvelope, byteArrayOutputStream);
+                } catch (IOException e3) {
+                    // writing to an in-memory stream; failures are ignored
+                }
+                // If serialization threw, the array holds only the bytes written before the
+                // failure.
+                return byteArrayOutputStream.toByteArray();
+            default:
+                return ((MessageSource) obj).toBytes();
+        }
+    }
+
+    @Override
+    public Object create(f4_2 container) {
+        // Kinds 1 to 3 return distinct executors from the registrar, and kind 4 returns an empty
+        // result without creating anything.
+        switch (this.kind) {
+            case 0:
+                return AbtRegistrar.a(container);
+            case 1:
+                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+            case 2:
+                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+            case 3:
+                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+            case 4:
+                ExecutorHolder executorHolder = ExecutorsRegistrar.a;
+                return EmptyResult.INSTANCE;
+            case 5:
+                return TransportRegistrar.a(container);
+            case 6:
+                return FirebaseDynamicLinkRegistrar.a(container);
+            case 7:
+                return FirebaseInstallationsRegistrar.a(container);
+            case 8:
+                return FirebaseMessagingRegistrar.a(container);
+            case 9:
+                return FirebasePerfRegistrar.a(container);
+            case 10:
+                Set keys = container.j(DependencyKey.class);
+                // Double-checked locking creates the shared instance once even if several threads
+                // reach this branch together.
+                if (SharedInstance.instance == null) {
+                    synchronized (SharedInstance.class) {
+                        if (SharedInstance.instance == null) {
+                            SharedInstance.instance = new SharedInstance(0);
+                        }
+                    }
+                }
+                // Each call builds a new provider, but all providers share the single shared
+                // instance.
+                return new DependencyProvider(keys, SharedInstance.instance);
+            default:
+                return FirebaseSessionsRegistrar.a(container);
+        }
+    }
+
+    @Override
+    public boolean filter(Object obj) {
+        switch (this.kind) {
+            case 13:
+                ConfigEntry storeEntry = (ConfigEntry) obj;
+                // An entry passes only when both its key and its value's name are non-empty; null
+                // counts as empty.
+                if (TextUtils.isEmpty(storeEntry.key)) {
+                    return false;
+                }
+                return !TextUtils.isEmpty(storeEntry.value.name);
+            default:
+                // Passes only false values; a null Boolean throws NullPointerException on
+                // unboxing.
+                return !((Boolean) obj).booleanValue();
+        }
+    }
+
+    @Override
+    public void onFailure(Exception exc) {
+        switch (this.kind) {
+            case 24:
+                // Kind 24 ignores the failure entirely, while the other kinds report it to the
+                // crash logger with a prefix naming the source.
+                int i = SplashScreenActivity.NO_ORGANIZATION;
+                return;
+            case 25:
+                int i2 = SplashScreenActivity.NO_ORGANIZATION;
+                CrashLogger logger = CrashLogger.getInstance();
+                com.google.android.gms.internal.ads.a_2.E(exc, new StringBuilder("com.renlario.renlario.activities.SplashScreenActivity: "), logger, exc);
+                return;
+            default:
+                int i3 = MessageSyncAdapter.DEFAULT_FLAG;
+                CrashLogger logger2 = CrashLogger.getInstance();
+                com.google.android.gms.internal.ads.a_2.E(exc, MessageBuilder.concat("rf.c", ": "), logger2, exc);
+                return;
+        }
+    }
+
+    @Override
+    public void consume(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Throwable th = (Throwable) obj;
+                return;
+            case 1:
+                Throwable th2 = (Throwable) obj;
+                return;
+            case 2:
+                String str = (String) obj;
+                return;
+            case 3:
+                MessageBatch batch = (MessageBatch) obj;
+                return;
+            case 4:
+                ((Throwable) obj).getMessage();
+                return;
+            case 5:
+                ((Throwable) obj).getMessage();
+                return;
+            case 6:
+                Boolean bool = (Boolean) obj;
+                return;
+            case 7:
+                ((Throwable) obj).getMessage();
+                return;
+            case 8:
+                MessageBatch messageBatch = (MessageBatch) obj;
+                // The formatted count is built with the US locale so digits stay ASCII regardless
+                // of device settings; the resulting string is not used.
+                String.format(Locale.US, "Successfully fetched %d messages from backend", Integer.valueOf(messageBatch.getMessages().size()));
+                return;
+            case 9:
+                ((Throwable) obj).getMessage();
+                return;
+            default:
+                ((Throwable) obj).getMessage();
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The cast throws ClassCastException if the result is not a String; otherwise the value is
+        // ignored.
+        String str = (String) obj;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,8 @@
+package app.callbacks2;
+
+/**
+ * Marker interface with no members.
+ **/
+
+public interface EmptyMarker {
+}

@@ -1,0 +1,29 @@
+package app.callbacks2;
+
+public final class GoogleSignInResultCallback implements com.google.android.gms.common.api.u_2 {
+    public final SignInFragment fragment;
+    public final int mode;
+
+    @Override
+    public final void a(com.google.android.gms.common.api.t_2 statusResult)
+    {
+        // Both modes clear the UI the same way, whatever the sign-out status.
+        switch (mode) {
+            case 0:
+                fragment.updateUi(null);
+                break;
+
+            default:
+                fragment.updateUi(null);
+                break;
+        }
+    }
+
+    /**
+     * Instantiates a new instance of this class.
+     */
+    public GoogleSignInResultCallback(final SignInFragment fragment, final int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

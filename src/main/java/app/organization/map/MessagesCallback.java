@@ -1,0 +1,8 @@
+package app.organization.map;
+
+/**
+ * Implemented by the activities that host the messages fragments.
+ *
+ */
+public interface MessagesCallback {
+}

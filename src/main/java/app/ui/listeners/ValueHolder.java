@@ -1,0 +1,8 @@
+package app.ui.listeners;
+
+/**
+ * Mutable holder for a single value of any type.
+ */
+public final class ValueHolder {
+    public Object value;
+}

@@ -1,0 +1,19 @@
+package app.ui.theme;
+
+import lang.Unit;
+
+/**
+ * Shared instance of an action that does nothing and returns Unit.
+ */
+public final class EmptyAction extends lambda.Lambda implements functions.Function0 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

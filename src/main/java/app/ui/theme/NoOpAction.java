@@ -1,0 +1,19 @@
+package app.ui.theme;
+
+import lang.Unit;
+
+/**
+ * Shared instance of an action that does nothing and returns Unit.
+ */
+public final class NoOpAction extends lambda.Lambda implements functions.Function0 {
+    public final static NoOpAction INSTANCE = new NoOpAction();
+
+    public NoOpAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package cache;
+
+/**
+ * Marker interface for key schemes.
+ */
+public interface KeyScheme {}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * Marker interface implemented by cache stores.
+ *
+ */
+public interface Tagged {}

@@ -1,0 +1,69 @@
+package com.renlario.renlario.activities;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.renlario.renlario.R;
+import com.renlario.renlario.applications.MyApplication;
+
+import kotlinx.coroutines.j2_2;
+
+import app.settings.PreferenceKeys;
+
+import app.callbacks2.BaseLocationActivity;
+
+import compat.ActionBarHelper;
+
+/**
+ * Full-screen view of a single image passed in the intent as imageURL, with the action bar hidden.
+ */
+public class ZoomActivity extends BaseLocationActivity {
+    public TouchImageView touchImage;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_zoom);
+
+        ActionBarHelper actionBar = getActionBarHelper();
+        actionBar.hide();
+
+        touchImage = findViewById(R.id.expaded_image);
+
+        // Closes straight away if the view or a non-empty imageURL is absent, so nothing else is
+        // shown.
+        if (touchImage == null || getIntent().getExtras() == null || getIntent().getExtras().getString("imageURL") == null || getIntent().getExtras().getString("imageURL").equals("")) {
+            finish();
+        } else {
+            String imageURL = getIntent().getExtras().getString("imageURL");
+            boolean responseAnalytics = settingsHelper.getBoolean("property_enable_response_analytics", PreferenceKeys.responseAnalyticsDefault);
+            // The absent drawable is the image passed for use when the load fails.
+            j2_2.U(appState, imageURL, R.drawable.absent, touchImage, responseAnalytics);
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        // Returning false keeps the options menu from being shown.
+        return false;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        MyApplication.getInstance().sendScreenView("com.renlario.renlario.activities.ZoomActivity");
+        analytics.setCurrentScreen(this, "ZoomActivity", null);
+    }
+}

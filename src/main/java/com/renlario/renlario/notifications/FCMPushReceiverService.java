@@ -1,0 +1,1360 @@
+package com.renlario.renlario.notifications;
+
+import a5.r_2;
+
+import android.accounts.Account;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ContentProviderOperation;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.OperationApplicationException;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import app.channels.NotificationChannelHelper;
+import app.net.AuthHeaderInterceptor;
+import app.net.ServiceResponseCallback;
+import app.provider.MessageContract;
+import app.provider.OrganizationContract;
+import app.settings.PreferenceKeys;
+
+import b8.c_2;
+import b8.e_2;
+import b8.g_2;
+
+import bo.g0;
+import bo.h0_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.renlario.renlario.R;
+import com.renlario.renlario.activities.MainOrganizationsActivity;
+import com.renlario.renlario.activities.MessageDetailActivity;
+import com.renlario.renlario.activities.SplashScreenActivity;
+import com.renlario.renlario.applications.MyApplication;
+import com.renlario.renlario.models.Message;
+import com.renlario.renlario.models.Organization;
+import com.renlario.renlario.models.SuperResponse;
+import com.renlario.renlario.models.UserPreferences;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
+
+import kb.h_2;
+
+import kc.a_2;
+
+import kotlinx.coroutines.j2_2;
+
+import mg.z_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import pd.p_2;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+
+import s2.b0_2;
+import s2.d0_2;
+
+import t2.l_2;
+
+import xb.d_2;
+
+public class FCMPushReceiverService extends FirebaseMessagingService {
+
+    public int messageServerId = DEFAULT_INT;
+    public int organizationServerId = DEFAULT_INT;
+    public String messageText = null;
+    public String messageTitle = null;
+    public String messageDataJson = null;
+    public Boolean cachedFlag = false;
+    public Message notifiedMessage;
+    public Organization notifiedOrganization;
+    public Cursor organizationCursor;
+    public Date receivedDate;
+    public String logoWidth = "192";
+    public String logoHeight = "192";
+    public FirebaseAnalytics firebaseAnalytics;
+    public Bundle analyticsBundle;
+    public RestClient restClient;
+
+    public Boolean useServiceIntentFlag = false;
+    public final Bundle notificationExtras = new Bundle();
+    public static final int DEFAULT_INT = 0;
+    public Bundle dataBundle;
+
+    public static void requestAccountSync() {
+        Bundle settingsBundle = new Bundle();
+        settingsBundle.putBoolean(
+                ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        settingsBundle.putBoolean(
+                ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
+        ContentResolver.requestSync(new Account("Renlario", "com.renlario.renlario.account"), "com.renlario.renlario", settingsBundle);
+    }
+
+    public static Bitmap downloadBitmap(URL url) {
+        Bitmap bitmap = null;
+        try {
+            bitmap = z_2.d()
+                    .e(url.toString())
+                    .c();
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+        return bitmap;
+    }
+
+    @Override
+    public final void onDeletedMessages() {
+        try {
+            analyticsBundle = new Bundle();
+            h_2.i(getApplicationContext());
+            c_2 am = c_2.m(getApplicationContext());
+            g_2 mTracker = am.n();
+            e_2 hitBuilder = new b8.d_2(0);
+            hitBuilder.b("&ec", "onDeletedMessages");
+            hitBuilder.b("&ea", getAuthorizationCode());
+            mTracker.c(hitBuilder.a());
+            trackAnalyticsEvent(analyticsBundle, "onDeletedMessages");
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        try {
+            String from = "";
+            dataBundle = new Bundle();
+            g_2 mTracker = null;
+
+            try {
+                h_2.i(getApplicationContext());
+                initAnalytics();
+                c_2 am = c_2.m(getApplicationContext());
+                mTracker = am.n();
+                b8.d_2 eventBuilder = new b8.d_2(0);
+                eventBuilder.d("onMessageReceived");
+                eventBuilder.c(getAuthorizationCode());
+                mTracker.c(eventBuilder.a());
+                trackAnalyticsEvent(analyticsBundle = new Bundle(), "onMessageReceived");
+            }  catch (Exception e) {
+                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                d_2.a().c(e);
+                e.printStackTrace();
+            }
+
+            try {
+                from = remoteMessage.C();
+
+                Map<String, String> data = remoteMessage.w();
+                Iterator<String> dataKeys = data.keySet().iterator();
+                while (dataKeys.hasNext()) {
+                    String nextKey = dataKeys.next();
+                    String nextValue = data.getOrDefault(nextKey, null);
+                    dataBundle.putString(nextKey, nextValue);
+                }
+
+                logoWidth = String.valueOf(j2_2.e0(20.0F, (int) getApplicationContext()
+                        .getResources()
+                        .getDimension(R.dimen.icon_width_height)));
+                logoHeight = String.valueOf(j2_2.e0(20.0F, (int) getApplicationContext()
+                        .getResources()
+                        .getDimension(R.dimen.icon_width_height)));
+
+                messageServerId = Integer.parseInt(dataBundle.getString("idnotification", "0"));
+                organizationServerId = Integer.parseInt(dataBundle.getString("idorganization", "0"));
+                messageText = dataBundle.getString("text", "");
+                messageTitle = dataBundle.getString("title", "");
+                messageDataJson = dataBundle.getString("messagedata", "");
+                cachedFlag = (dataBundle.getString("cached", "false").equals("true"));
+
+                organizationCursor = null;
+
+                if (remoteMessage.c == null && a_2.l(remoteMessage.a)) {
+                    remoteMessage.c = new p_2(new a_2(remoteMessage.a));
+                }
+                if (remoteMessage.c != null) {
+                    if (remoteMessage.c == null && a_2.l(remoteMessage.a)) {
+                        remoteMessage.c = new p_2(new a_2(remoteMessage.a));
+                    }
+                    remoteMessage.c.toString();
+                }
+            } catch (Exception e) {
+                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                d_2.a().c(e);
+                e.printStackTrace();
+            }
+
+            if (!dataBundle.getString("notification", "").equals("")) {
+                try {
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("onMessageReceived");
+                        eventBuilder.c(dataBundle.getString("idnotification", "0"));
+                        eventBuilder.e(from);
+                        mTracker.c(eventBuilder.a());
+                    }
+                    analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
+                    analyticsBundle.putString("from", from);
+                    trackAnalyticsEvent(analyticsBundle, "onMessageReceived");
+                    createRestClient();
+
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("notification");
+                        eventBuilder.c("receiverMessage");
+                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
+                        mTracker.c(eventBuilder.a());
+                    }
+
+                    analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "receiverMessage");
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+
+                    SharedPreferences preferences = getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE);
+                    Boolean notifications = preferences.getBoolean("notification_preference", true);
+
+                    if (notifications && getAuthorizationCode() != null) {
+                        receivedDate = new Date();
+                        showMessageNotification();
+                    } else if (notifications) {
+                        showSplashNotification();
+                    }
+                } catch (Exception e) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    d_2.a().c(e);
+                    e.printStackTrace();
+                }
+            } else if (!dataBundle.getString("deleteMessage", "").equals("")) {
+                try {
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("notification");
+                        eventBuilder.c("deleteMessage");
+                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
+                        mTracker.c(eventBuilder.a());
+                    }
+                    analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "deleteMessage");
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+                    Message deleteMessage = new Message();
+                    deleteMessage.setServerID(messageServerId);
+                    deleteMessage.setServerOrganizationFk(organizationServerId);
+
+                    deleteMessagesFromDb(deleteMessage);
+                    cancelNotification(messageServerId);
+                } catch (Exception e) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    d_2.a().c(e);
+                    e.printStackTrace();
+                }
+            } else if (!dataBundle.getString("modifiedMessage", "").equals("")) {
+                try {
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("notification");
+                        eventBuilder.c("modifiedMessage");
+                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
+                        mTracker.c(eventBuilder.a());
+
+                    }
+                    analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "modifiedMessage");
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+                    updateMessageFromBundle(dataBundle);
+                } catch (Exception e) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    d_2.a().c(e);
+                    e.printStackTrace();
+                }
+            } else if (!dataBundle.getString("saveOrganization", "").equals("")) {
+                createRestClient();
+                if (mTracker != null) {
+                    b8.d_2 eventBuilder = new b8.d_2(0);
+                    eventBuilder.d("notification");
+                    eventBuilder.c("saveOrganization");
+                    eventBuilder.e(dataBundle.getString("idorganization"));
+                    mTracker.c(eventBuilder.a());
+                }
+                analyticsBundle.putString("idorganization", dataBundle.getString("idorganization", "0"));
+                analyticsBundle.putString("from", from);
+                analyticsBundle.putString("action", "saveOrganization");
+                trackAnalyticsEvent(analyticsBundle, "notification");
+                this.organizationCursor = queryOrganizationCursor(organizationServerId);
+            } else if (!dataBundle.getString("intentActivityAction", "").equals("")) {
+                String activityAction = dataBundle.getString("intentActivityAction");
+
+                if (mTracker != null) {
+                    b8.d_2 eventBuilder = new b8.d_2(0);
+                    eventBuilder.d("notification");
+                    eventBuilder.c("intentActivityAction");
+                    eventBuilder.e(dataBundle.getString("intentActivityAction"));
+                    mTracker.c(eventBuilder.a());
+                }
+                analyticsBundle.putString("intentActivityAction", dataBundle.getString("intentActivityAction"));
+                analyticsBundle.putString("from", from);
+                analyticsBundle.putString("action", "intentActivityAction");
+                analyticsBundle.putAll(dataBundle);
+                trackAnalyticsEvent(analyticsBundle, "notification");
+                Intent activityIntent = new Intent(activityAction, Uri.parse(dataBundle.getString("intentActivityURI")));
+                activityIntent.putExtras(dataBundle);
+                activityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startActivity(activityIntent);
+            } else if (!dataBundle.getString("intentServiceAction", "").equals("")) {
+                String serviceAction = dataBundle.getString("intentServiceAction");
+
+                if (mTracker != null) {
+                    b8.d_2 eventBuilder = new b8.d_2(0);
+                    eventBuilder.d("notification");
+                    eventBuilder.c("intentServiceAction");
+                    eventBuilder.e(dataBundle.getString("intentServiceAction"));
+                    mTracker.c(eventBuilder.a());
+                }
+                analyticsBundle.putString("intentServiceAction", dataBundle.getString("intentServiceAction"));
+                analyticsBundle.putString("from", from);
+                analyticsBundle.putString("action", "intentServiceAction");
+                analyticsBundle.putAll(dataBundle);
+                trackAnalyticsEvent(analyticsBundle, "notification");
+                Intent serviceIntent = new Intent(serviceAction, Uri.parse(dataBundle.getString("intentServiceURI")));
+                serviceIntent.putExtras(dataBundle);
+                serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                getApplicationContext().startService(serviceIntent);
+            }
+            else {
+                if (mTracker != null) {
+                    b8.d_2 eventBuilder = new b8.d_2(0);
+                    eventBuilder.d("notification");
+                    eventBuilder.c("NoAction");
+                    mTracker.c(eventBuilder.a());
+                }
+                analyticsBundle.putString("from", from);
+                analyticsBundle.putString("action", "NoAction");
+                analyticsBundle.putAll(dataBundle);
+                trackAnalyticsEvent(analyticsBundle, "notification");
+            }
+
+            try {
+                if (!dataBundle.getString("deletePreferences", "").equals("")) {
+
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("notification");
+                        eventBuilder.c("deletePreferences");
+                        mTracker.c(eventBuilder.a());
+                    }
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "deletePreferences");
+                    analyticsBundle.putAll(dataBundle);
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+
+                    removePreferences(dataBundle);
+                }
+                if (!dataBundle.getString("modifyPreferences", "").equals("")) {
+
+                    if (mTracker != null) {
+                        b8.d_2 eventBuilder = new b8.d_2(0);
+                        eventBuilder.d("notification");
+                        eventBuilder.c("modifyPreferences");
+                        mTracker.c(eventBuilder.a());
+                    }
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "modifyPreferences");
+                    analyticsBundle.putAll(dataBundle);
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+
+                    savePreferences(dataBundle);
+                }
+                if (!dataBundle.getString("intentSync", "").equals("")) {
+
+                    analyticsBundle.putString("from", from);
+                    analyticsBundle.putString("action", "intentSync");
+                    analyticsBundle.putAll(dataBundle);
+                    trackAnalyticsEvent(analyticsBundle, "notification");
+
+                    requestAccountSync();
+                }
+            } catch (Exception e) {
+                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                d_2.a().c(e);
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void e(String s) {
+        try {
+            analyticsBundle = new Bundle();
+            h_2.i(getApplicationContext());
+            c_2 am = c_2.m(getApplicationContext());
+            g_2 mTracker = am.n();
+            e_2 hitBuilder = new b8.d_2(0);
+            hitBuilder.b("&ec", "onMessageSent");
+            hitBuilder.b("&ea", getAuthorizationCode());
+            hitBuilder.b("&el", s);
+            mTracker.c(hitBuilder.a());
+            trackAnalyticsEvent(analyticsBundle, "onMessageSent");
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void f(String token) {
+        try {
+            h_2.i(getApplicationContext());
+            c_2 am = c_2.m(getApplicationContext());
+            initAnalytics();
+            analyticsBundle = new Bundle();
+            analyticsBundle.putString("action", "onNewToken");
+            g_2 mTracker = am.n();
+            e_2 hitBuilder = new b8.d_2(0);
+            hitBuilder.b("&ec", "onNewToken");
+            hitBuilder.b("&ea", getAuthorizationCode());
+            hitBuilder.b("&el", token);
+            mTracker.c(hitBuilder.a());
+            SharedPreferences preferences = getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE);
+            String oldToken = preferences.getString("registration_id_push", "");
+            analyticsBundle.putString("oldToken", oldToken);
+            analyticsBundle.putString("newToken", token);
+            trackAnalyticsEvent(analyticsBundle, "newTokenReceived");
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean("updatePreferences", true);
+            editor.putString("registration_id_push", token);
+            editor.apply();
+            if (j2_2.N(getApplicationContext()) && getAuthorizationCode() != null) {
+                try {
+                    createRestClient();
+
+                    UserPreferences userPreferences = new UserPreferences();
+                    userPreferences.setBirthDate(preferences.getInt("year_preference", Calendar.getInstance().get(Calendar.YEAR)));
+                    userPreferences.setNotificationFlag(preferences.getBoolean("notification_preference", true));
+                    userPreferences.setSex(preferences.getString("genre_preference", null));
+                    userPreferences.setTokenPush(token);
+                    userPreferences.setAppVersion(String.valueOf(preferences.getInt("appVersion", 0)));
+
+                    String paramUrl = getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE).getString("update_token_path", PreferenceKeys.DEFAULT_PATHS.get("update_token_path"));
+
+                    restClient
+                            .updateTokenSR(paramUrl, userPreferences)
+                            .enqueue(new ServiceResponseCallback(this, 2));
+                } catch (Exception e) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    d_2.a().c(e);
+                    e.printStackTrace();
+                }
+            }
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void g(String s) {
+        try {
+            analyticsBundle = new Bundle();
+            h_2.i(getApplicationContext());
+            c_2 am = c_2.m(getApplicationContext());
+            g_2 mTracker = am.n();
+            e_2 hitBuilder = new b8.d_2(0);
+            hitBuilder.b("&ec", "onMessageSentError");
+            hitBuilder.b("&ea", getAuthorizationCode());
+            hitBuilder.b("&el", s);
+            mTracker.c(hitBuilder.a());
+            trackAnalyticsEvent(analyticsBundle, "onMessageSentError");
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    public final void cancelNotification(int id) {
+        NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        nMgr.cancel(id);
+    }
+
+    public final void deleteMessagesFromDb(Message message) {
+        // Filters for the messages, that are going to be deleted
+        String selection = "server_message_id = ? AND server_organization_fk = ?";
+
+        String[] selectionArgs = {String.valueOf(message.getServerID()), String.valueOf(message.getServerOrganizationFk())};
+
+        getContentResolver().delete(
+                MessageContract.MESSAGES_URI,
+                selection,
+                selectionArgs
+        );
+    }
+
+    public final void removePreferences(Bundle data) {
+        for (String key : data.keySet()) {
+            if (!key.equals("deletePreferences")) {
+                getApplicationContext()
+                        .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                        .edit()
+                        .remove(key)
+                        .apply();
+            }
+        }
+    }
+
+    public final Boolean isResponseAnalyticsEnabled() {
+        return getApplicationContext()
+                .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                .getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
+    }
+
+    /**
+     * Fetches the notified message from the API into notifiedMessage, falling back to the pushed data
+     */
+    public final void fetchNotifiedMessage() {
+        try {
+            final SuperResponse superResponse = restClient.notifiedMessageSR(
+                    buildNotifiedMessageUrl(messageServerId),
+                    new Message()
+            ).execute().body();
+
+            if (superResponse != null && !superResponse.getListMessages().isEmpty()) {
+                notifiedMessage = superResponse.getListMessages().get(0);
+
+                if (!superResponse.getListMyOrganizations().isEmpty()) {
+                    notifiedOrganization = superResponse.getListMyOrganizations().get(0);
+                }
+            }
+        } catch (Exception e) {
+            com.google.android.gms.internal.ads.a_2.E(e,
+                    new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+        }
+
+        if (notifiedMessage != null) {
+            notifiedMessage.setReceivedFlag(true);
+            if (receivedDate != null) {
+                notifiedMessage.setReceivedDate(receivedDate);
+            } else {
+                notifiedMessage.setReceivedDate(new Date());
+            }
+
+            if (cachedFlag) {
+                notifiedMessage.setSyncOperation("PENDING");
+            }
+        }
+
+        if ((notifiedMessage == null && messageDataJson != null && messageDataJson != "" && messageDataJson != "false") && Boolean.valueOf(messageDataJson)) {
+            try {
+                DateFormat df = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.getDefault());
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+                JSONObject messageJson = new JSONObject(messageDataJson);
+                notifiedMessage = new Message();
+                if (messageJson.getString("creation_date") != null && messageJson.getString("creation_date") != "null") {
+                    notifiedMessage.setCreationDate(df.parse(messageJson.getString("creation_date")));
+                }
+                if (messageJson.getString("start_date") != null && messageJson.getString("start_date") != "null") {
+                    notifiedMessage.setStartDate(df.parse(messageJson.getString("start_date")));
+                }
+                if (messageJson.getString("end_date") != null && messageJson.getString("end_date") != "null") {
+                    notifiedMessage.setEndDate(df.parse(messageJson.getString("end_date")));
+                }
+                if (messageJson.getString("modification_date") != null && messageJson.getString("modification_date") != "null") {
+                    notifiedMessage.setModificationDate(df.parse(messageJson.getString("modification_date")));
+                }
+                if (receivedDate != null) {
+                    notifiedMessage.setReceivedDate(receivedDate);
+                } else {
+                    notifiedMessage.setReceivedDate(new Date());
+                }
+                if (messageJson.getString("description") != null && messageJson.getString("description") != "null") {
+                    notifiedMessage.setDescription(messageJson.getString("description"));
+                }
+                if (messageJson.getString("title") != null && messageJson.getString("title") != "null") {
+                    notifiedMessage.setTitle(messageJson.getString("title"));
+                }
+                if (messageJson.getString("image_name") != null && messageJson.getString("image_name") != "null") {
+                    notifiedMessage.setImageName(messageJson.getString("image_name"));
+                }
+
+                notifiedMessage.setReceivedFlag(true);
+                notifiedMessage.setSyncOperation("PENDING");
+                notifiedMessage.setServerID(messageServerId);
+                notifiedMessage.setServerOrganizationFk(organizationServerId);
+                notifiedMessage.setVisibleFlag(true);
+            } catch (JSONException e) {
+                com.google.android.gms.internal.ads.a_2.E(e,
+                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            } catch (ParseException e) {
+                com.google.android.gms.internal.ads.a_2.E(e,
+                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            } catch (Exception e) {
+                com.google.android.gms.internal.ads.a_2.E(e,
+                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            }
+        }
+
+        if (notifiedMessage == null) {
+            // Create a new Message with only the pushed identifiers
+            notifiedMessage = new Message();
+            notifiedMessage.setReceivedDate(receivedDate != null ? receivedDate : new Date());
+            notifiedMessage.setReceivedFlag(true);
+            notifiedMessage.setSyncOperation("PENDING");
+            notifiedMessage.setServerID(messageServerId);
+            notifiedMessage.setServerOrganizationFk(organizationServerId);
+        }
+    }
+
+    public final String buildNotifiedMessageUrl(int messageId) {
+        String paramUrl = getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                .getString("notified_message_path", PreferenceKeys.DEFAULT_PATHS.get("notified_message_path"))
+                .replace("{msgId}", String.valueOf(messageId));
+        String cachedParam = cachedFlag ? "?cached=true" : "";
+
+        return r_2.o(paramUrl, cachedParam);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            analyticsBundle = new Bundle();
+            h_2.i(getApplicationContext());
+            c_2 am = c_2.m(getApplicationContext());
+            g_2 mTracker = am.n();
+            e_2 hitBuilder = new b8.d_2(0);
+            hitBuilder.b("&ec", "onDestroyFCMPushReceiverService");
+            hitBuilder.b("&ea", getAuthorizationCode());
+            mTracker.c(hitBuilder.a());
+            trackAnalyticsEvent(analyticsBundle, "onDestroyFCMPushReceiverService");
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns the organization in a cursor, downloading and storing it when it is not stored locally
+     */
+    public final Cursor queryOrganizationCursor(int organizationServerId) {
+        boolean insertSuccess = false;
+
+        String[] orgFieldsToSync = {
+                "_id",
+                "server_organization_id",
+                "logo_img_name",
+                "name",
+                "following_flg",
+                "show_interstitial_flg",
+                "show_banner_flg",
+                "allow_question_flg",
+                "allow_private_flg"
+        };
+
+        Cursor organizationCursor = null;
+
+        String selection = "server_organization_id = ?";
+        String[] selectionArgs = {Long.toString(organizationServerId)};
+        organizationCursor = getContentResolver().query(
+                Uri.withAppendedPath(OrganizationContract.ORGANIZATIONS_BASE_URI, Long.toString(organizationServerId)),
+                orgFieldsToSync,
+                selection,
+                selectionArgs,
+                null
+        );
+
+        if (organizationCursor != null && organizationCursor.moveToFirst() && organizationCursor.getCount() > 0) {
+            organizationCursor.getCount();
+            return organizationCursor;
+        }
+
+        if (notifiedOrganization == null) {
+            try {
+                final SuperResponse superResponse = restClient
+                        .getOrganizationInfoSR(buildOrganizationInfoUrl(organizationServerId))
+                        .execute()
+                        .body();
+                if (superResponse != null && !superResponse.getListMyOrganizations().isEmpty()) {
+                    notifiedOrganization = superResponse.getListMyOrganizations().get(0);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (notifiedOrganization != null && notifiedOrganization.getServerID() > 0) {
+            Organization organizationInfo = notifiedOrganization;
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+            df.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+            ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
+            ContentValues values = new ContentValues();
+            values.put("name", organizationInfo.getName());
+            values.put("logo_img_name", organizationInfo.getLogoName());
+            values.put("show_banner_flg", organizationInfo.getShowBannerFlag());
+            values.put("show_interstitial_flg", organizationInfo.getShowInterstitialFlag());
+            values.put("description", organizationInfo.getDescription());
+            values.put("address", organizationInfo.getAddress());
+            values.put("email", organizationInfo.getEmail());
+            values.put("allow_private_flg", organizationInfo.allowPrivateFlag());
+            values.put("allow_question_flg", organizationInfo.allowQuestionFlag());
+            values.put("question_privacy", organizationInfo.getQuestionPrivacy());
+            values.put("latitude", organizationInfo.getLatitude());
+            values.put("longitude", organizationInfo.getLongitude());
+            values.put("visible_flg", organizationInfo.isVisibleFlag());
+            values.put("sync_operation", "OK");
+            values.put("following_flg", organizationInfo.isFollowingFlag());
+            values.put("web", organizationInfo.getWeb());
+            values.put("opening_hours", organizationInfo.getOpeningHours());
+            values.put("phone", organizationInfo.getPhone());
+            values.put("is_parent", organizationInfo.getHasChildrenFlag());
+            values.put("children_no", organizationInfo.getNumChildren());
+            values.put("parent_id", organizationInfo.getParentServerId());
+            values.put("creation_date", df.format(organizationInfo.getCreationDate()));
+            values.put("modification_date", df.format(organizationInfo.getModificationDate()));
+            if (organizationInfo.getConnectionDate() != null) {
+                values.put("connection_date", df.format(organizationInfo.getConnectionDate()));
+            }
+            values.put("server_organization_id", organizationInfo.getServerID());
+
+            ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.ORGANIZATIONS_URI);
+            builder.withValues(values);
+            batch.add(builder.build());
+
+            try {
+                getContentResolver().applyBatch("com.renlario.renlario", batch);
+                insertSuccess = true;
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            } catch (OperationApplicationException e) {
+                e.printStackTrace();
+            }
+
+            if (insertSuccess) {
+                organizationCursor = getContentResolver().query(
+                        Uri.withAppendedPath(OrganizationContract.ORGANIZATIONS_BASE_URI, Long.toString(organizationServerId)),
+                        orgFieldsToSync,
+                        selection,
+                        selectionArgs,
+                        null
+                );
+
+                if (organizationCursor != null && organizationCursor.moveToNext() && organizationCursor.getCount() > 0) {
+                    return organizationCursor;
+                }
+            }
+        }
+
+        return null;
+    }
+
+    public final String buildOrganizationInfoUrl(int organizationId) {
+        String paramUrl = getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                .getString("organization_info_path", PreferenceKeys.DEFAULT_PATHS.get("organization_info_path"))
+                .replace("{orgId}", String.valueOf(organizationId));
+        String cachedParam = cachedFlag ? "?cached=true" : "";
+
+        return r_2.o(paramUrl, cachedParam);
+    }
+
+    public final String getAuthorizationCode() {
+        SharedPreferences preferences = getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE);
+        return preferences.getString("authorizationCode", null);
+    }
+
+    public final void createRestClient() {
+        oo.b_2 logging = new oo.b_2();
+        logging.a = 4;
+        Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
+        h0_2 baseClient = new h0_2();
+        g0 clientBuilder = new g0(baseClient);
+        AuthHeaderInterceptor authInterceptor = new AuthHeaderInterceptor(this, 2);
+        // Interceptors
+        clientBuilder.c.add(authInterceptor);
+        clientBuilder.c.add(logging);
+        TimeUnit unit = TimeUnit.SECONDS;
+        clientBuilder.a(unit);
+        clientBuilder.b(unit);
+        clientBuilder.c(unit);
+        clientBuilder.f = true;
+        clientBuilder.h = true;
+        clientBuilder.k = null;
+        h0_2 client = new h0_2(clientBuilder);
+
+
+        restClient = new Retrofit.Builder()
+                .baseUrl(getApplicationContext()
+                        .getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE)
+                        .getString("notified_message_url", PreferenceKeys.DEFAULT_URLS.get("notified_message_url"))
+                )
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(client)
+                .build()
+                .create(RestClient.class);
+    }
+
+    public final boolean insertMessage(Message message) {
+
+        boolean insertSuccess = false;
+        String title = message.getTitle();
+        String syncOperation = message.getSyncOperation();
+        if (this.organizationCursor == null || (!this.organizationCursor.moveToFirst() || this.organizationCursor.getCount() < 1)) {
+            this.organizationCursor = queryOrganizationCursor(organizationServerId);
+        }
+
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+        if (this.organizationCursor != null && this.organizationCursor.moveToFirst()) {
+            try {
+                int organizationId = this.organizationCursor.getInt(this.organizationCursor.getColumnIndex("_id"));
+
+                ContentValues values = new ContentValues();
+                values.put("server_message_id", messageServerId);
+                values.put("organization_fk", organizationId);
+                values.put("server_organization_fk", organizationServerId);
+                values.put("title", message.getTitle());
+                values.put("description", message.getDescription());
+                values.put("image_name", message.getImageName());
+                if (message.getEndDate() != null) {
+                    values.put("end_date", df.format(message.getEndDate()));
+                } else {
+                    values.putNull("end_date");
+                }
+                values.put("visible_flg", message.isVisibleFlag());
+                values.put("read_flg", message.isReadFlag());
+                values.put("received_flg", message.isReceivedFlag());
+                if (message.getSyncOperation() == "PENDING") {
+                    values.put("sync_operation", "PENDING");
+                }
+                values.put("received_date", df.format(message.getReceivedDate()));
+                values.put("start_date", df.format(message.getStartDate()));
+                values.put("creation_date", df.format(message.getCreationDate()));
+                values.put("modification_date", df.format(message.getModificationDate()));
+
+                Uri temp = getContentResolver().insert(MessageContract.MESSAGES_URI, values);
+                if (temp != null) {
+                    // We have to refresh both the Organizations and Messages lists, at the same time
+                    if (!dataBundle.getString("refresh", "").equals("") && !dataBundle.getString("refresh", "").equals("false")) {
+                        getContentResolver().notifyChange(
+                                OrganizationContract.ORGANIZATIONS_BASE_URI,
+                                null
+                        );
+                        getContentResolver().notifyChange(
+                                MessageContract.MESSAGES_BASE_URI,
+                                null
+                        );
+                    }
+                    insertSuccess = true;
+                }
+            } catch (SQLException e) {
+                com.google.android.gms.internal.ads.a_2.E(e,
+                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            } catch (Exception e) {
+                com.google.android.gms.internal.ads.a_2.E(e,
+                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            }
+        }
+        return insertSuccess;
+    }
+
+    public final void trackAnalyticsEvent(Bundle bundle, String action) {
+        try {
+            initAnalytics();
+
+            firebaseAnalytics.a.zzy(action, bundle);
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+
+    }
+
+    public final void updateMessageFromBundle(Bundle messageBundle) {
+        // We search our local database to check if the message exists
+        ContentValues values = new ContentValues();
+
+        Cursor cursor = null;
+        // Filters for the messages, that are able to be modified
+        String selection = "server_message_id = ? AND server_organization_fk = ?";
+
+        String[] selectionArgs = {String.valueOf(messageServerId), String.valueOf(organizationServerId)};
+
+        cursor = getContentResolver().query(MessageContract.MESSAGES_URI, null, selection, selectionArgs, null);
+
+        if (cursor != null && cursor.moveToNext()) {
+            String visibleFlag = messageBundle.getString("visibleFlag");
+
+            if (visibleFlag != null && visibleFlag.equals("false")) {
+                // The message is not visible anymore, so we are going to delete it
+                Message deleteMessage = new Message();
+                deleteMessage.setServerID(messageServerId);
+                deleteMessage.setServerOrganizationFk(organizationServerId);
+                deleteMessagesFromDb(deleteMessage);
+            } else {
+                // Incoming dates use the push format, stored dates use the database format
+                DateFormat df = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.getDefault());
+                df.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+                DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                df2.setTimeZone(TimeZone.getTimeZone("UTC"));
+
+                // We have to check if every field was changed
+                if (visibleFlag != null && visibleFlag != "true") {
+                    values.put("visible_flg", true);
+                }
+
+                String title = messageBundle.getString("title");
+                if (title != null && title != cursor.getString(cursor.getColumnIndex("title"))) {
+                    values.put("title", title);
+                }
+
+                String startDate = messageBundle.getString("startDate");
+                if (startDate != null && startDate != cursor.getString(cursor.getColumnIndex("start_date"))) {
+                    try {
+                        Date convertedStartDate = df.parse(startDate);
+                        df2.format(convertedStartDate);
+                        values.put("start_date", df2.format(convertedStartDate));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                String endDate = messageBundle.getString("endDate");
+                if (endDate != null && endDate != cursor.getString(cursor.getColumnIndex("end_date"))) {
+                    try {
+                        Date convertedEndDate = df.parse(endDate);
+                        df2.format(convertedEndDate);
+                        values.put("end_date", df2.format(convertedEndDate));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                String imageName = messageBundle.getString("image");
+                if (imageName != null && imageName != cursor.getString(cursor.getColumnIndex("image_name"))) {
+                    values.put("image_name", imageName);
+                }
+
+                String description = messageBundle.getString("description");
+                if (description != null && description != cursor.getString(cursor.getColumnIndex("description"))) {
+                    values.put("description", description);
+                } else {
+                    String syncServer = messageBundle.getString("syncServer");
+                    if (syncServer != null) {
+                        if (syncServer.equals("true")) {
+                            values.put("sync_operation", "PENDING");
+                        }
+                    }
+                }
+
+                if (values.size() > 0) {
+                    getContentResolver().update(
+                            MessageContract.MESSAGES_URI,
+                            values,
+                            selection,
+                            selectionArgs
+                    );
+                }
+            }
+        }
+    }
+
+    public final void savePreferences(Bundle data) {
+        String value;
+        for (String key : data.keySet()) {
+            if (!key.equals("modifyPreferences")) {
+                value = data.getString(key);
+                if ("true".equals(value) || "false".equals(value)) {
+                    getApplicationContext()
+                            .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                            .edit()
+                            .putBoolean(key, "true".equals(value))
+                            .apply();
+                } else {
+                    if (ro.d_2.a(value)) {
+                        getApplicationContext()
+                                .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                                .edit()
+                                .putLong(key, Long.parseLong(value))
+                                .apply();
+                    } else {
+                        getApplicationContext()
+                                .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                                .edit()
+                                .putString(key, value)
+                                .apply();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void initAnalytics() {
+        if (firebaseAnalytics == null) {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
+            String userId = getAuthorizationCode();
+            firebaseAnalytics.a.zzN(userId);
+        }
+    }
+
+    public interface RestClient {
+        @Headers({
+                "Content-Type: application/json",
+                "Accept: application/json;",
+                "User-Agent: exampleapp"
+        })
+        @POST
+        Call<SuperResponse> notifiedMessageSR(@Url String urlParam, @Body Message message);
+
+        @POST
+        Call<SuperResponse> updateTokenSR(@Url String paramUrl, @Body UserPreferences userPreferences);
+
+        @GET
+        Call<SuperResponse> getOrganizationInfoSR(@Url String urlParam);
+    }
+
+    public final void showMessageNotification() {
+        try {
+            Intent intent = new Intent(getApplicationContext(), MessageDetailActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            String organizationName = null;
+
+            notificationExtras.putInt("messageID", messageServerId);
+            notificationExtras.putBoolean("notification", true);
+
+            // Fetches notification message to be shown to the user
+            try {
+                fetchNotifiedMessage();
+            } catch (Exception e) {
+                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                d_2.a().c(e);
+                e.printStackTrace();
+            }
+
+            if (organizationCursor == null || (!organizationCursor.moveToFirst() || organizationCursor.getCount() < 1)) {
+                organizationCursor = queryOrganizationCursor(organizationServerId);
+            }
+
+            if (organizationCursor != null && organizationCursor.getCount() >= 1) {
+                if (organizationCursor.moveToFirst()) {
+                    organizationName = organizationCursor.getString(organizationCursor.getColumnIndex("name"));
+                    String organizationLogoName = organizationCursor.getString(organizationCursor.getColumnIndex("logo_img_name"));
+
+                    int organizationId = organizationCursor.getInt(organizationCursor.getColumnIndex("_id"));
+
+                    int organizationServerId = organizationCursor.getInt(organizationCursor.getColumnIndex("server_organization_id"));
+
+                    int showBannerFlag = organizationCursor.getInt(organizationCursor.getColumnIndex("show_banner_flg"));
+
+                    int showInterstitialFlag = organizationCursor.getInt(organizationCursor.getColumnIndex("show_interstitial_flg"));
+
+
+                    int organizationIsBeingFollowed = organizationCursor.getInt(organizationCursor.getColumnIndex("following_flg"));
+
+                    int organizationHasPrivacyQuestion = organizationCursor.getInt(organizationCursor.getColumnIndex("allow_question_flg"));
+
+                    int organizationAllowPrivate = organizationCursor.getInt(organizationCursor.getColumnIndex("allow_private_flg"));
+
+                    notificationExtras.putString("organizationName", organizationName);
+                    notificationExtras.putString("organizationImage", organizationLogoName);
+                    notificationExtras.putInt("organizationID", organizationId);
+                    notificationExtras.putInt("organizationServerID", organizationServerId);
+                    notificationExtras.putInt("organizationIsBeingFollowed", organizationIsBeingFollowed);
+                    notificationExtras.putInt("organizationAllowPrivate", organizationAllowPrivate);
+                    notificationExtras.putInt("organizationHasPrivacyQuestion", organizationHasPrivacyQuestion);
+                    notificationExtras.putInt("show_banner", showBannerFlag);
+                    notificationExtras.putInt("show_interstitial", showInterstitialFlag);
+
+                } else {
+                    intent.setClass(getApplicationContext(), MainOrganizationsActivity.class);
+                }
+            } else {
+                intent.setClass(getApplicationContext(), MainOrganizationsActivity.class);
+            }
+
+            Bitmap logoBitmap = null;
+            if (notifiedMessage != null && (notifiedMessage.getTitle() != null && notifiedMessage.getCreationDate() != null && notifiedMessage.getStartDate() != null)) {
+                notificationExtras.putBoolean("notifiedFlag", true);
+                if (!insertMessage(notifiedMessage)) {
+                    useServiceIntentFlag = true;
+                    intent.setClass(getApplicationContext(), OpenMessageIntentService.class);
+                    notificationExtras.putBoolean("insertedInDBFlag", false);
+                } else {
+                    notificationExtras.putBoolean("insertedInDBFlag", true);
+                }
+
+                if (!notificationExtras.getString("organizationImage", "").equals("") && (dataBundle.getString("defaultimg", "").equals("") || dataBundle.getString("defaultimg", "").equals("false"))) {
+                    URL logoUrl = null;
+                    try {
+                        String logoUrlString = Uri.parse(getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("logo_img_url", "https://app.example/exampleapp/images/logos"))
+                                .buildUpon()
+                                .appendQueryParameter("name", notificationExtras.getString("organizationImage"))
+                                .appendQueryParameter("width", logoWidth)
+                                .appendQueryParameter("height", logoHeight + "")
+                                .appendQueryParameter("format", j2_2.L(getApplicationContext()))
+                                .appendQueryParameter("x-kon-appid", String.valueOf(1))
+                                .build()
+                                .toString();
+                        logoUrl = new URL(logoUrlString);
+
+                        if (notifiedMessage.getImageName() != null && !notifiedMessage.getImageName().equals("") &&
+                                !j2_2.O(notifiedMessage.getImageName())) {
+                            String paramUrl = Uri.parse(getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("message_img_url", "https://app.example/exampleapp/images/messages"))
+                                    .buildUpon()
+                                    .appendQueryParameter("name", notifiedMessage.getImageName())
+                                    .appendQueryParameter("width", "1000")
+                                    .appendQueryParameter("height", "1000")
+                                    .appendQueryParameter("format", j2_2.L(getApplicationContext()))
+                                    .appendQueryParameter("x-kon-appid", String.valueOf(1))
+                                    .build()
+                                    .toString();
+
+                            j2_2.U(
+                                    MyApplication.getInstance().appGraph, paramUrl, -1, null, isResponseAnalyticsEnabled()
+                            );
+                        }
+                    } catch (MalformedURLException e) {
+                        d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                        d_2.a().c(e);
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                        d_2.a().c(e);
+                    }
+
+                    logoBitmap = downloadBitmap(logoUrl);
+                }
+            } else {
+                useServiceIntentFlag = true;
+                intent.setClass(getApplicationContext(), OpenMessageIntentService.class);
+                notificationExtras.putBoolean("insertedInDBFlag", false);
+                notificationExtras.putBoolean("notifiedFlag", false);
+                notificationExtras.putBoolean("organizationfollow", true);
+            }
+
+            intent.putExtras(notificationExtras);
+
+            PendingIntent pendingIntent;
+            if (!useServiceIntentFlag) {
+                try {
+                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                } catch (Exception ex) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
+                    d_2.a().c(ex);
+                    ex.printStackTrace();
+
+                    pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, 0);
+                }
+            } else {
+                try {
+                    pendingIntent = PendingIntent.getService(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                } catch (Exception ex) {
+                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
+                    d_2.a().c(ex);
+                    ex.printStackTrace();
+
+                    pendingIntent = PendingIntent.getService(getApplicationContext(), messageServerId, intent, 0);
+                }
+            }
+
+            final NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            String notificationChannelId = getString(R.string.default_notification_channel_id);
+
+            String channelIdName = getString(R.string.app_name);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationChannelHelper util = new NotificationChannelHelper(getApplicationContext());
+                util.notificationManager = mNotifyMgr;
+                util.createChannel(notificationChannelId, channelIdName);
+            }
+
+            d0_2 notificationBuilder = new d0_2(getApplicationContext(), notificationChannelId);
+            // Small icon
+            notificationBuilder.t.icon = R.drawable.notification_absent;
+            // Large icon
+            notificationBuilder.f(((BitmapDrawable) l_2.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
+            notificationBuilder.i = d0_2.b(getString(R.string.clean_app_name));
+            notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
+            notificationBuilder.p = l_2.getColor(getApplicationContext(), R.color.primary);
+
+            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+
+            // Content title and text, and ticker
+            String tickerText = "";
+            if (!messageTitle.equals("")) {
+                notificationBuilder.d(messageTitle);
+                if (!messageText.equals("")) {
+                    notificationBuilder.c(messageText);
+                    tickerText = messageTitle + " " + messageText;
+                } else if (!notificationExtras.getString("organizationName", "").equals("")) {
+                    notificationBuilder.c(notificationExtras.getString("organizationName"));
+                    tickerText = messageTitle + " " + notificationExtras.getString("organizationName");
+                } else {
+                    tickerText = messageTitle;
+                }
+            } else if (!messageText.equals("")) {
+                notificationBuilder.d(messageText);
+                tickerText = messageText;
+            } else {
+                notificationBuilder.d(getString(R.string.default_notification_message_title));
+                notificationBuilder.c(getString(R.string.default_notification_message_text));
+                tickerText = getString(R.string.default_notification_message_title);
+            }
+            notificationBuilder.h(tickerText);
+
+            if (logoBitmap != null) {
+                notificationBuilder.f(logoBitmap);
+            }
+
+            // tap notification will open the app
+            notificationBuilder.g = pendingIntent;
+
+            Notification notification = notificationBuilder.a();
+            notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+
+            notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+            notification.ledOnMS = 1500;
+            notification.ledOffMS = 3000;
+            notification.ledARGB = l_2.getColor(getApplicationContext(), R.color.primary);
+
+            mNotifyMgr.notify(messageServerId, notification);
+        } catch (Exception e) {
+            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            d_2.a().c(e);
+            e.printStackTrace();
+        }
+    }
+
+    public final void showSplashNotification() {
+
+        Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+        int messageId = messageServerId;
+        notificationExtras.putInt("messageID", messageId);
+        notificationExtras.putBoolean("notification", true);
+
+        final NotificationManager mNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // The id of the channel.
+        String notificationChannelId = getString(R.string.clean_app_name);
+        String channelIdName = getString(R.string.app_name);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannelHelper util = new NotificationChannelHelper(getApplicationContext());
+            util.notificationManager = mNotifyMgr;
+            util.createChannel(notificationChannelId, channelIdName);
+        }
+
+        d0_2 notificationBuilder = new d0_2(getApplicationContext(), notificationChannelId);
+        // Small icon
+        notificationBuilder.t.icon = R.drawable.notification_absent;
+        // Large icon
+        notificationBuilder.f(((BitmapDrawable) l_2.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
+        notificationBuilder.i = d0_2.b(getString(R.string.clean_app_name));
+        notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
+        notificationBuilder.p = l_2.getColor(getApplicationContext(), R.color.primary);
+
+        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+
+        String tickerText = "";
+        if (!messageTitle.equals("")) {
+            notificationBuilder.d(messageTitle);
+            if (!messageText.equals("")) {
+                notificationBuilder.c(messageText);
+                tickerText = messageTitle + " " + messageText;
+                notificationBuilder.h(tickerText);
+                // Big text style with title and text
+                b0_2 notificationBigTextStyle = new b0_2();
+                notificationBigTextStyle.b = d0_2.b(tickerText);
+                notificationBuilder.g(notificationBigTextStyle);
+            } else {
+                tickerText = messageTitle;
+                notificationBuilder.h(tickerText);
+            }
+        } else if (!messageText.equals("")) {
+            // content title
+            notificationBuilder.d(messageText);
+            tickerText = messageText;
+            notificationBuilder.h(tickerText);
+        } else {
+            notificationBuilder.d(getString(R.string.default_notification_message_title));
+            notificationBuilder.c(getString(R.string.default_notification_message_text));
+            tickerText = getString(R.string.default_notification_message_title);
+            notificationBuilder.h(tickerText);
+        }
+
+        Bundle extras = notificationExtras;
+        intent.putExtras(extras);
+
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        notificationBuilder.g = pendingIntent;
+
+
+        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+
+        Notification notification = notificationBuilder.a();
+        notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
+
+        //Set the notification to show lights and to auto-cancel.
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_AUTO_CANCEL;
+        //Set the color and rate that the light blinks.
+        notification.ledOnMS = 1500;
+        notification.ledOffMS = 3000;
+        notification.ledARGB = l_2.getColor(getApplicationContext(), R.color.primary);
+        //Send the notification.
+        mNotifyMgr.notify(messageServerId, notification);
+    }
+}
