@@ -1,26 +1,27 @@
 package app.data;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.User;
 
-import connection.ConnectionSource;
+import com.j256.ormlite.support.ConnectionSource;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import orm.OrmOpenHelper;
+import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
 
-import tables.TableHelper;
+import com.j256.ormlite.table.TableUtils;
 
 import java.sql.SQLException;
 
 /**
- * Only the versions handled in upgradeDatabase keep their data; any other old version loses every
+ * Only the versions handled in onUpgrade keep their data; any other old version loses every
  * table.
  */
-public final class DatabaseHelper extends OrmOpenHelper {
+public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
     public static DatabaseHelper instance;
 
@@ -44,21 +45,21 @@ public final class DatabaseHelper extends OrmOpenHelper {
      * initiates the tables
      */
     @Override
-    public final void createTables(ConnectionSource connectionSource) {
+    public final void onCreate(SQLiteDatabase db, ConnectionSource connectionSource) {
         try {
-            TableHelper.createTable(connectionSource, Organization.class);
-            TableHelper.createTable(connectionSource, Message.class);
-            TableHelper.createTable(connectionSource, User.class);
+            TableUtils.createTable(connectionSource, Organization.class);
+            TableUtils.createTable(connectionSource, Message.class);
+            TableUtils.createTable(connectionSource, User.class);
 
         } catch (SQLException e) {
             // A table that cannot be created is fatal, but other errors are only logged and leave
             // the schema part built.
-            CrashLogger.getInstance().log("pf.a" + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new RuntimeException(e);
         } catch (Exception e) {
-            CrashLogger.getInstance().log("pf.a" + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -66,7 +67,7 @@ public final class DatabaseHelper extends OrmOpenHelper {
      * Migrates from the given old version; any other version recreates the tables.
      */
     @Override
-    public final void upgradeDatabase(SQLiteDatabase db, ConnectionSource connectionSource, int i) {
+    public final void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int i, int newVersion) {
         try {
             if (i == 1) {
                 db.execSQL("ALTER TABLE Messages ADD received_flg SMALLINT");
@@ -126,21 +127,21 @@ public final class DatabaseHelper extends OrmOpenHelper {
                 db.execSQL("ALTER TABLE Messages ADD note_description SMALLINT default 0");
             }else {
                 // Dropping the tables discards all stored data before they are created again.
-                TableHelper.dropTable(connectionSource,
-                        Organization.class);
-                TableHelper.dropTable(connectionSource,
-                        Message.class);
-                TableHelper.dropTable(connectionSource,
-                        User.class);
-                createTables(connectionSource);
+                TableUtils.dropTable(connectionSource,
+                        Organization.class, true);
+                TableUtils.dropTable(connectionSource,
+                        Message.class, true);
+                TableUtils.dropTable(connectionSource,
+                        User.class, true);
+                onCreate(db, connectionSource);
             }
 
         } catch (SQLException e) {
-            CrashLogger.getInstance().log("pf.a" + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         } catch (Exception e) {
-            CrashLogger.getInstance().log("pf.a" + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -157,7 +158,7 @@ public final class DatabaseHelper extends OrmOpenHelper {
         db.execSQL("PRAGMA FOREIGN_KEYS=1");
     }
 
-    protected DatabaseHelper() {
-        super(null);
+    public DatabaseHelper(Context context) {
+        super(context, "renlario", null, 8);
     }
 }

@@ -21,4 +21,13 @@ public abstract class MessageContract {
      */
     public static final Uri bulkUpdateMessagesIdUri = Uri.withAppendedPath(messagesUri,
             "bulkUpdatemessagesId");
+
+    /**
+     * Column names of the 'Messages' table read by the sync of pending reads.
+     */
+    public static final String serverIdColumn = "server_message_id";
+    public static final String syncOperationColumn = "sync_operation";
+    public static final String numReadsColumn = "num_reads";
+    public static final String readDateColumn = "first_read_date";
+    public static final String lastReadDateColumn = "last_read_date";
 }

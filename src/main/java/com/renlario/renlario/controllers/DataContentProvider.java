@@ -17,11 +17,11 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import database.DatabaseHelper;
-import database.MessageContract;
-import database.OrganizationContract;
+import app.data.DatabaseHelper;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
-import xb.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Content provider over the Organizations, Messages and Users tables. Match codes pick both the
@@ -328,7 +328,7 @@ public class DataContentProvider extends ContentProvider {
             SQLiteDatabase database = dbHelper.getWritableDatabase();
             switch(URI_MATCHER.match(uri)) {
                 case ORGANIZATIONS:
-                    notificationUri = OrganizationContract.CONTENT_URI;
+                    notificationUri = OrganizationContract.organizationsUri;
                     updatedRows = database.update("Organizations", values, selection, selectionArgs);
                     break;
                 case ORGANIZATION:
@@ -339,7 +339,7 @@ public class DataContentProvider extends ContentProvider {
                     database.update("Organizations", values, selection, selectionArgs);
                     break;
                 case MESSAGES:
-                    notificationUri = MessageContract.CONTENT_URI;
+                    notificationUri = MessageContract.messagesUri;
                     updatedRows = database.update("Messages", values, selection, selectionArgs);
                     break;
                 case MESSAGES_BULK_UPDATE_WITH_SERVER_ORGANIZATION_FK:
@@ -349,7 +349,7 @@ public class DataContentProvider extends ContentProvider {
                     database.update("Messages", values, selection, selectionArgs);
                     // Observers of that organization's item URI are told about the change, not
                     // observers of the messages URI.
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(OrganizationContract.CONTENT_URI, serverOrganizationId), null);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(OrganizationContract.organizationsUri, serverOrganizationId), null);
                     break;
                 case MESSAGES_UPDATE:
                     database.update("Messages", values, selection, selectionArgs);
@@ -357,7 +357,7 @@ public class DataContentProvider extends ContentProvider {
                 case MESSAGE:
                     serverOrganizationId = Long.valueOf(uri.getQueryParameter("serverOrganizationId"));
                     updatedRows = database.update("Messages", values, selection, selectionArgs);
-                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(OrganizationContract.CONTENT_URI, serverOrganizationId), null);
+                    getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(OrganizationContract.organizationsUri, serverOrganizationId), null);
                     break;
                 case USER:
                     database.update("Users", values, selection, selectionArgs);
@@ -367,8 +367,8 @@ public class DataContentProvider extends ContentProvider {
                 getContext().getContentResolver().notifyChange(notificationUri, null);
 
         } catch (Exception ex) {
-            d_2.a().b("com.renlario.renlario.controllers.DataContentProvider: " + ex.getMessage());
-            d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("com.renlario.renlario.controllers.DataContentProvider: " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
             throw ex;
         }
         return updatedRows;
