@@ -2,28 +2,27 @@ package map;
 
 import android.os.AsyncTask;
 
-import androidx.fragment.app.a0_2;
+import android.content.Context;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
-import clustering.ClusterAlgorithm;
-import clustering.ClusterAlgorithmStrategy;
-import clustering.SimpleClusterAlgorithm;
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm;
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator;
+import com.google.maps.android.clustering.algo.ScreenBasedAlgorithmAdapter;
 
 import app.organization.map.LastLocationUpdater;
 
-import mapcore.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 import maps.MapListener;
 import maps.MarkerFilter;
 
-import overlay.OverlayLayer;
-import overlay.OverlayManager;
+import com.google.maps.android.MarkerManager;
 
-import render.DefaultMarkerRenderer;
-import render.MarkerRenderer;
+import com.google.maps.android.clustering.view.ClusterRenderer;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import tasks.RefreshTask;
 
@@ -31,24 +30,24 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public final class MapPresenter implements MarkerFilter, MapListener {
 
-    public final OverlayManager overlayManager;
+    public final MarkerManager overlayManager;
 
     public final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
 
-    public final OverlayLayer primaryLayer;
+    public final MarkerManager.Collection primaryLayer;
 
-    public final OverlayLayer secondaryLayer;
+    public final MarkerManager.Collection secondaryLayer;
 
 
-    public final MapController googleMap;
+    public final GoogleMap googleMap;
 
     public LastLocationUpdater cameraRequest;
 
     public LastLocationUpdater zoomRequest;
 
-    public final ClusterAlgorithm clusterAlgorithm;
+    public final ScreenBasedAlgorithmAdapter clusterAlgorithm;
 
-    public MarkerRenderer clusterRenderer;
+    public ClusterRenderer clusterRenderer;
 
     public CameraPosition lastCameraPosition;
 
@@ -60,22 +59,22 @@ public final class MapPresenter implements MarkerFilter, MapListener {
      * Both overlay layers share one overlay manager built on the same map controller, and the
      * renderer is started only after every field it might touch is assigned.
      */
-    public MapPresenter(a0_2 fragmentManager, MapController googleMap) {
+    public MapPresenter(Context fragmentManager, GoogleMap googleMap) {
 
         this.googleMap = googleMap;
 
-        this.overlayManager = new OverlayManager(googleMap);
+        this.overlayManager = new MarkerManager(googleMap);
 
-        this.primaryLayer = new OverlayLayer(this.overlayManager);
+        this.primaryLayer = this.overlayManager.newCollection();
 
-        this.secondaryLayer = new OverlayLayer(this.overlayManager);
+        this.secondaryLayer = this.overlayManager.newCollection();
 
         // init render & clustering
 
-        clusterRenderer = new DefaultMarkerRenderer(fragmentManager, googleMap, this);
+        clusterRenderer = new DefaultClusterRenderer(fragmentManager, googleMap, this);
 
-        ClusterAlgorithmStrategy strategy = new ClusterAlgorithmStrategy(new SimpleClusterAlgorithm());
-        clusterAlgorithm = new ClusterAlgorithm(strategy);
+        PreCachingAlgorithmDecorator strategy = new PreCachingAlgorithmDecorator(new NonHierarchicalDistanceBasedAlgorithm());
+        clusterAlgorithm = new ScreenBasedAlgorithmAdapter(strategy);
 
 
         // A placeholder task with argument 0, so restartRefresh always has a task to cancel, even
@@ -83,23 +82,23 @@ public final class MapPresenter implements MarkerFilter, MapListener {
         refreshTask = new RefreshTask(this, 0);
 
 
-        ((DefaultMarkerRenderer) clusterRenderer).start();
+        ((DefaultClusterRenderer) clusterRenderer).onAdd();
 
     }
 
 
     @Override
-    public final void onMapEvent(final MapMarker parcel) {
+    public final void onMapEvent(final Marker parcel) {
 
-                overlayManager.onMapEvent(parcel);
+                overlayManager.onInfoWindowClick(parcel);
     }
 
 
 
     @Override
-    public final boolean accept(final MapMarker parcel) {
+    public final boolean accept(final Marker parcel) {
 
-                return overlayManager.accept(parcel);
+                return overlayManager.onMarkerClick(parcel);
     }
 
 
@@ -107,7 +106,7 @@ public final class MapPresenter implements MarkerFilter, MapListener {
 
     /**
      * Runs under the write lock, so cancelling the old task and swapping in the new one is never
-     * seen half done by readers of the lock. The new task gets the current camera field b as its
+     * seen half done by readers of the lock. The new task gets the current camera zoom as its
      * only parameter.
      */
     public final void restartRefresh() {
@@ -120,7 +119,7 @@ public final class MapPresenter implements MarkerFilter, MapListener {
 
             this.refreshTask = new RefreshTask(this, 0);
 
-            this.refreshTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{googleMap.getCameraPosition().b});
+            this.refreshTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Float[]{googleMap.getCameraPosition().zoom});
         }
         finally {
 
@@ -133,14 +132,14 @@ public final class MapPresenter implements MarkerFilter, MapListener {
         if ((Object) this.clusterRenderer instanceof MapPresenter) {
             ((MapPresenter) (Object) this.clusterRenderer).updateCamera();
         }
-        MapController map = this.googleMap;
+        GoogleMap map = this.googleMap;
         CameraPosition cameraPosition = map.getCameraPosition();
-        ClusterAlgorithm algorithm = this.clusterAlgorithm;
+        ScreenBasedAlgorithmAdapter algorithm = this.clusterAlgorithm;
         algorithm.getClass();
-        // Refreshes only on the first call or when field b of the camera differs from the last one
+        // Refreshes only on the first call or when the zoom of the camera differs from the last one
         // seen. Other camera changes do not restart the task.
-        if (this.lastCameraPosition == null || cameraPosition.b != this.lastCameraPosition.b) {
-            // Store the position before restarting, so a repeated call with the same b value does
+        if (this.lastCameraPosition == null || cameraPosition.zoom != this.lastCameraPosition.zoom) {
+            // Store the position before restarting, so a repeated call with the same zoom does
             // nothing.
             this.lastCameraPosition = map.getCameraPosition();
             this.restartRefresh();

@@ -1,10 +1,10 @@
 package maps;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Called with the marker an event concerns.
  */
 public interface MapListener {
-    void onMapEvent(MapMarker marker);
+    void onMapEvent(Marker marker);
 }

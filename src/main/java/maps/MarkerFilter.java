@@ -1,10 +1,10 @@
 package maps;
 
-import mapmodel.MapMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Returns true when the given marker should be kept.
  */
 public interface MarkerFilter {
-    boolean accept(MapMarker marker);
+    boolean accept(Marker marker);
 }

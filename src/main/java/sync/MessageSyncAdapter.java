@@ -14,8 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 
-import bo.g0;
-import bo.h0_2;
+import okhttp3.OkHttpClient;
 
 import app.callbacks.TaskCallbackDispatcher;
 
@@ -28,9 +27,9 @@ import com.renlario.renlario.models.MessageInfo;
 import com.renlario.renlario.models.SuperResponse;
 import com.renlario.renlario.models.UserPreferences;
 
-import data.MessageContract;
+import app.data.MessageContract;
 
-import f.s0_2;
+import runners.TokenTaskRunnable;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -43,13 +42,13 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import kb.h_2;
+import com.google.firebase.FirebaseApp;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.net.AuthHeaderInterceptor;
 
-import pj.f_2;
+import org.apache.commons.lang3.ArrayUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,9 +56,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import t2.l_2;
+import androidx.core.content.ContextCompat;
 
-import xb.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Sync adapter that pushes user preferences and pending message read states to the web service,
@@ -72,7 +71,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
 
     public final Context context;
     public SettingsStore settings;
-    public fe.b_2 remoteConfig;
+    public com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig;
     public final ContentResolver resolver;
     public Date syncStart;
     public RestfulService.RestClient restClient;
@@ -83,20 +82,20 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
         super(context, true);
         resolver = context.getContentResolver();
         this.context = context;
-        h_2.i(context);
-        this.remoteConfig = fe.b_2.e();
+        FirebaseApp.initializeApp(context);
+        this.remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
         this.settings = new SettingsStore(context, this.remoteConfig);
         // Setting values are in seconds and converted here to milliseconds; the default of 172800
         // s becomes 172,800,000 ms.
-        this.fullSyncFrequency = 1000L * this.settings.readLongOrDefault("full_sync_frequency", 172800L);
+        this.fullSyncFrequency = 1000L * this.settings.getLong("full_sync_frequency", 172800L);
         // The values read into l1 through l5 are read but not kept on the adapter.
-        final var l1 = this.settings.readLongOrDefault("user_sync_frequency", 28800L);
-        final var l2 = this.settings.readLongOrDefault("messages_sync_frequency", 28800L);
-        final var l3 = this.settings.readLongOrDefault("organizations_sync_frequency", 28800L);
+        final var l1 = this.settings.getLong("user_sync_frequency", 28800L);
+        final var l2 = this.settings.getLong("messages_sync_frequency", 28800L);
+        final var l3 = this.settings.getLong("organizations_sync_frequency", 28800L);
         // Caps how many pending message rows a single sync pass sends.
-        this.messageLimit = this.settings.readLongOrDefault("limit_messages_modified", 100L);
-        final var l4 = this.settings.readStringOrDefault("ws_server", "https://server.example/ws/");
-        final var l5 = this.settings.readStringOrDefault("ip_ws_server", "https://server.example/ws/");
+        this.messageLimit = this.settings.getLong("limit_messages_modified", 100L);
+        final var l4 = this.settings.getString("ws_server", "https://server.example/ws/");
+        final var l5 = this.settings.getString("ip_ws_server", "https://server.example/ws/");
     }
 
     /**
@@ -150,8 +149,8 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                 if (!prefs.getString("lastpreferencesyncdate", "").equals(""))
                     syncDate = dfWS.parse(prefs.getString("lastpreferencesyncdate", ""));
             } catch (ParseException e) {
-                d_2.a().b("rf.c: " + e.getMessage());
-                d_2.a().c(e);
+                FirebaseCrashlytics.getInstance().log("rf.c: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception ex) {
             }
 
@@ -166,8 +165,8 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                     // fullSyncFrequency, which is also in milliseconds.
                     timeDiff = this.syncStart.getTime() - syncDate.getTime();
                 } catch (Exception ex) {
-                    d_2.a().b("rf.c: " + ex.getMessage());
-                    d_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().log("rf.c: " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     prefs.edit().putString("lastpreferencesyncdate", currentDateString).apply();
                     prefs.edit().putString("modificationDatePreferences", currentDateString).apply();
                 }
@@ -176,8 +175,8 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                     try {
                         // A location is read only if fine or coarse location permission is
                         // granted; otherwise any previously stored coordinates are sent.
-                        if (l_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                                l_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                                ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                             final var locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                             final var providers = locationManager.getAllProviders();
                             Location microLocation = null;
@@ -193,8 +192,8 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                             }
                         }
                     } catch (Exception ex) {
-                        d_2.a().b("rf.c: " + ex.getMessage());
-                        d_2.a().c(ex);
+                        FirebaseCrashlytics.getInstance().log("rf.c: " + ex.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         ex.printStackTrace();
                     }
 
@@ -210,9 +209,9 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                     }
 
                     // The request is sent only when j2_2.N reports true for the context.
-                    if (j2_2.N(this.context)) {
-                        final var ret = this.restClient.synchronizeUserPreferencesSR(this.settings.readStringOrDefault("sync_user_path",
-                                (String) PreferenceKeys.DEFAULTS.get("sync_user_path")), userPrefs).execute();
+                    if (Utils.isOnline(this.context)) {
+                        final var ret = this.restClient.synchronizeUserPreferencesSR(this.settings.getString("sync_user_path",
+                                (String) PreferenceKeys.DEFAULT_PATHS.get("sync_user_path")), userPrefs).execute();
                         // Only a 200 response moves the last sync date forward; on any other code
                         // the next run retries.
                         if (ret.code() == 200) {
@@ -231,9 +230,9 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
             // "GOOD" is recorded even when no request was sent because nothing had changed.
             this.results.put("synchronizeUserPreferences", "GOOD");
         } catch (Exception ex) {
-            final var logger = d_2.a();
-            logger.b("rf.c" + ": " + ex.getMessage());
-            logger.c(ex);
+            final var logger = FirebaseCrashlytics.getInstance();
+            logger.log("rf.c" + ": " + ex.getMessage());
+            logger.recordException(ex);
         }
     }
 
@@ -246,39 +245,39 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
         this.syncStart = new Date();
         var valid = false;
         try {
-            final var interceptor = new oo.b_2();
+            final var interceptor = new okhttp3.logging.HttpLoggingInterceptor();
             // This sets the logging interceptor's level field; it is added after the auth
             // interceptor, so it runs after it.
-            interceptor.a = 4;
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
             final var gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
             // HTTP client with the auth and logging interceptors and fixed timeouts
-            final var builder = new g0(new h0_2());
-            builder.c.add(new AuthHeaderInterceptor(this, 1));
-            builder.c.add(interceptor);
-            builder.a(TimeUnit.SECONDS);
-            builder.b(TimeUnit.SECONDS);
-            builder.c(TimeUnit.SECONDS);
-            builder.f = true;
-            builder.h = true;
-            builder.k = null;
-            final var client = new h0_2(builder);
+            final var builder = new OkHttpClient().newBuilder();
+            builder.addInterceptor(new AuthHeaderInterceptor(this, 1));
+            builder.addInterceptor(interceptor);
+            builder.connectTimeout(60, TimeUnit.SECONDS);
+            builder.readTimeout(60, TimeUnit.SECONDS);
+            builder.writeTimeout(60, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(true);
+            builder.followRedirects(true);
+            builder.cache(null);
+            final var client = builder.build();
             // The base URL is read from settings on every sync, so a changed ws_server takes
             // effect on the next run.
             this.restClient = new Retrofit.Builder()
-                    .baseUrl(this.settings.readStringOrDefault("ws_server",
+                    .baseUrl(this.settings.getString("ws_server",
                             "https://server.example/ws/"))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(client)
                     .build().create(RestfulService.RestClient.class);
             valid = true;
         } catch (Exception ex) {
-            d_2.a().b("rf.c" + ": " + ex.getMessage());
-            d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("rf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
             valid = false;
         }
         // Nothing is synced unless the client was built and an authorization code is present.
-        if (valid && this.settings.readStringOrDefault("authorizationCode", null) != null) {
+        if (valid && this.settings.getString("authorizationCode", null) != null) {
             // Update server with user information
             try {
                 final var prefs = this.context.getSharedPreferences("com" + "" + "" +
@@ -291,17 +290,17 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                 // RegistrationCallback once the token arrives, instead of here.
                 if (registrationId == null || registrationId.length() == 0) {
                     // fetch a push token first; preferences are synced once it arrives
-                    final var instance = FirebaseMessaging.getInstance(h_2.d());
+                    final var instance = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
                     final var finishedTask = new TaskCompletionSource<String>();
-                    instance.f.execute(new s0_2(24, instance, finishedTask));
+                    instance.f.execute(new TokenTaskRunnable(24, instance, finishedTask));
 
                     finishedTask.getTask().addOnCompleteListener(
                             new RegistrationCallback(this, prefs, syncResult)
                     ).addOnFailureListener(new TaskCallbackDispatcher(26));
                 } else this.syncUserPreferences();
             } catch (Exception ex) {
-                d_2.a().b("rf.c" + ": " + ex.getMessage());
-                d_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().log("rf.c" + ": " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
             //SYNC MESSAGES
 
@@ -312,7 +311,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
             // Read message states from databaseHelper to send to server and update
             // synchronization states
 
-            final var c = this.resolver.query(MessageContract.CONTENT_URI,
+            final var c = this.resolver.query(MessageContract.bulkInsertUri,
                     null,
                     "sync_operation = ? ",
                     new String[]{"PENDING"},
@@ -360,10 +359,10 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                 // null and no local changes happen.
                 if (!msgInfos.isEmpty()) {
                     // Synchronize Messages
-                    if (j2_2.N(this.context)) {
+                    if (Utils.isOnline(this.context)) {
                         final var service = this.restClient.synchronizeMessagesModifiedSR(
-                                this.settings.readStringOrDefault("sync_messages_modified_path",
-                                        (String) PreferenceKeys.DEFAULTS.get("sync_messages_modified_path")), msgInfos).execute();
+                                this.settings.getString("sync_messages_modified_path",
+                                        (String) PreferenceKeys.DEFAULT_PATHS.get("sync_messages_modified_path")), msgInfos).execute();
                         final var resp = (SuperResponse) service.body();
 
                         if (resp != null) {
@@ -406,9 +405,9 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                             cv.put("read_flg",
                                     msg.isReadFlag());
                             cv.put("sync_operation", "OK");
-                            // The update targets MessageContract.PATH while the delete below
-                            // targets CONTENT_URI.
-                            op = ContentProviderOperation.newUpdate(MessageContract.PATH).withSelection
+                            // The update targets MessageContract.messagesUri while the delete below
+                            // targets bulkInsertUri.
+                            op = ContentProviderOperation.newUpdate(MessageContract.messagesUri).withSelection
                                     ("server_message_id = ?", new
                                             String[]{String.valueOf(msg.getServerID())}).withValues(cv).build();
                         } else {
@@ -417,7 +416,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                             final var args = String.valueOf(msg.getServerID());
 
                             final var update = ContentProviderOperation.newDelete
-                                    (MessageContract.CONTENT_URI).withSelection
+                                    (MessageContract.bulkInsertUri).withSelection
                                     (EDIT_SELECTION_ARGUMENT, new String[]{args});
                             op = update.build();
                         }
@@ -429,8 +428,8 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                                             ".renlario",
                                     batch);
                         } catch (Exception ex) {
-                            d_2.a().b("rf.c" + ": " + ex.getMessage());
-                            d_2.a().c(ex);
+                            FirebaseCrashlytics.getInstance().log("rf.c" + ": " + ex.getMessage());
+                            FirebaseCrashlytics.getInstance().recordException(ex);
                         }
                         batch.clear();
                     }
@@ -460,16 +459,16 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
 
                         // The args for the IN list must come first and the NOT IN args second, to
                         // match the placeholder order in the selection.
-                        selectionArgs = (String[]) f_2.k(selectionArgs, selectionArgs2);
-                        this.resolver.delete(MessageContract.CONTENT_URI,
+                        selectionArgs = (String[]) ArrayUtils.addAll(selectionArgs, selectionArgs2);
+                        this.resolver.delete(MessageContract.bulkInsertUri,
                                 selection, selectionArgs);
                     }
                 }
                 // Marked "GOOD" even when there were no pending messages to send.
                 this.results.put("synchronizeMessages", "GOOD");
             } catch (Exception ex) {
-                d_2.a().b("rf.c" + ": " + ex.getMessage());
-                d_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().log("rf.c" + ": " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }

@@ -3,11 +3,11 @@ package app.callbacks;
 import android.text.TextUtils;
 import android.util.JsonReader;
 
-import androidx.appcompat.widget.f4_2;
+import com.google.firebase.components.ComponentContainer;
 
 import app.holder.Defaults;
 import app.holder.ErrorHandler;
-import app.holder.ExecutorHolder;
+import com.google.firebase.components.Lazy;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -27,20 +27,20 @@ import com.renlario.renlario.activities.SplashScreenActivity;
 
 import config.ConfigEntry;
 
-import dependencies.DependencyKey;
-import dependencies.DependencyProvider;
-import dependencies.SharedInstance;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
 
-import encoding.ProtoSerializer;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
 
-import fetch.ConfigTask;
-import fetch.FetchTask;
+import com.google.firebase.remoteconfig.internal.ConfigContainer;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import filters.ResultCallback;
 
 import functions.Callback2;
 import functions.Callback22;
-import functions.Callback3;
+import com.google.firebase.components.ComponentFactory;
 import functions.Callback4;
 
 import inbox.MessageHolder;
@@ -54,7 +54,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import mappers.MessageMapper;
 
@@ -69,11 +69,11 @@ import observables.ListObservable;
 
 import outcomes.EmptyOutcome;
 
-import payloads.JsonPayload;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import results.EmptyResult;
+import com.google.firebase.concurrent.UiExecutor;
 
-import settings.ConfigHolder;
+import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 
 import sources.MessageSource;
 
@@ -81,16 +81,15 @@ import state.StateUtils;
 
 import sync.MessageSyncAdapter;
 
-import text.MessageBuilder;
 
-import transport.PendingResult;
-import transport.ProtoCodec;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
+import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 
 /**
  * One object serves many callback interfaces; the int passed at construction picks the branch each
  * interface method takes, and unmatched values fall through to each method's default branch.
  */
-public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback, OnSuccessListener, Callback2, Callback3, Callback4, Continuation, SuccessContinuation, OnFailureListener, Callback22, ErrorHandler {
+public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback, OnSuccessListener, Callback2, ComponentFactory, Callback4, Continuation, SuccessContinuation, OnFailureListener, Callback22, ErrorHandler {
 
     /* Selects which callback behaviour this instance performs. */
     public final int kind;
@@ -104,10 +103,10 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
         // Kind 16 yields 403 and every other kind yields -1; the task argument is never read.
         switch (this.kind) {
             case 16:
-                Object obj = PendingResult.code;
+                Object obj = FcmBroadcastProcessor.code;
                 return 403;
             default:
-                Object obj3 = PendingResult.code;
+                Object obj3 = FcmBroadcastProcessor.code;
                 return -1;
         }
     }
@@ -118,13 +117,13 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
         // once; the cast still throws ClassCastException if the argument has the wrong type.
         switch (this.kind) {
             case 20:
-                ConfigTask fetchTask = (ConfigTask) obj;
+                ConfigContainer fetchTask = (ConfigContainer) obj;
                 return Tasks.forResult(null);
             case 21:
-                FetchTask fetchTask2 = (FetchTask) obj;
+                ConfigFetchHandler.FetchResponse fetchTask2 = (ConfigFetchHandler.FetchResponse) obj;
                 return Tasks.forResult(null);
             default:
-                FetchTask fetchTask3 = (FetchTask) obj;
+                ConfigFetchHandler.FetchResponse fetchTask3 = (ConfigFetchHandler.FetchResponse) obj;
                 return Tasks.forResult(null);
         }
     }
@@ -140,8 +139,8 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
         Charset charset;
         switch (this.kind) {
             case 1:
-                JsonPayload jsonPayload = (JsonPayload) obj;
-                ConfigHolder.instance.getClass();
+                CrashlyticsReport jsonPayload = (CrashlyticsReport) obj;
+                DataTransportCrashlyticsReportSender.instance.getClass();
                 Defaults makeJsonWriter = JsonCodec.encoder;
                 makeJsonWriter.getClass();
                 stringWriter = new StringWriter();
@@ -182,11 +181,11 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 18:
                 PushEnvelope pushEnvelope = (PushEnvelope) obj;
                 pushEnvelope.getClass();
-                ProtoSerializer protoCodec = ProtoCodec.serializer;
+                ProtobufEncoder protoCodec = ProtoEncoderDoNotUse.serializer;
                 protoCodec.getClass();
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
-                    protoCodec.serialize(pushEnvelope, byteArrayOutputStream);
+                    protoCodec.encode(pushEnvelope, byteArrayOutputStream);
                 } catch (IOException e3) {
                     // writing to an in-memory stream; failures are ignored
                 }
@@ -199,7 +198,7 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
     }
 
     @Override
-    public Object create(f4_2 container) {
+    public Object create(ComponentContainer container) {
         // Kinds 1 to 3 return distinct executors from the registrar, and kind 4 returns an empty
         // result without creating anything.
         switch (this.kind) {
@@ -212,8 +211,8 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 3:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 4:
-                ExecutorHolder executorHolder = ExecutorsRegistrar.a;
-                return EmptyResult.INSTANCE;
+                Lazy executorHolder = ExecutorsRegistrar.a;
+                return UiExecutor.INSTANCE;
             case 5:
                 return TransportRegistrar.a(container);
             case 6:
@@ -225,19 +224,19 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 9:
                 return FirebasePerfRegistrar.a(container);
             case 10:
-                Set keys = container.j(DependencyKey.class);
+                Set keys = container.setOf(LibraryVersion.class);
                 // Double-checked locking creates the shared instance once even if several threads
                 // reach this branch together.
-                if (SharedInstance.instance == null) {
-                    synchronized (SharedInstance.class) {
-                        if (SharedInstance.instance == null) {
-                            SharedInstance.instance = new SharedInstance(0);
+                if (GlobalLibraryVersionRegistrar.instance == null) {
+                    synchronized (GlobalLibraryVersionRegistrar.class) {
+                        if (GlobalLibraryVersionRegistrar.instance == null) {
+                            GlobalLibraryVersionRegistrar.instance = new GlobalLibraryVersionRegistrar();
                         }
                     }
                 }
                 // Each call builds a new provider, but all providers share the single shared
                 // instance.
-                return new DependencyProvider(keys, SharedInstance.instance);
+                return new DefaultUserAgentPublisher(keys, GlobalLibraryVersionRegistrar.instance);
             default:
                 return FirebaseSessionsRegistrar.a(container);
         }
@@ -271,13 +270,15 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
                 return;
             case 25:
                 int i2 = SplashScreenActivity.NO_ORGANIZATION;
-                CrashLogger logger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(exc, new StringBuilder("com.renlario.renlario.activities.SplashScreenActivity: "), logger, exc);
+                FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
+                logger.log("com.renlario.renlario.activities.SplashScreenActivity: " + exc.getMessage());
+                logger.recordException(exc);
                 return;
             default:
                 int i3 = MessageSyncAdapter.DEFAULT_FLAG;
-                CrashLogger logger2 = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(exc, MessageBuilder.concat("rf.c", ": "), logger2, exc);
+                FirebaseCrashlytics logger2 = FirebaseCrashlytics.getInstance();
+                logger2.log("rf.c: " + exc.getMessage());
+                logger2.recordException(exc);
                 return;
         }
     }

@@ -19,7 +19,7 @@ import android.text.InputFilter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlario.renlario.R;
@@ -31,24 +31,22 @@ import com.renlario.renlario.models.AlertMessaje;
 
 import app.settings.SettingsStore;
 import app.callbacks.TaskCallbackDispatcher;
-import app.dispatch2.TaskExecutor;
-import startup.CrashReporter;
-import remoteconfig.RemoteConfig;
-import configcache.RemoteConfigCache;
-import hashing.StringHasher;
-import updates.CacheUpdater;
-import callables.ConfigFetchCallable;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
+import com.google.firebase.crashlytics.internal.metadata.KeysMap;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import connection.ServiceConnectionListener;
-import state.ApplicationState;
-import crash.CrashLogger;
-import compat.ColorResolver;
-import permissions.PermissionRequester;
-import location.LocationServices;
+import com.squareup.picasso.Picasso;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import com.google.android.gms.location.LocationServices;
 import listeners.PreferenceSuccessListener;
 import choices.ItemClickListener;
 import watchers.TextWatcherListener;
-import dispatch.CoroutineDispatcherHolder;
-import dialogs.AlertBuilder;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,22 +56,22 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
  * Base activity for location-aware screens. It binds the REST service between start and stop,
  * keeps a process-wide last location, and refreshes remote config on create.
  */
-public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
+public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * Static field, so every activity shares it. It is overwritten in onCreate from the
      * "base_to_round_image" setting, and 20 is kept when that setting is absent.
      */
     public static Long baseToRoundImage = 20L;
-    public final RemoteConfig remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public Context appContext;
     public FirebaseAnalytics analytics;
     public RestfulService restfulService;
     public boolean serviceBound;
     public SettingsStore preferences;
     public ProgressDialog m_Dialog;
-    public ApplicationState appState;
-    public com.google.android.gms.common.api.internal.r0_2 apiClient;
-    public zzbp fusedLocationClient;
+    public Picasso appState;
+    public com.google.android.gms.common.api.GoogleApiClient apiClient;
+    public FusedLocationProviderClient fusedLocationClient;
     /**
      * Shared by all instances. The code uses a location at 0,0 to mean "unknown", and search
      * refuses such a location.
@@ -84,7 +82,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
 
     public BaseLocationActivity() {
         this.appContext = null;
-        this.remoteConfig = RemoteConfig.getInstance();
+        this.remoteConfig = FirebaseRemoteConfig.getInstance();
         this.serviceConnection = new ServiceConnectionListener(this, 2);
     }
 
@@ -99,8 +97,8 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
             String pkgName = context.getPackageName();
             packageInfo = packageManager.getPackageInfo(pkgName, 0);
         } catch (PackageManager.NameNotFoundException e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             throw new RuntimeException("Error al obtener versión: " + e);
         }
         return packageInfo.versionCode;
@@ -117,8 +115,8 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
                 m_Dialog.cancel();
             }
         } catch (final Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -129,7 +127,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
      */
     public final boolean showGpsDialogIfDisabled() {
         if (isLocationProviderEnabled()) return true;
-        AlertBuilder builder = new AlertBuilder(this, R.style.AlertDialogTheme);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this, R.style.AlertDialogTheme);
         builder.setMessage(R.string.gps_disabled);
         MainOrganizationsActivity activity = (MainOrganizationsActivity) this;
         builder.setPositiveButton(R.string.open_location_settings, new GpsDialogListener(activity, 1));
@@ -139,7 +137,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
     }
 
     public final String getAuthorizationCode() {
-        String authorizationCode = SettingsStore.getStoredString("authorizationCode", null);
+        String authorizationCode = SettingsStore.getString("authorizationCode", null);
         return authorizationCode;
     }
 
@@ -158,8 +156,8 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
                 m_Location.setLongitude(longitude);
             }
         }catch (Exception e){
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.getMessage();
         }
         return m_Location;
@@ -169,7 +167,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
      * Either the fine or the coarse grant counts as permission.
      */
     public final boolean hasLocationPermission() {
-        return ColorResolver.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ColorResolver.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) == 0;
     }
 
     /**
@@ -271,7 +269,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
     }
 
     public final void logEvent(Bundle bundle, String eventName) {
-        this.analytics.a.zzy(eventName, bundle);
+        this.analytics.logEvent(eventName, bundle);
     }
 
     /**
@@ -280,9 +278,9 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
      * screen.
      */
     public final boolean hasUnacceptedLegalInfo() {
-        Boolean confirm_legal_information = preferences.getRemoteBoolean("confirm_legal_information");
-        String lastVersionLegal = preferences.getRemoteString("last_version_legal_info");
-        String currentVersionLegal = SettingsStore.getStoredString("current_version_legal_info_accepted", "");
+        Boolean confirm_legal_information = preferences.getBoolean("confirm_legal_information");
+        String lastVersionLegal = preferences.getString("last_version_legal_info");
+        String currentVersionLegal = SettingsStore.getString("current_version_legal_info_accepted", "");
         return confirm_legal_information && !lastVersionLegal.equals("") && !currentVersionLegal.equals(lastVersionLegal);
     }
 
@@ -316,11 +314,11 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
             int hasLocation = 0;
             SharedPreferences sharedPreferences = this.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE);
             if (blocked && !this.hasLocationPermission()) {
-                if (!PermissionRequester.shouldShowRationale(BaseLocationActivity.this)) {
-                    PermissionRequester.requestPermissions(BaseLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(BaseLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    ActivityCompat.requestPermissions(BaseLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
                 }
             } else {
-                if (ColorResolver.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ColorResolver.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     hasLocation = 1;
                 } else {
                     // No permission: mark the location unknown with 0,0 so the fallback below can
@@ -374,8 +372,8 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
             m_Location.setLongitude(0);
             return false;
         } catch (Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.getMessage();
             m_Location = new Location("renlarioProvider");
             m_Location.setLatitude(0);
@@ -394,8 +392,8 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
                 m_Dialog = ProgressDialog.show(context, "", message);
             }
         } catch (final Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -419,19 +417,19 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
         MyApplication renlarioApplication = (MyApplication)getApplication();
-        appState = MyApplication.appState;
+        appState = MyApplication.appGraph;
         renlarioApplication.getTracker();
         analytics = FirebaseAnalytics.getInstance(this);
         preferences = new SettingsStore(appContext,remoteConfig);
 
         // Use the authorization code as the crash logger's user id
-        CrashLogger crashLogger = CrashLogger.getInstance();
+        FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
         String authorizationCode = getAuthorizationCode();
         // The crash logger's user id is replaced only when the sanitized code differs, and this is
         // done under the reference's lock. The cache update task is submitted only after an actual
         // change.
-        RemoteConfigCache userMetadata = crashLogger.core.controller.userMetadata;
-        String sanitizedId = StringHasher.sanitize(1024, authorizationCode);
+        UserMetadata userMetadata = crashLogger.core.controller.userMetadata;
+        String sanitizedId = KeysMap.sanitizeString(authorizationCode, 1024);
         AtomicMarkableReference userIdReference = (AtomicMarkableReference) userMetadata.userId;
         updateUserId: {
             synchronized (userIdReference) {
@@ -441,45 +439,45 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
                 }
                 ((AtomicMarkableReference) userMetadata.userId).set(sanitizedId, true);
             }
-            ((TaskExecutor) userMetadata.worker).submit(new CacheUpdater(userMetadata, 1));
+            ((CrashlyticsBackgroundWorker) userMetadata.worker).submit(userMetadata::serializeUserDataIfNeeded);
         }
 
         // Remote config cache lifetime in seconds, defaulting to 1800, which is 30 minutes. The
         // same value is used both for the settings and for the fetch.
-        Long cacheTimeResult = preferences.readLongOrDefault("cache_expiration_time", 1800L);
+        Long cacheTimeResult = preferences.getLong("cache_expiration_time", 1800L);
         try {
-            androidx.emoji2.text.z_2 configSettingsBuilder = new androidx.emoji2.text.z_2(4);
-            configSettingsBuilder.a(cacheTimeResult);
-            RemoteConfig remoteConfig = this.remoteConfig;
-            ConfigFetchCallable configFetchCallable = new ConfigFetchCallable(3, remoteConfig, new androidx.emoji2.text.z_2(configSettingsBuilder));
-            Tasks.call(remoteConfig.executor, configFetchCallable);
+            FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            configSettingsBuilder.setMinimumFetchIntervalInSeconds(cacheTimeResult);
+            FirebaseRemoteConfig remoteConfig = this.remoteConfig;
+            FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(configSettings);
             // Activation runs before the fetch below, so this start uses the previously fetched
             // values. New values apply once the success listener handles them.
             this.remoteConfig.activate();
-            RemoteConfig remoteConfig2 = this.remoteConfig;
+            FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
             remoteConfig2.fetchHandler.fetch(cacheTimeResult)
-                    .onSuccessTask(CoroutineDispatcherHolder.INSTANCE, new TaskCallbackDispatcher(21))
+                    .onSuccessTask(FirebaseExecutors.directExecutor(), new TaskCallbackDispatcher(21))
                     .addOnSuccessListener(new LocationResultListener(this, 1))
                     .addOnFailureListener(new LocationResultListener(this, 0));
         } catch (Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
-        baseToRoundImage = preferences.readLongOrDefault("base_to_round_image", baseToRoundImage);
+        baseToRoundImage = preferences.getLong("base_to_round_image", baseToRoundImage);
         try {
-            CrashReporter.getInstance().setEnabled(preferences.readBoolean("property_enable_firebase_performance"));
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(preferences.getBoolean("property_enable_firebase_performance"));
         } catch (Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
-            com.google.android.gms.common.api.i_2 api = LocationServices.API;
+            com.google.android.gms.common.api.Api api = LocationServices.API;
             // If this fails, fusedLocationClient stays null, and the location code must tolerate
             // that.
-            fusedLocationClient = new zzbp(this);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         } catch (Exception e) {
-            CrashLogger.getInstance().log("mf.e: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.e: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         this.app = MyApplication.getInstance();
     }
@@ -492,12 +490,12 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.a_2 {
     @Override
     public void onStart() {
         super.onStart();
-        analytics.a.zzN(preferences.readStringOrDefault("authorizationCode", ""));
+        analytics.setUserId(preferences.getString("authorizationCode", ""));
 
         if(this.remoteConfig.getBoolean("perf_disable")){
-            CrashReporter.getInstance().setCollectionEnabled(false);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);
         }else{
-            CrashReporter.getInstance().setCollectionEnabled(true);
+            FirebasePerformance.getInstance().setPerformanceCollectionEnabled(true);
         }
 
         // A signed-in user with unaccepted legal terms is sent to the legal screen, and this one

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.settings.SettingsStore;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.LegalInformationActivity;
@@ -88,8 +88,8 @@ public final class LegalInfoClickListener implements View.OnClickListener
                             }
                             catch (Exception e)
                             {
-                                CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
-                                CrashLogger.getInstance().recordException(e);
+                                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
+                                FirebaseCrashlytics.getInstance().recordException(e);
                             }
                         }
                         // JSONObject.quote turns the text into a valid JavaScript string literal,
@@ -110,10 +110,10 @@ public final class LegalInfoClickListener implements View.OnClickListener
             case 0:
             {
                 Bundle bundle = new Bundle();
-                bundle.putString("current_version_legal_info_accepted", this.activity.preferences.getRemoteString("last_version_legal_info"));
+                bundle.putString("current_version_legal_info_accepted", this.activity.preferences.getString("last_version_legal_info"));
                 // bagVersion is added only when the first checked option's version differs from
                 // the remote last version, and only when the list is non-empty.
-                if (this.activity.checkedOptions != null && this.activity.checkedOptions.size() > 0 && !String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()).equals(this.activity.preferences.getRemoteString("last_version_legal_info")))
+                if (this.activity.checkedOptions != null && this.activity.checkedOptions.size() > 0 && !String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()).equals(this.activity.preferences.getString("last_version_legal_info")))
                 {
                     bundle.putString("bagVersion", String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()));
                 }
@@ -127,8 +127,8 @@ public final class LegalInfoClickListener implements View.OnClickListener
                 try
                 {
                     Bundle bundle = new Bundle();
-                    bundle.putString("current_version_legal_info_accepted", this.activity.preferences.getRemoteString("last_version_legal_info"));
-                    if (this.activity.checkedOptions != null && this.activity.checkedOptions.size() > 0 && !String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()).equals(this.activity.preferences.getRemoteString("last_version_legal_info")))
+                    bundle.putString("current_version_legal_info_accepted", this.activity.preferences.getString("last_version_legal_info"));
+                    if (this.activity.checkedOptions != null && this.activity.checkedOptions.size() > 0 && !String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()).equals(this.activity.preferences.getString("last_version_legal_info")))
                     {
                         bundle.putString("bagVersion", String.valueOf(((LegalInfoOption) this.activity.checkedOptions.get(0)).getVersion()));
                     }
@@ -140,9 +140,10 @@ public final class LegalInfoClickListener implements View.OnClickListener
                 }
                 catch (Exception e)
                 {
-                    CrashLogger crashLogger = CrashLogger.getInstance();
+                    FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                     StringBuilder builder = new StringBuilder("com.renlario.renlario.activities.LegalInformationActivity: ");
-                    com.google.android.gms.internal.ads.a_2.E(e, builder, crashLogger, e);
+                    crashLogger.log(builder.append(e.getMessage()).toString());
+                    crashLogger.recordException(e);
                 }
                 break;
             }

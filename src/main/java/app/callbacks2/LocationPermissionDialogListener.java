@@ -39,7 +39,7 @@ public final class LocationPermissionDialogListener implements DialogInterface.O
             default:
                 // The cast only works if appContext is the activity itself; otherwise it throws
                 // ClassCastException.
-                s2.g_2.a((MainOrganizationsActivity) this.activity.appContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
+                androidx.core.app.ActivityCompat.requestPermissions((MainOrganizationsActivity) this.activity.appContext, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
 
         }
     }

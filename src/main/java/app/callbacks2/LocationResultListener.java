@@ -35,17 +35,17 @@ public final class LocationResultListener implements OnFailureListener, OnSucces
                     // float. Only a usable fix is copied into the shared last location before the
                     // activity is notified.
                     if(((float)location.getLatitude()) != 0f && ((float)location.getLongitude()) != 0f) {
-                        BaseLocationActivity.lastLocation = new Location("norvaleProvider");
-                        BaseLocationActivity.lastLocation.setLatitude(location.getLatitude());
-                        BaseLocationActivity.lastLocation.setLongitude(location.getLongitude());
-                        this.activity.onLocationFound();
+                        BaseLocationActivity.m_Location = new Location("norvaleProvider");
+                        BaseLocationActivity.m_Location.setLatitude(location.getLatitude());
+                        BaseLocationActivity.m_Location.setLongitude(location.getLongitude());
+                        this.activity.onLocationReady();
                     }
                 }
 
                 return;
             }
             case 1: {
-                this.activity.remoteConfig.apply();
+                this.activity.remoteConfig.activate();
                 this.activity.preferences.update();
                 return;
             }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.MainOrganizationsActivity;
 
@@ -33,10 +34,10 @@ public final class LocationResultListener2 implements OnSuccessListener, OnFailu
                         && (float) location.getLongitude() != 0.0) {
                     // The last location is shared across screens, so it is copied into a new
                     // Location.
-                    BaseLocationActivity.lastLocation = new Location("appProvider");
-                    BaseLocationActivity.lastLocation.setLatitude(location.getLatitude());
-                    BaseLocationActivity.lastLocation.setLongitude(location.getLongitude());
-                    a.onLocationUpdated();
+                    BaseLocationActivity.m_Location = new Location("appProvider");
+                    BaseLocationActivity.m_Location.setLatitude(location.getLatitude());
+                    BaseLocationActivity.m_Location.setLongitude(location.getLongitude());
+                    a.onLocationReady();
                     // The search keeps the user's current query text.
                     a.openSearchActivity(a.searchView.getQuery().toString(), null);
                 } else {
@@ -47,10 +48,10 @@ public final class LocationResultListener2 implements OnSuccessListener, OnFailu
                 a = activity;
                 if (location != null && (float) location.getLatitude() != 0.0
                         && (float) location.getLongitude() != 0.0) {
-                    BaseLocationActivity.lastLocation = new Location("appProvider");
-                    BaseLocationActivity.lastLocation.setLatitude(location.getLatitude());
-                    BaseLocationActivity.lastLocation.setLongitude(location.getLongitude());
-                    a.onLocationUpdated();
+                    BaseLocationActivity.m_Location = new Location("appProvider");
+                    BaseLocationActivity.m_Location.setLatitude(location.getLatitude());
+                    BaseLocationActivity.m_Location.setLongitude(location.getLongitude());
+                    a.onLocationReady();
                     // The progress dialog is shown only on this path, before the empty search
                     // opens.
                     a.showProgress(a.appContext, a.getString(R.string.search_dialog));
@@ -69,10 +70,9 @@ public final class LocationResultListener2 implements OnSuccessListener, OnFailu
             default:
                 MainOrganizationsActivity a = activity;
                 e.getMessage();
-                xb.d_2 crashReporter = xb.d_2.a();
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity getCurrentLocation addOnFailureListener : "),
-                        crashReporter, e);
+                FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
+                crashReporter.log("com.renlario.renlario.activities.MainOrganizationsActivity getCurrentLocation addOnFailureListener : " + e.getMessage());
+                crashReporter.recordException(e);
                 Toast.makeText(a, R.string.gps_error, Toast.LENGTH_LONG).show();
                 return;
             case 0:

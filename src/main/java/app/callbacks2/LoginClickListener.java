@@ -5,9 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.auth.AuthResultCallback;
-import app.core.AuthUtils;
-import app.validation.Validator;
+import com.google.firebase.FirebaseApp;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,16 +38,16 @@ public final class LoginClickListener implements View.OnClickListener
         switch(this.mode)
         {
             default:
-                this.activity.email = this.activity.emailInput.getText().toString();
-                this.activity.password = this.activity.passwordInput.getText().toString();
+                this.activity.pendingEmail = this.activity.emailInput.getText().toString();
+                this.activity.pendingPassword = this.activity.passwordInput.getText().toString();
                 // Empty email or password stops here with a toast, before the progress bar is
                 // shown.
-                if(TextUtils.isEmpty(this.activity.email))
+                if(TextUtils.isEmpty(this.activity.pendingEmail))
                 {
                     Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.enter_email), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                else if(TextUtils.isEmpty(this.activity.password))
+                else if(TextUtils.isEmpty(this.activity.pendingPassword))
                 {
                     Toast.makeText(this.activity.getApplicationContext(), this.activity.getString(R.string.enter_password), Toast.LENGTH_SHORT).show();
                     return;
@@ -56,22 +55,22 @@ public final class LoginClickListener implements View.OnClickListener
                 this.activity.progressBar.setVisibility(View.VISIBLE);
                 // When linking is requested and a user exists, the email credential is also linked
                 // to that user; the normal sign-in below runs in both cases.
-                if(this.activity.currentUser != null && this.activity.linkAccount)
+                if(this.activity.currentUser != null && this.activity.usesSocialLogin)
                 {
-                    String email = this.activity.email;
-                    String password = this.activity.password;
-                    Validator.checkNotEmpty(email);
-                    Validator.checkNotEmpty(password);
+                    String email = this.activity.pendingEmail;
+                    String password = this.activity.pendingPassword;
+                    Preconditions.checkNotEmpty(email);
+                    Preconditions.checkNotEmpty(password);
                     EmailAuthCredential emailCredential = new EmailAuthCredential(email, password, null, null, false);
                     FirebaseUser currentUser = this.activity.currentUser;
-                    final FirebaseAuth auth = FirebaseAuth.getInstance(AuthUtils.getApp(((zzx) currentUser).c));
-                    AuthCredential credential = emailCredential.C();
-                    auth.e.zzn(auth.a, currentUser, credential, new AuthResultCallback(auth, 0)).addOnCompleteListener(this.activity, new LoginCompleteListener(this, 0));
+                    final FirebaseAuth auth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzx) currentUser).c));
+                    AuthCredential credential = emailCredential;
+                    currentUser.linkWithCredential(credential).addOnCompleteListener(this.activity, new LoginCompleteListener(this, 0));
                 }
                 FirebaseAuth firebaseAuth = this.activity.auth;
-                Validator.checkNotEmpty(this.activity.email);
-                Validator.checkNotEmpty(this.activity.password);
-                firebaseAuth.g(this.activity.email, this.activity.password, firebaseAuth.i, null, false).addOnCompleteListener(this.activity, new LoginCompleteListener(this, 1));
+                Preconditions.checkNotEmpty(this.activity.pendingEmail);
+                Preconditions.checkNotEmpty(this.activity.pendingPassword);
+                firebaseAuth.signInWithEmailAndPassword(this.activity.pendingEmail, this.activity.pendingPassword).addOnCompleteListener(this.activity, new LoginCompleteListener(this, 1));
                 break;
             case 0:
                 this.activity.startActivity(new Intent(this.activity, SignupActivity.class));

@@ -35,7 +35,7 @@ public final class LoginCompleteListener implements OnCompleteListener
                 {
                     // A password shorter than 6 characters is shown as a field error; other
                     // failures get a generic toast.
-                    if(this.clickListener.activity.password.length() < 6)
+                    if(this.clickListener.activity.pendingPassword.length() < 6)
                     {
                         this.clickListener.activity.passwordInput.setError(this.clickListener.activity.getString(R.string.minimum_password));
                     }

@@ -29,15 +29,15 @@ public final class OrganizationClickListener2 implements View.OnClickListener {
                 if (!a.hasLocationPermission()) {
                     // The first branch asks for fine location directly; the second shows an
                     // explanation dialog whose accept button asks again.
-                    if (!s2.g_2.b(a)) {
-                        s2.g_2.a(a, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
+                    if (!androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(a, "android.permission.ACCESS_FINE_LOCATION")) {
+                        androidx.core.app.ActivityCompat.requestPermissions(a, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 2);
                     } else {
-                        f.o_2 alertDialogBuilder = new f.o_2(a, R.style.AlertDialogTheme);
-                        alertDialogBuilder.o(R.string.location_permission_text);
-                        ((f.k_2) alertDialogBuilder.c).e = ((f.k_2) alertDialogBuilder.c).a.getText(R.string.location_permission);
-                        alertDialogBuilder.r(R.string.accept_button_text, new LocationPermissionDialogListener(a, 3));
-                        alertDialogBuilder.q(R.string.cancel, new LocationPermissionDialogListener(a, 2));
-                        alertDialogBuilder.t();
+                        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(a, R.style.AlertDialogTheme);
+                        alertDialogBuilder.setMessage(R.string.location_permission_text);
+                        alertDialogBuilder.setTitle(R.string.location_permission);
+                        alertDialogBuilder.setPositiveButton(R.string.accept_button_text, new LocationPermissionDialogListener(a, 3));
+                        alertDialogBuilder.setNegativeButton(R.string.cancel, new LocationPermissionDialogListener(a, 2));
+                        alertDialogBuilder.show();
                     }
                 } else {
                     // Location is only requested when the GPS check passes; success and failure

@@ -15,6 +15,7 @@ import com.renlario.renlario.models.MainListItem;
 import com.renlario.renlario.models.Organization;
 
 import java.util.ArrayList;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Keeps the organizations screen's lists in step with follow, unfollow and read events broadcast
@@ -165,9 +166,10 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                 a.refresh = true;
             }
         } catch (Exception e) {
-            xb.d_2 crashReporter = xb.d_2.a();
+            FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
             StringBuilder builder = new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: ");
-            com.google.android.gms.internal.ads.a_2.E(e, builder, crashReporter, e);
+            crashReporter.log(builder.append(e.getMessage()).toString());
+            crashReporter.recordException(e);
         }
     }
 }

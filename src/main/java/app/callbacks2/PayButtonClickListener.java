@@ -10,11 +10,10 @@ import com.renlario.renlario.controllers.RestfulService;
 
 import java.util.HashMap;
 
-import alerts.AlertBuilder;
-import alerts.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 public final class PayButtonClickListener implements View.OnClickListener {
 
@@ -28,7 +27,7 @@ public final class PayButtonClickListener implements View.OnClickListener {
             case 0:
                 // Mode 0 pays, mode 1 shows the legal-text dialog, any other mode opens the
                 // organization detail screen.
-                if (j2_2.N(activity.appContext)) {
+                if (Utils.isOnline(activity.appContext)) {
                     activity.showProgress(activity.appContext, activity.getString(R.string.search_dialog));
                     // The button stays disabled until validation fails or a later callback
                     // re-enables it, which blocks double submission.
@@ -53,14 +52,14 @@ public final class PayButtonClickListener implements View.OnClickListener {
                                 activity.arguments.getBoolean("note_description")) {
 
                             HashMap addressParams = new HashMap<>();
-                            addressParams.put("name", activity.shippingWidget.getShippingInformation().b);
-                            addressParams.put("phone", activity.shippingWidget.getShippingInformation().c);
-                            addressParams.put("city", activity.shippingWidget.getShippingInformation().a.a);
-                            addressParams.put("country", activity.shippingWidget.getShippingInformation().a.b);
-                            addressParams.put("line1", activity.shippingWidget.getShippingInformation().a.c);
-                            addressParams.put("line2", activity.shippingWidget.getShippingInformation().a.d);
-                            addressParams.put("postalCode", activity.shippingWidget.getShippingInformation().a.e);
-                            addressParams.put("state", activity.shippingWidget.getShippingInformation().a.C);
+                            addressParams.put("name", activity.shippingWidget.getShippingInformation().getName());
+                            addressParams.put("phone", activity.shippingWidget.getShippingInformation().getPhone());
+                            addressParams.put("city", activity.shippingWidget.getShippingInformation().getAddress().getCity());
+                            addressParams.put("country", activity.shippingWidget.getShippingInformation().getAddress().getCountry());
+                            addressParams.put("line1", activity.shippingWidget.getShippingInformation().getAddress().getLine1());
+                            addressParams.put("line2", activity.shippingWidget.getShippingInformation().getAddress().getLine2());
+                            addressParams.put("postalCode", activity.shippingWidget.getShippingInformation().getAddress().getPostalCode());
+                            addressParams.put("state", activity.shippingWidget.getShippingInformation().getAddress().getState());
                             params.put("address", addressParams);
 
                         }
@@ -76,9 +75,9 @@ public final class PayButtonClickListener implements View.OnClickListener {
                         PayActivity callback = (PayActivity) activity.appContext;
                         // The stored path and url fall back to the built-in defaults when no
                         // setting is saved.
-                        String defaultPath = (String) PreferenceKeys.pathDefaults.get("create_intent_path");
+                        String defaultPath = (String) PreferenceKeys.DEFAULT_PATHS.get("create_intent_path");
                         String path = SettingsStore.getString("create_intent_path", defaultPath);
-                        String defaultUrl = (String) PreferenceKeys.urlDefaults.get("create_intent_url");
+                        String defaultUrl = (String) PreferenceKeys.DEFAULT_URLS.get("create_intent_url");
                         String url = SettingsStore.getString("create_intent_url", defaultUrl);
                         // Switch to the configured server when it differs from the current one
                         if (!url.equals("") && !url.equals(RestfulService.DEFAULT_URL)) {
@@ -89,13 +88,13 @@ public final class PayButtonClickListener implements View.OnClickListener {
                         restfulService.restClient.getPaymentIntent(path, params).enqueue(callback);
                     }
                 } else {
-                    AlertBuilder dialog = new AlertBuilder(activity.appContext, R.style.AlertDialogTheme);
+                    AlertDialog.Builder dialog = new AlertDialog.Builder(activity.appContext, R.style.AlertDialogTheme);
 
                     dialog.setTitle(activity.getString(R.string.connection_error));
                     dialog.setMessage(activity.getString(R.string.connection_error_message));
                     // Setting Positive "Yes" Button
                     dialog.setPositiveButton(android.R.string.yes, new PayDialogClickListener(activity, 0));
-                    ((AlertParams) dialog.params).iconId = android.R.drawable.ic_dialog_alert;
+                    dialog.setIcon(android.R.drawable.ic_dialog_alert);
                     //display dialog
                     dialog.show();
                 }
@@ -103,14 +102,14 @@ public final class PayButtonClickListener implements View.OnClickListener {
 
                 break;
             case 1:
-                AlertBuilder dialog = new AlertBuilder(activity.appContext, R.style.AlertDialogTheme);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(activity.appContext, R.style.AlertDialogTheme);
 
                 dialog.setTitle("Texto Legal");
                 dialog.setMessage("Are you sure you want to delete this entry?");
                 // Setting Positive "Yes" Button
                 dialog.setPositiveButton(android.R.string.yes, new DialogClickListener(1));
 
-                ((AlertParams) dialog.params).iconId = android.R.drawable.ic_dialog_alert;
+                dialog.setIcon(android.R.drawable.ic_dialog_alert);
                 //display dialog
                 dialog.show();
 

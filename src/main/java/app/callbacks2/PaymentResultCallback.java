@@ -12,17 +12,16 @@ import com.stripe.android.model.StripeIntent;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
-import paymentapi.PaymentResultListener;
-import paymenterror.PaymentFailure;
+import com.stripe.android.ApiResultCallback;
 
-public final class PaymentResultCallback implements PaymentResultListener {
+public final class PaymentResultCallback implements ApiResultCallback {
 
     public final PayActivity activity;
     /**
@@ -40,7 +39,7 @@ public final class PaymentResultCallback implements PaymentResultListener {
     }
 
     @Override
-    public final void onError(PaymentFailure exception)
+    public final void onError(Exception exception)
     {
         // The strong activity field is used only after the weak one shows the screen is still
         // alive.
@@ -60,10 +59,10 @@ public final class PaymentResultCallback implements PaymentResultListener {
             return;
         }
 
-    final PaymentIntent paymentIntent = stripeResult.c;
+    final PaymentIntent paymentIntent = stripeResult.getIntent();
     final StripeIntent.Status status;
 
-        status = paymentIntent.N;
+        status = paymentIntent.getStatus();
         HashMap map = null;
         if (status == StripeIntent.Status.Succeeded)
         {
@@ -77,23 +76,23 @@ public final class PaymentResultCallback implements PaymentResultListener {
                 HashMap emptyMap = new HashMap<>();
                 // On a JSONException, map stays null and the request is still sent with a null
                 // body.
-                map = json != JSONObject.NULL ? j2_2.o0(json) : emptyMap;
+                map = json != JSONObject.NULL ? Utils.jsonToMap(json) : emptyMap;
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             // When the flag is off, success is shown locally and the server is not told.
-            boolean markToSeverPaySucceded = activity.preferences.readBoolean("mark_pay_succeeded_to_server");
+            boolean markToSeverPaySucceded = activity.preferences.getBoolean("mark_pay_succeeded_to_server");
 
             if (markToSeverPaySucceded)
             {
                 RestfulService restfulService = activity.restfulService;
                 long organizationServerId = activity.organizationServerId;
                 PayActivity callback = (PayActivity) activity.appContext;
-                String defaultPath = (String) PreferenceKeys.pathDefaults.get("paid_intent_path");
+                String defaultPath = (String) PreferenceKeys.DEFAULT_PATHS.get("paid_intent_path");
                 String path = SettingsStore.getString("paid_intent_path", defaultPath);
-                String defaultUrl = (String) PreferenceKeys.urlDefaults.get("paid_intent_url");
+                String defaultUrl = (String) PreferenceKeys.DEFAULT_URLS.get("paid_intent_url");
                 String url = SettingsStore.getString("paid_intent_url", defaultUrl);
                 // Switch to the configured server when it differs from the current one
                 if (url != null && !url.equals("") && !url.equals(RestfulService.DEFAULT_URL)) {
@@ -104,7 +103,7 @@ public final class PaymentResultCallback implements PaymentResultListener {
                 String organizationPath = path.replace("{orgId}", String.valueOf(organizationServerId));
                 restfulService.restClient.paidPaymentIntent(organizationPath, map).enqueue(callback);
             }
-            else activity.showPaymentSucceeded();
+            else activity.showPaySuccessDialog();
         }
         else
         {
@@ -113,7 +112,7 @@ public final class PaymentResultCallback implements PaymentResultListener {
             activity.payButton.setEnabled(true);
             activity.showPayErrorDialog(null);
 
-            paymentIntent.P.toString();
+            paymentIntent.getLastPaymentError().toString();
         }
 
     }

@@ -10,9 +10,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.renlario.renlario.activities.ResetPasswordActivity;
 
 import app.dispatch.TaggedDispatcher;
-import authsupport.AuthOperation;
-import checks.Validator;
-import linksettings.LinkSettingsBuilder;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ResetPasswordClickListener implements View.OnClickListener {
     public final ResetPasswordActivity activity;
@@ -36,17 +34,17 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
 
                 // The progress bar is hidden by the completion handler, not here.
                 activity.progressBar.setVisibility(View.VISIBLE);
-                FirebaseAuth firebaseAuth = activity.firebaseAuth;
+                FirebaseAuth firebaseAuth = activity.auth;
 
-                Validator.checkNotEmpty(email);
-                Validator.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(email);
 
-                ActionCodeSettings settings = new ActionCodeSettings(new LinkSettingsBuilder(null));
+                ActionCodeSettings settings = new ActionCodeSettings(ActionCodeSettings.newBuilder());
                 // The settings object is built with no link data before the reset mail is
                 // requested.
                 settings.F = 1;
-                AuthOperation firebAuthRequest = new AuthOperation(firebaseAuth, email, settings, 1);
-                Task result = firebAuthRequest.start(firebaseAuth, firebaseAuth.i, firebaseAuth.k);
+                Task firebAuthRequest = firebaseAuth.sendPasswordResetEmail(email, settings);
+                Task result = firebAuthRequest;
 
                 // Tag 2 routes the result back to this listener through the dispatcher.
                 result.addOnCompleteListener(new TaggedDispatcher(this, 2));

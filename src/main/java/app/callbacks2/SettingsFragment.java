@@ -9,7 +9,7 @@ import android.preference.PreferenceFragment;
 
 import com.renlario.renlario.R;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -44,8 +44,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 }
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log("mf.f: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.f: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -92,8 +92,8 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
                 }
             }
         }catch (Exception e){
-            CrashLogger.getInstance().log("mf.f: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("mf.f: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -9,8 +9,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.renlario.renlario.activities.SignupActivity;
 
 import app.dispatch.TaggedDispatcher;
-import authsupport.AuthOperation;
-import checks.Validator;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class SignupClickListener implements View.OnClickListener {
     public final SignupActivity activity;
@@ -59,12 +58,12 @@ public final class SignupClickListener implements View.OnClickListener {
                 String email = activity.pendingEmail;
                 String password = activity.pendingPassword;
 
-                Validator.checkNotEmpty(email);
-                Validator.checkNotEmpty(password);
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(password);
 
-                AuthOperation signupRequest = new AuthOperation(firebaseAuth, email, password, 0);
+                Task signupRequest = firebaseAuth.createUserWithEmailAndPassword(email, password);
                 // Tag 4 with the activity scope drops the callback once the activity stops.
-                Task result = signupRequest.start(firebaseAuth, firebaseAuth.i, firebaseAuth.m);
+                Task result = signupRequest;
 
                 result.addOnCompleteListener(activity, new TaggedDispatcher(this, 4));
         }

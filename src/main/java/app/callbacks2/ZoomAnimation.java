@@ -48,11 +48,11 @@ public final class ZoomAnimation implements Runnable
         // Progress is clamped to 1, e.g. 250 ms elapsed gives t = 0.5.
         float t = Math.min(1.0f, ((float) (System.currentTimeMillis() - this.startTime)) / 500.0f);
         float interpolatedAlpha = this.interpolator.getInterpolation(t);
-        double zoom = com.google.android.gms.internal.ads.a_2.p(this.targetZoom, this.startZoom, interpolatedAlpha, this.startZoom);
+        double zoom = (this.targetZoom - this.startZoom) * interpolatedAlpha + this.startZoom;
         // scaleImage takes a relative factor, so the target zoom is divided by the current zoom.
         this.view.scaleImage(zoom / this.view.currentZoom, this.focusX, this.focusY, this.stretch);
-        float interpolatedX = com.google.android.gms.internal.ads.a_2.p(this.centerPoint.x, this.startFocus.x, interpolatedAlpha, this.startFocus.x);
-        float interpolatedY = com.google.android.gms.internal.ads.a_2.p(this.centerPoint.y, this.startFocus.y, interpolatedAlpha, this.startFocus.y);
+        float interpolatedX = (this.centerPoint.x - this.startFocus.x) * interpolatedAlpha + this.startFocus.x;
+        float interpolatedY = (this.centerPoint.y - this.startFocus.y) * interpolatedAlpha + this.startFocus.y;
         PointF currentFocus = TouchImageView.transformBitmapToTouch(this.view, this.focusX, this.focusY);
         // Shifts the image so the focus point lands on the interpolated screen position for this
         // frame.

@@ -8,25 +8,25 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.emoji2.text.TextHolder;
 
 import textmask.TextSource;
 
 import offset.Callback4;
 
-import com.google.android.gms.internal.ads.ErrorReporter;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.internal.ScrimInsetsFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
-import com.google.firebase.auth.internal.AuthResultImpl;
-import com.google.firebase.auth.internal.FirebaseUserImpl;
+import com.google.firebase.auth.internal.zzx;
 import com.google.firebase.dynamiclinks.internal.ShortDynamicLinkImpl;
 import com.renlario.renlario.activities.LoginActivity;
 import com.renlario.renlario.activities.OrganizationDetailActivity;
@@ -37,17 +37,13 @@ import keymapping.EditAction;
 import keymapping.KeyShortcuts;
 import keymapping.KeyMapper;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import delegate.InsetsAdapter;
-import delegate.InsetsBuilder;
 
-import viewcompat.ViewCompatHelper;
-import viewcompat.InsetsState;
-import viewcompat.WindowInsetsCompat;
-import viewcompat.InsetsListener;
-import viewcompat.InsetsHolder;
-import viewcompat.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import accessibility.ItemReference;
 import accessibility.LegacyHelper;
@@ -59,10 +55,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import navigation.NavMenuPresenter;
-import navigation.InsetNavigationView;
 
-import kotlinx.coroutines.NetworkUtils;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
@@ -76,34 +70,32 @@ import spring.ItemLookup;
 
 import callbacks.ViewInsetsListener;
 
-import auth.AuthResultCallback;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import lambdas.Consumer2;
 
 import reset.Resettable;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import links.DynamicLinkResult;
+import com.google.firebase.dynamiclinks.ShortDynamicLink;
 
-import common.AuthUtils;
+import com.google.firebase.FirebaseApp;
 
-import ranges.IntRange;
-import ranges.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.collections.IntIterator;
 
-import functions.KeyFilter;
+import kotlin.jvm.functions.Function1;
 
 import input.KeyEventWrapper;
 import input.KeyEvents;
 import input.KeyMatcher;
 
-import graphics.InsetsValues;
+import androidx.core.graphics.Insets;
 
-import coordinator.CoordinatorParams;
 
-import compat.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 
 import padding.PaddingState;
 
@@ -113,7 +105,7 @@ import padding.PaddingState;
  * 'payload' to the type it expects for that kind. Pairing a kind with the wrong payload fails with
  * ClassCastException at the first callback, not at construction.
  */
-public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMapper, InsetsListener,
+public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMapper, OnApplyWindowInsetsListener,
         OnCompleteListener, ItemLookup, Consumer2, Resettable {
 
     // The type of 'payload' is determined by 'kind'.
@@ -149,10 +141,10 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
     public TaggedDispatcher(float f, float A, SpringProvider receiver) {
 
         kind = 0;
-        IntRange range = NetworkUtils.intRange(0, receiver.size());
+        IntRange range = RangesKt.until(0, receiver.size());
         // Sizes the list from the range. The 10 applies only when the size can't be read from the
         // range.
-        List springs = new ArrayList<SpringEntry>(CollectionUtils.collectionSizeOrDefault(range, 10));
+        List springs = new ArrayList<SpringEntry>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator iterator = ((Iterable) range).iterator();
         while (((IntIterator) iterator).hasNext()) {
             int i = ((IntIterator) iterator).nextInt();
@@ -186,7 +178,7 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
     /**
      * The long argument is not stored. Only the kind and the holder are kept.
      */
-    public TaggedDispatcher(long i, int i2, TextHolder textHolder) {
+    public TaggedDispatcher(long i, int i2, Object textHolder) {
 
         kind = i2;
         payload = textHolder;
@@ -197,11 +189,11 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
      * are passed on, returned unchanged or consumed.
      */
     @Override
-    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
 
         int oldTop;
         int newTop;
-        InsetsState windowInsetsCompatRoot = windowInsets.impl;
+        WindowInsetsCompat windowInsetsCompatRoot = windowInsets;
         boolean z;
         switch (kind) {
 
@@ -216,9 +208,9 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     int stableLeft = windowInsets.getSystemWindowInsetLeft();
                     int stableRight = windowInsets.getSystemWindowInsetRight();
                     int stableBottom = windowInsets.getSystemWindowInsetBottom();
-                    InsetsBuilder builder = new InsetsBuilder(windowInsets);
-                    InsetsValues insetsStart = InsetsValues.of(stableLeft, newTop, stableRight, stableBottom);
-                    ((InsetsHolder) builder.impl).setSystemWindowInsets(insetsStart);
+                    WindowInsetsCompat.Builder builder = new WindowInsetsCompat.Builder(windowInsets);
+                    Insets insetsStart = Insets.of(stableLeft, newTop, stableRight, stableBottom);
+                    builder.setSystemWindowInsets(insetsStart);
                     windowInsets = builder.build();
                 }
                 return ViewCompat.onApplyWindowInsets(view, windowInsets);
@@ -229,19 +221,19 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             // drawing only when that flag is off and it has no background.
             case 1:
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) payload;
-                if (!ObjectsCompat.equals(coordinatorLayout.mLastInsets, windowInsets)) {
-                    coordinatorLayout.mLastInsets = windowInsets;
-                    coordinatorLayout.mDrawStatusBarBackground = windowInsets.getSystemWindowInsetTop() > 0;
+                if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
+                    LibraryState.set(coordinatorLayout, CoordinatorLayout.class, "mLastInsets", windowInsets);
+                    LibraryState.set(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground", windowInsets.getSystemWindowInsetTop() > 0);
                     coordinatorLayout.setWillNotDraw(
-                            !coordinatorLayout.mDrawStatusBarBackground && coordinatorLayout.getBackground() == null);
+                            !(Boolean) LibraryState.get(coordinatorLayout, CoordinatorLayout.class, "mDrawStatusBarBackground") && coordinatorLayout.getBackground() == null);
                     if (!windowInsetsCompatRoot.isConsumed()) {
                         // Checks each child. The loop stops at the first child that fits system
                         // windows and has a behavior, once the insets count as consumed.
                         for (int i = 0, count = coordinatorLayout.getChildCount(); i < count; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap viewMap = ViewCompat.viewMap;
-                            if (ViewCompatHelper.getFitsSystemWindows(childAt)
-                                    && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null
+                            WeakHashMap viewMap = (WeakHashMap) LibraryState.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
+                            if (ViewCompat.getFitsSystemWindows(childAt)
+                                    && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null
                                     && windowInsetsCompatRoot.isConsumed()) {
                                 break;
                             }
@@ -257,13 +249,13 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             // only when it has a status bar foreground and a top inset above 0.
             case 2:
                 AppBarLayout appBarLayout = (AppBarLayout) payload;
-                WeakHashMap viewMap = ViewCompat.viewMap;
+                WeakHashMap viewMap = (WeakHashMap) LibraryState.get(null, ViewCompat.class, "sViewPropertyAnimatorMap");
                 WindowInsetsCompat lastInsets =
-                        ViewCompatHelper.getFitsSystemWindows(appBarLayout) ? windowInsets : null;
-                if (!ObjectsCompat.equals(appBarLayout.lastInsets, lastInsets)) {
-                    appBarLayout.lastInsets = lastInsets;
+                        ViewCompat.getFitsSystemWindows(appBarLayout) ? windowInsets : null;
+                if (!ObjectsCompat.equals(LibraryState.get(appBarLayout, AppBarLayout.class, "lastInsets"), lastInsets)) {
+                    LibraryState.set(appBarLayout, AppBarLayout.class, "lastInsets", lastInsets);
                     appBarLayout.setWillNotDraw(
-                            !(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
+                            !(appBarLayout.getStatusBarForeground() != null && (Integer) LibraryState.call(appBarLayout, AppBarLayout.class, "getTopInset") > 0));
                     appBarLayout.requestLayout();
                 }
                 return windowInsets;
@@ -273,39 +265,39 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             // bottom padding. This case consumes the system window insets, so views later in the
             // dispatch no longer see them.
             case 3:
-                InsetNavigationView insetNavigationView = (InsetNavigationView) payload;
-                if (insetNavigationView.insets == null) {
-                    insetNavigationView.insets = new Rect();
+                ScrimInsetsFrameLayout insetNavigationView = (ScrimInsetsFrameLayout) payload;
+                if (LibraryState.get(insetNavigationView, ScrimInsetsFrameLayout.class, "insets") == null) {
+                    LibraryState.set(insetNavigationView, ScrimInsetsFrameLayout.class, "insets", new Rect());
                 }
-                insetNavigationView.insets.set(
+                ((Rect) LibraryState.get(insetNavigationView, ScrimInsetsFrameLayout.class, "insets")).set(
                         windowInsets.getSystemWindowInsetLeft(),
                         windowInsets.getSystemWindowInsetTop(),
                         windowInsets.getSystemWindowInsetRight(),
                         windowInsets.getSystemWindowInsetBottom());
-                NavMenuPresenter navMenuPresenter = ((NavigationView) insetNavigationView).presenter;
+                NavigationMenuPresenter navMenuPresenter = (NavigationMenuPresenter) LibraryState.get(insetNavigationView, NavigationView.class, "presenter");
                 newTop = windowInsets.getSystemWindowInsetTop();
                 // The top padding is applied only while the header layout has no children and the
                 // presenter draws behind the status bar. Otherwise it is 0. It is recomputed only
                 // when the top inset changes.
-                if (navMenuPresenter.paddingTopDefault != newTop) {
-                    navMenuPresenter.paddingTopDefault = newTop;
-                    int topPadding = (navMenuPresenter.headerLayout.getChildCount() == 0 && navMenuPresenter.behindStatusBar)
-                            ? navMenuPresenter.paddingTopDefault : 0;
-                    View headerView = navMenuPresenter.menuView;
+                if ((Integer) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "paddingTopDefault") != newTop) {
+                    LibraryState.set(navMenuPresenter, NavigationMenuPresenter.class, "paddingTopDefault", newTop);
+                    int topPadding = (((ViewGroup) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "headerLayout")).getChildCount() == 0 && navMenuPresenter.isBehindStatusBar())
+                            ? (Integer) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "paddingTopDefault") : 0;
+                    View headerView = (View) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "menuView");
                     headerView.setPadding(
                             0, topPadding, 0, headerView.getPaddingBottom());
                 }
                 // The bottom padding is set on every dispatch, unlike the top padding above.
-                View headerView = navMenuPresenter.menuView;
+                View headerView = (View) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "menuView");
                 headerView.setPadding(
                         0, headerView.getPaddingTop(), 0, windowInsets.getSystemWindowInsetBottom());
-                ViewCompat.dispatchApplyWindowInsets(navMenuPresenter.headerLayout, windowInsets);
+                ViewCompat.dispatchApplyWindowInsets((View) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "headerLayout"), windowInsets);
                 // Drawing is skipped when there are no system window insets or no inset
                 // foreground, since nothing would then be painted over the inset area.
-                z = windowInsetsCompatRoot.getSystemWindowInsets().equals(InsetsValues.NONE)
-                        || insetNavigationView.insetForeground == null;
+                z = windowInsetsCompatRoot.getSystemWindowInsets().equals(Insets.NONE)
+                        || LibraryState.get(insetNavigationView, ScrimInsetsFrameLayout.class, "insetForeground") == null;
                 insetNavigationView.setWillNotDraw(z);
-                ViewCompatHelper.postInvalidateOnAnimation(insetNavigationView);
+                ViewCompat.postInvalidateOnAnimation(insetNavigationView);
                 return windowInsetsCompatRoot.consumeSystemWindowInsets();
 
             // Every other kind stores the left, right and bottom insets and reapplies padding. The
@@ -463,7 +455,7 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
         switch (kind) {
 
             case 0: {
-                KeyFilter keyFilter = (KeyFilter) payload;
+                Function1 keyFilter = (Function1) payload;
                 boolean shortcutPressed =
                         ((Boolean) keyFilter.invoke(new KeyEventWrapper(keyEvent))).booleanValue();
 
@@ -727,7 +719,7 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             case 0:
                 try {
                     if (task.isSuccessful()) {
-                        Uri shortLink = ((ShortDynamicLinkImpl) (DynamicLinkResult) task.getResult()).shortLink;
+                        Uri shortLink = ((ShortDynamicLinkImpl) (ShortDynamicLink) task.getResult()).shortLink;
                         int defaultInt = OrganizationDetailActivity.DEFAULT_INT;
                         ((OrganizationDetailActivity) payload).shareOrganization(shortLink);
                     } else {
@@ -740,10 +732,11 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     ((OrganizationDetailActivity) payload).dismissProgress();
                 } catch (Exception e) {
                     ((OrganizationDetailActivity) payload).dismissProgress();
-                    CrashLogger crashLogger = CrashLogger.getInstance();
+                    FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                     StringBuilder stringBuilder = new StringBuilder("com.renlario.renlario.activities.OrganizationDetailActivity: ");
                     int defaultInt = OrganizationDetailActivity.DEFAULT_INT;
-                    ErrorReporter.report(e, stringBuilder, crashLogger, e);
+                    crashLogger.log(stringBuilder.append(e.getMessage()).toString());
+                    crashLogger.recordException(e);
                 }
                 break;
 
@@ -751,7 +744,7 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             case 1:
                 try {
                     if (task.isSuccessful()) {
-                        Uri shortLink = ((ShortDynamicLinkImpl) (DynamicLinkResult) task.getResult()).shortLink;
+                        Uri shortLink = ((ShortDynamicLinkImpl) (ShortDynamicLink) task.getResult()).shortLink;
                         int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
                         ((OrganizationMessagesActivity) payload).shareInvite(shortLink);
                     } else {
@@ -764,10 +757,11 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     ((OrganizationMessagesActivity) payload).dismissProgress();
                 } catch (Exception e) {
                     ((OrganizationMessagesActivity) payload).dismissProgress();
-                    CrashLogger crashLogger = CrashLogger.getInstance();
+                    FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                     StringBuilder stringBuilder = new StringBuilder("com.renlario.renlario.activities.OrganizationMessagesActivity: ");
                     int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
-                    ErrorReporter.report(e, stringBuilder, crashLogger, e);
+                    crashLogger.log(stringBuilder.append(e.getMessage()).toString());
+                    crashLogger.recordException(e);
                 }
                 break;
 
@@ -809,13 +803,13 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     // passed with it is set at the same time.
                     boolean hide = signupActivity.pendingFullName == null;
                     UserProfileChangeRequest request = new UserProfileChangeRequest(hide ? null : signupActivity.pendingFullName, null, hide, false);
-                    AuthResultImpl result = (AuthResultImpl) (AuthResult) task.getResult();
-                    FirebaseUserImpl firebaseUser = result.user;
-                    FirebaseAuth instance = FirebaseAuth.getInstance(AuthUtils.authToken(firebaseUser.appName));
+                    AuthResult result = (AuthResult) task.getResult();
+                    zzx firebaseUser = (zzx) result.getUser();
+                    FirebaseAuth instance = FirebaseAuth.getInstance(FirebaseApp.getInstance(firebaseUser.c));
                     // Chains the profile update to a kind 3 dispatcher that wraps this one, so
                     // that step can reach the sign-up activity.
                     TaggedDispatcher tagDispatcher = new TaggedDispatcher(this, 3);
-                    instance.apiClient.updateProfile(instance.app, firebaseUser, request, new AuthResultCallback(instance, 0))
+                    firebaseUser.updateProfile(request)
                             .addOnCompleteListener(tagDispatcher);
 
                 } else {
@@ -840,7 +834,7 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     result = task.getResult();
                 } else {
                     waiter = (CancellableContinuation) payload;
-                    result = Results.failure(exception);
+                    result = ResultKt.createFailure(exception);
                 }
                 ((CancellableContinuationImpl) waiter).resumeWith(result);
         }

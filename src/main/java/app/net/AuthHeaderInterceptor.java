@@ -56,7 +56,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
                 MessageSyncAdapter adapter = (MessageSyncAdapter) target;
                 // Unlike the other branches there is no null check, so the stored code must exist
                 // before this adapter sends requests.
-                b.header("x-kon-auth", adapter.settings.readStringOrDefault("authorizationCode", null));
+                b.header("x-kon-auth", adapter.settings.getString("authorizationCode", null));
                 b.header("x-kon-appid", String.valueOf(1));
                 return chain.proceed(b.build());
             }

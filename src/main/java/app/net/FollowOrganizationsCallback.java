@@ -21,8 +21,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import provider.MessageContract;
-import provider.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +101,7 @@ public final class FollowOrganizationsCallback implements Callback {
 
 
                     ContentProviderOperation.Builder builder =
-                            ContentProviderOperation.newInsert(OrganizationContract.CONTENT_URI);
+                            ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                     builder.withValues(values_org);
                     batch.add(builder.build());
                     // Each organization goes in its own batch, so one failed insert does not block
@@ -135,7 +135,7 @@ public final class FollowOrganizationsCallback implements Callback {
                             values_msg.put("modification_date", msg.getModificationDate() != null ? df.format(msg.getModificationDate()) : null);
 
                             ContentProviderOperation.Builder builderMsgDetails =
-                                    ContentProviderOperation.newInsert(MessageContract.CONTENT_URI);
+                                    ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                             builderMsgDetails.withValues(values_msg);
                             batch.add(builderMsgDetails.build());
                         }
@@ -153,7 +153,7 @@ public final class FollowOrganizationsCallback implements Callback {
                 // Picks the id whose parent URI is notified: the first organization that has
                 // children, else the parent id of the first element. An example list [child of 7,
                 // parent 12] gives 12. A list with no parents gives 7.
-                Uri parents = OrganizationContract.PARENT_URI;
+                Uri parents = OrganizationContract.subOrganizationsUri;
                 int parentId = -1;
                 for (Organization organization : lstOrganizations) {
                     if (organization.getHasChildrenFlag()) {
@@ -166,7 +166,7 @@ public final class FollowOrganizationsCallback implements Callback {
                 parents = Uri.withAppendedPath(parents, String.valueOf(parentId));
                 resolver.notifyChange(parents, null);
 
-                Uri baseUri = Uri.withAppendedPath(OrganizationContract.BASE_URI, "search");
+                Uri baseUri = Uri.withAppendedPath(OrganizationContract.organizationsUri, "search");
                 resolver.notifyChange(baseUri, null);
             }
         }

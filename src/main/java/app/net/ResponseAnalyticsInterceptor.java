@@ -5,6 +5,10 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.HttpMetric;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.util.Timer;
 import com.renlario.renlario.controllers.RestfulService;
 
@@ -43,7 +47,7 @@ public final class ResponseAnalyticsInterceptor implements Interceptor {
 
         // Analytics is created only if the setting is on when this object is built;
         // logResponseTime does nothing while it stays null.
-        if (service.settings.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.DEFAULT_RESPONSE_ANALYTICS)) {
+        if (service.settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT)) {
             analytics = FirebaseAnalytics.getInstance(service.getApplicationContext());
             String authCode =
                     service.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
@@ -55,14 +59,14 @@ public final class ResponseAnalyticsInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         // Setup the metric trace object and start it
-        wd.d_2 metricTrace = null;
+        HttpMetric metricTrace = null;
         // The setting is read again for each request, so it can be turned on or off at runtime.
-        if (service.settings.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.DEFAULT_RESPONSE_ANALYTICS)) {
-            rd.c_2.a();
-            metricTrace = new wd.d_2(chain.request().url().toString(), be.f_2.P, new Timer());
+        if (service.settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT)) {
+            FirebasePerformance.getInstance();
+            metricTrace = new HttpMetric(chain.request().url().toString(), chain.request().method(), TransportManager.getInstance(), new Timer());
             Timer timer = metricTrace.b;
-            timer.e();
-            metricTrace.a.C(timer.a);
+            timer.reset();
+            metricTrace.a.setRequestStartTimeMicros(timer.getMicros());
         }
 
         // Proceed with the outgoing call
@@ -81,21 +85,21 @@ public final class ResponseAnalyticsInterceptor implements Interceptor {
             }
 
             // Now record the response values and terminate the metric trace
-            if (service.settings.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.DEFAULT_RESPONSE_ANALYTICS)) {
+            if (service.settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT)) {
                 logResponseTime(response);
                 if (metricTrace != null) {
-                    wd.e_2 metricRecorder = metricTrace.a;
+                    NetworkRequestMetricBuilder metricRecorder = metricTrace.a;
                     // An unknown length makes contentLength return -1, and that value is recorded
                     // as it is.
-                    metricRecorder.w(body != null ? body.contentLength() : 0L);
-                    metricRecorder.r(responseCode);
-                    metricTrace.a();
+                    metricRecorder.setResponsePayloadBytes(body != null ? body.contentLength() : 0L);
+                    metricRecorder.setHttpResponseCode(responseCode);
+                    metricTrace.stop();
                 }
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(tag + ": " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
-            if (service.settings.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.DEFAULT_RESPONSE_ANALYTICS))
+            if (service.settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT))
                 logResponseTime(response);
         }
         return response;

@@ -3,7 +3,7 @@ package app.net;
 import android.app.Service;
 import android.os.Bundle;
 
-import auth.AuthUtils;
+import com.google.firebase.FirebaseApp;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlario.renlario.controllers.RestfulService;
@@ -91,9 +91,9 @@ public final class ServiceResponseCallback implements Callback {
                     // A null body means the server did not accept the token update, and this is
                     // reported as an error.
                     if (sr != null) {
-                        // AuthUtils has to be initialized and analytics started before the event
+                        // FirebaseApp has to be initialized and analytics started before the event
                         // is built and sent.
-                        AuthUtils.initialize(((FCMPushReceiverService) service).getApplicationContext());
+                        FirebaseApp.initializeApp(((FCMPushReceiverService) service).getApplicationContext());
                         ((FCMPushReceiverService) service).initAnalytics();
                         ((FCMPushReceiverService) service).analyticsBundle = new Bundle();
                         ((FCMPushReceiverService) service).analyticsBundle.putString("action", "onNewToken");

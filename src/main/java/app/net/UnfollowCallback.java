@@ -18,8 +18,8 @@ import com.renlario.renlario.models.SuperResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import provider.MessageContract;
-import provider.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -58,7 +58,7 @@ public final class UnfollowCallback implements Callback {
         ContentResolver resolver = service.getContentResolver();
         String[] selectionStringArray = new String[]{String.valueOf(organizationId)};
         // The delete goes first in the batch and is always there, so the batch is never empty.
-        ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(MessageContract.ORGANIZATION_MESSAGES_URI);
+        ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(MessageContract.messagesUri);
         builder.withSelection("server_organization_fk = ?", selectionStringArray);
         batch.add(builder.build());
         if (lstOrganizations != null) {
@@ -76,7 +76,7 @@ public final class UnfollowCallback implements Callback {
                 values_org.put("following_flg", 0);
                 selectionStringArray = new String[]{String.valueOf(org.getServerID())};
                 ContentProviderOperation.Builder builderOrg =
-                        ContentProviderOperation.newUpdate(OrganizationContract.CONTENT_URI);
+                        ContentProviderOperation.newUpdate(OrganizationContract.bulkInsertOrUpdateUri);
                 builderOrg.withValues(values_org);
                 builderOrg.withSelection("server_organization_id = ?", selectionStringArray);
                 batch.add(builderOrg.build());
@@ -87,9 +87,9 @@ public final class UnfollowCallback implements Callback {
             // All operations are applied in one batch. Notifications are sent only on success; a
             // failure is logged and nothing is notified.
             resolver.applyBatch("com.renlario.renlario", batch);
-            Uri baseUri = Uri.withAppendedPath(OrganizationContract.BASE_URI, "search");
+            Uri baseUri = Uri.withAppendedPath(OrganizationContract.organizationsUri, "search");
             resolver.notifyChange(baseUri, null);
-            resolver.notifyChange(OrganizationContract.BASE_URI, null);
+            resolver.notifyChange(OrganizationContract.organizationsUri, null);
             return;
         } catch (RemoteException | OperationApplicationException re) {
             e = re;

@@ -34,7 +34,7 @@ public final class FollowClickListener implements View.OnClickListener {
         activity.showProgress(activity, activity.getString(R.string.search_dialog));
         organization.getId();
         // The message request limit defaults to 30 when the setting is missing.
-        activity.restfulService.followOrganizationWithCallback(organization.getServerID(), activity.preferences.readLongOrDefault("max_messages_to_request", 30L), activity);
+        activity.restfulService.followOrganizationWithCallback(organization.getServerID(), activity.preferences.getLong("max_messages_to_request", 30L), activity);
         activity.followPosition = position;
         Bundle bundleEvent = new Bundle();
         bundleEvent.putInt("item_id", organization.getServerID());

@@ -12,9 +12,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.z0_2;
 
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.MainOrganizationsActivity;
@@ -29,18 +26,17 @@ import java.util.List;
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import compat.ColorResolver;
-import config.RemoteConfig;
-import kotlinx.coroutines.j2_2;
-import logging.CrashLogger;
-import state.ApplicationState;
-import util.MessageBuilder;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.renlario.renlario.Utils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
 
 /**
  * Binds a list of header rows and organization rows. View type 0 is a header, and types 1 to 4 are
  * item rows that share one layout but are filled differently.
  */
-public final class MainListAdapter extends p0_2 {
+public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public ConcatenatedMainListWithHeader list;
     public final PositionCallback listener;
@@ -54,11 +50,11 @@ public final class MainListAdapter extends p0_2 {
         this.list = list;
         this.listener = listener;
 
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         settings = new SettingsStore(context, remoteConfig);
         // This is read once at construction, so a settings change only reaches image requests
         // after a new adapter is built.
-        analyticsEnabled = settings.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_ENABLED);
+        analyticsEnabled = settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
 
         // Width and height come from the same dimension, so requested icons are square.
         iconWidth = (int) context.getResources().getDimension(R.dimen.icon_width_height);
@@ -66,14 +62,14 @@ public final class MainListAdapter extends p0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         // The concatenated list decides each row's type, so the cases below must match the types
         // it can return.
         return list.getViewType(position);
     }
 
     @Override
-    public final o1_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any type outside 0 to 4 gets no holder.
         switch (viewType) {
             case 0:
@@ -88,10 +84,10 @@ public final class MainListAdapter extends p0_2 {
     }
 
     @Override
-    public final void f(o1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The holder's own stored view type drives binding, so it must agree with what the list
         // reports for this position.
-        int viewType = holder.f;
+        int viewType = holder.getItemViewType();
         switch (viewType) {
             case 0: {
                 HeaderViewHolder header = (HeaderViewHolder) holder;
@@ -107,7 +103,7 @@ public final class MainListAdapter extends p0_2 {
                     // Without location permission, the button is wired to action 0. The gpsEnabled
                     // check that follows still fails, though, so the listener is replaced with
                     // action 1 before the method returns.
-                    if (ColorResolver.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
                         List<String> providers = locationManager.getAllProviders();
                         for (String provider : providers) {
@@ -143,11 +139,11 @@ public final class MainListAdapter extends p0_2 {
             }
             case 2: {
                 // This row type is given a top margin and then bound like the other item rows.
-                ViewGroup.MarginLayoutParams params = (z0_2) holder.a.getLayoutParams();
+                ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
                 // The value 2 is taken as raw pixels, so the gap shrinks visually on denser
                 // screens.
                 params.topMargin = 2; //margin must be specified in pixels (or check out the other methods for setting integer dimensions)
-                holder.a.setLayoutParams(params);
+                holder.itemView.setLayoutParams(params);
             }
             // falls through: these rows are bound like the other item rows
             case 1:
@@ -176,15 +172,15 @@ public final class MainListAdapter extends p0_2 {
                     // through the same rounding helper as before.
                     String finalUrl = Uri.parse(logo_image_url).buildUpon()
                             .appendQueryParameter("name", item.getImageName())
-                            .appendQueryParameter("width", String.valueOf(j2_2.e0(20.0F, iconWidth)))
-                            .appendQueryParameter("height", String.valueOf(j2_2.e0(20.0F, iconHeight)))
-                            .appendQueryParameter("format", j2_2.L(context))
+                            .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(20.0F, iconWidth)))
+                            .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(20.0F, iconHeight)))
+                            .appendQueryParameter("format", Utils.getImageFormat(context))
                             .appendQueryParameter("x-kon-appid", String.valueOf(1))
                             .build()
                             .toString();
-                    j2_2.U(ApplicationState.getInstance(), finalUrl, R.drawable.absent, orgHolder.iconProfile, analyticsEnabled);
+                    Utils.loadImage(Picasso.get(), finalUrl, R.drawable.absent, orgHolder.iconProfile, analyticsEnabled);
                 } else {
-                    j2_2.T(ApplicationState.getInstance(), R.drawable.absent, orgHolder.iconProfile);
+                    Utils.loadImage(Picasso.get(), R.drawable.absent, orgHolder.iconProfile);
                 }
 
                 // The listener captures this position and item, so it is rebuilt on every bind to
@@ -237,17 +233,18 @@ public final class MainListAdapter extends p0_2 {
 
                     if (settings != null) {
                         final String PROPERTY_RECOMMENDATION_LIST_COLOR = "property_recommendation_list_color";
-                        final String COLOR = settings.readStringOrDefault(PROPERTY_RECOMMENDATION_LIST_COLOR, "#FF9121");
+                        final String COLOR = settings.getString(PROPERTY_RECOMMENDATION_LIST_COLOR, "#FF9121");
                         // An empty configured colour leaves the background unchanged. An
                         // unparseable colour is reported to the crash logger instead of crashing
                         // the bind.
                         if (!COLOR.equals("")) {
                             try {
-                                int colorInt = Color.parseColor(settings.readString(PROPERTY_RECOMMENDATION_LIST_COLOR));
-                                orgHolder.a.setBackgroundColor(colorInt);
+                                int colorInt = Color.parseColor(settings.getString(PROPERTY_RECOMMENDATION_LIST_COLOR));
+                                orgHolder.itemView.setBackgroundColor(colorInt);
                             } catch (Exception e) {
-                                CrashLogger crashLogger = CrashLogger.getInstance();
-                                com.google.android.gms.internal.ads.a_2.E(e, MessageBuilder.concat("nf.j", ": "), crashLogger, e);
+                                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                                crashLogger.log("nf.j: " + e.getMessage());
+                                crashLogger.recordException(e);
                             }
                         }
                     }
@@ -315,7 +312,7 @@ public final class MainListAdapter extends p0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return list.getSize();
     }
 }

@@ -35,15 +35,15 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.DateUtilities;
+import com.renlario.renlario.Utils;
 
-import app.config.RemoteConfig;
-import app.logging.CrashLogger;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
-import app.state.ApplicationState;
-import app.ui.ColorResolver;
+import com.squareup.picasso.Picasso;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows a list of messages, one MessageViewHolder per entry, and loads message images or renders a
@@ -56,7 +56,7 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
     public final List<Message> mMessages;
     public final Context mContext;
     public final MessageListener mListener;
-    public final ApplicationState imageLoader;
+    public final Picasso imageLoader;
 
     public final Boolean responseAnalyticsEnabled;
     public final SettingsStore preferences;
@@ -70,10 +70,10 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
 
     public MessageListAdapter(Context context, List<Message> messages, MessageListener listener) {
         this.mContext = context;
-        imageLoader = ApplicationState.getInstance();
-        preferences = new SettingsStore(context, RemoteConfig.getInstance());
+        imageLoader = Picasso.get();
+        preferences = new SettingsStore(context, FirebaseRemoteConfig.getInstance());
 
-        responseAnalyticsEnabled = preferences.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
+        responseAnalyticsEnabled = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
 
         // A null list becomes an empty one, so getItemCount and the read helpers never see null.
         if (messages != null)
@@ -146,28 +146,28 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                 // and substring then throws into the outer catch.
                 String imageExtension = imageName.substring(imageName.lastIndexOf("."));
                 if (!imageExtension.equals(".pdf")) {
-                    imageUrl = preferences.readStringOrDefault("message_img_url", "https://images.messaging.example/app/images/messages");
-                    String imageFormat = preferences.readStringOrDefault("property_images_format", "png");
+                    imageUrl = preferences.getString("message_img_url", "https://images.messaging.example/app/images/messages");
+                    String imageFormat = preferences.getString("property_images_format", "png");
                     float percentage = 100.0F;
                     try {
-                        imageWidth = SettingsStore.getStringPreference("property_messages_images_default_width", imageWidth);
-                        imageHeight = SettingsStore.getStringPreference("property_messages_images_default_height", imageHeight);
+                        imageWidth = SettingsStore.getString("property_messages_images_default_width", imageWidth);
+                        imageHeight = SettingsStore.getString("property_messages_images_default_height", imageHeight);
 
                         // Measured size is only used once the view is laid out (width > 0); on the
                         // first bind it is usually 0 and the stored default stays.
-                        if (imageView.getWidth() > 0 && j2_2.e0(percentage, imageView.getWidth()) < Integer.valueOf(imageWidth)) {
-                            imageWidth = String.valueOf(j2_2.e0(percentage, imageView.getWidth()));
+                        if (imageView.getWidth() > 0 && Utils.roundingUpBy(percentage, imageView.getWidth()) < Integer.valueOf(imageWidth)) {
+                            imageWidth = String.valueOf(Utils.roundingUpBy(percentage, imageView.getWidth()));
                             // The edit is put on an editor but never committed here, so persisting
                             // depends on the editor's own handling.
                             SettingsStore.preferencesEditor().putString("property_messages_images_default_width", imageWidth);
                         }
-                        if (imageView.getHeight() > 0 && j2_2.e0(percentage, imageView.getHeight()) < Integer.valueOf(imageHeight)) {
-                            imageHeight = String.valueOf(j2_2.e0(percentage, imageView.getHeight()));
+                        if (imageView.getHeight() > 0 && Utils.roundingUpBy(percentage, imageView.getHeight()) < Integer.valueOf(imageHeight)) {
+                            imageHeight = String.valueOf(Utils.roundingUpBy(percentage, imageView.getHeight()));
                             SettingsStore.preferencesEditor().putString("property_messages_images_default_height", imageHeight);
                         }
                     }catch (Exception e) {
-                        CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     // Query values are URL-encoded by Uri.Builder, so image names with spaces or
@@ -180,7 +180,7 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                             .appendQueryParameter("x-kon-appid", String.valueOf(1))
                             .build();
 
-                    j2_2.U(imageLoader, builtUri.toString(), R.drawable.absent, imageView, responseAnalyticsEnabled);
+                    Utils.loadImage(imageLoader, builtUri.toString(), R.drawable.absent, imageView, responseAnalyticsEnabled);
 
                 } else {
                     try {
@@ -229,8 +229,8 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                                     FileOutputStream out = new FileOutputStream(pdfFile);
                                     pdf.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 } catch (FileNotFoundException e) {
-                                    CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-                                    CrashLogger.getInstance().recordException(e);
+                                    FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+                                    FirebaseCrashlytics.getInstance().recordException(e);
                                     imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf));
                                     e.printStackTrace();
                                 }
@@ -240,18 +240,18 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                             }
 
                         } catch (Exception e) {
-                            CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-                            CrashLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             imageView.setImageBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.pdf));
                         }
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         return;
                     }
                 }
             } else {
-                j2_2.T(imageLoader, R.drawable.absent, imageView);
+                Utils.loadImage(imageLoader, R.drawable.absent, imageView);
             }
 
             // Toggling visibility forces the ImageView to invalidate after its bitmap changes.
@@ -272,21 +272,21 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                     endDateView.setVisibility(View.VISIBLE);
                     // daysLeft under 0 shows "expired", 0 to 30 shows a highlighted bold
                     // countdown, and anything further hides the label.
-                    long daysLeft = e0_2.H(endDate);
+                    long daysLeft = DateUtilities.getDateDifferenceInDays(endDate);
                     if (daysLeft < 0) {
                         endDateView.setText(context.getString(R.string.expired_message));
-                        endDateView.setTextColor(ColorResolver.getColor(context, R.color.black));
+                        endDateView.setTextColor(ContextCompat.getColor(context, R.color.black));
                         endDateView.setTypeface(null, 0);
                     } else if (daysLeft <= 30) {
-                        endDateView.setText(e0_2.K(context, daysLeft));
-                        endDateView.setTextColor(ColorResolver.getColor(context, R.color.primary));
+                        endDateView.setText(DateUtilities.getRelativeTimeSpan(context, daysLeft));
+                        endDateView.setTextColor(ContextCompat.getColor(context, R.color.primary));
                         endDateView.setTypeface(null, 1);
                     } else {
                         endDateView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else {
                 endDateView.setVisibility(View.GONE);
@@ -296,8 +296,8 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
             titleView.setTypeface(null, messages.get(position).isReadFlag() ? 0 : 1);
 
         } catch (Exception e) {
-            CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -331,8 +331,8 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                 notifyDataSetChanged();
             }
         }catch (Exception e) {
-            CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -346,8 +346,8 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                 }
             }
         }catch (Exception e) {
-            CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -388,8 +388,8 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                 }
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log("nf.c: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.renlario.renlario.models.Category;
 import com.renlario.renlario.models.MainListItem;
 import com.renlario.renlario.models.Organization;
 
-import app.logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Handles a tap on a main list row: it logs analytics, then opens a category search or an
@@ -52,8 +52,8 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 bundle.putString("from_element", "main_list");
                 activity.logEvent(bundle, "open_categoy");
             } catch (Exception e) {
-                CrashLogger.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             activity.openSearchActivity("", category);
         } else {
@@ -67,8 +67,8 @@ public final class OrganizationClickListener implements View.OnClickListener {
                 bundle.putInt("item_position", pos);
                 activity.logEvent(bundle, "open_organization");
             } catch (Exception e) {
-                CrashLogger.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             int recommendationMessageID = 0;
             int recommendedOrganizationsID = 0;
@@ -109,8 +109,8 @@ public final class OrganizationClickListener implements View.OnClickListener {
                     bundle.putString("open_direct_message", String.valueOf(organization.isOpenDirectMessage()));
                     activity.logEvent(bundle, "click_recommended_message");
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 recommendationMessageID = lastMessageID;
             }

@@ -1,8 +1,8 @@
 package app.organization.map;
 
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class MessageSpanSizeLookup extends v_2 {
+public final class MessageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     /**
      * Position whose item spans the whole row.
@@ -20,7 +20,7 @@ public final class MessageSpanSizeLookup extends v_2 {
      * Ask to span all the available space
      */
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         // Only position zero spans the full row, using the fragment's current span count; every
         // other item takes one column.
         switch (position) {

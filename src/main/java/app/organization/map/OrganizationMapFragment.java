@@ -13,16 +13,12 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import clustering.MapInteractionListener;
-import clustering.OrganizationClusterItem;
+import com.renlario.renlario.views.maps.TouchableWrapper;
+import com.renlario.renlario.views.maps.OrganizationSearch;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.i_2;
-import com.google.android.gms.common.api.internal.r0_2;
-import com.google.android.gms.common.api.m_2;
-import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.GoogleMap;
@@ -32,17 +28,15 @@ import com.renlario.renlario.R;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
 import com.renlario.renlario.views.maps.MySupportMapFragment;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import map.MapPresenter;
+import com.google.maps.android.clustering.ClusterManager;
 
-import maps.MapListener;
+import androidx.core.app.ActivityCompat;
 
-import permissions.PermissionRequester;
-
-import validation.Validator;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.HashMap;
 
@@ -50,19 +44,19 @@ import java.util.HashMap;
  * Map screen for organization search: gets the device location through a Play services client,
  * moves the camera to it and shows organization markers read from a cursor.
  */
-public class OrganizationMapFragment extends Fragment implements OnMapReadyCallback, n_2, o_2, MapInteractionListener, MapListener {
+public class OrganizationMapFragment extends Fragment implements OnMapReadyCallback, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, TouchableWrapper.UpdateMapAfterUserInteraction {
 
     public final String className = OrganizationMapFragment.class.getCanonicalName();
     public Context activityContext;
     public GoogleMap mapWrapper;
-    public MapPresenter clusterManager;
+    public ClusterManager clusterManager;
     /**
-     * Cleared by onCameraMove once the user pans the map, and set again on every onStart.
+     * Cleared by onUpdateMapAfterUserInteraction once the user pans the map, and set again on every onStart.
      */
     public boolean followUser = true;
     public Location currentLocation;
     public float zoomLevel = 13.9f;
-    public r0_2 apiClient;
+    public GoogleApiClient apiClient;
     /**
      * Maps each cluster item to the Bundle of extra organization data read from the same cursor
      * row.
@@ -84,10 +78,10 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
         // The instance is retained across configuration changes, so the map, cluster manager and
         // markers live on with it.
         setRetainInstance(true);
-        MySupportMapFragment mapView = (MySupportMapFragment) t().C(R.id.mapFragment);
+        MySupportMapFragment mapView = (MySupportMapFragment) getChildFragmentManager().findFragmentById(R.id.mapFragment);
         // Registers this fragment for the wrapper's user-interaction callback, which leads to
-        // onCameraMove.
-        mapView.touchableWrapper.setUpdateMapAfterUserInteraction(this);
+        // onUpdateMapAfterUserInteraction.
+        mapView.mTouchView.setUpdateMapAfterUserInteraction(this);
         mapView.getMapAsync(this);
     }
 
@@ -99,7 +93,7 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activityContext = u();
+        activityContext = getContext();
         if (savedInstanceState != null) {
             // Rebuilds the last camera target from the saved state, but line 99 overwrites
             // currentLocation afterwards; only zoomLevel and locationRestored outlast this block.
@@ -112,14 +106,14 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
         // Builds the API client with this fragment as both connection callback and failure
         // listener, with the location API added.
         synchronized (this) {
-            m_2 builder = new m_2(r());
-            builder.n.add(this);
-            builder.o.add(this);
-            builder.a(LocationServices.API);
-            apiClient = builder.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            apiClient = builder.build();
         }
         // The hosting activity must be an OrganizationSearchActivity, or this cast throws.
-        currentLocation = ((OrganizationSearchActivity) activityContext).getCurrentLocation();
+        currentLocation = ((OrganizationSearchActivity) activityContext).getLastLocation();
     }
 
     @Override
@@ -148,14 +142,14 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
         super.onStart();
         followUser = true;
         // Connects on each start; onStop disconnects only if the client is connected.
-        apiClient.d();
+        apiClient.connect();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if (apiClient.o()) {
-            apiClient.e();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 
@@ -165,12 +159,12 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
         // manager.
         if (clusterManager == null) {
             this.mapWrapper = mapWrapper;
-            clusterManager = new MapPresenter(activityContext, mapWrapper, false);
+            clusterManager = new ClusterManager(activityContext, mapWrapper);
         }
     }
 
     @Override
-    public void onCameraMove() {
+    public void onUpdateMapAfterUserInteraction() {
         followUser = false;
     }
 
@@ -192,7 +186,7 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
      */
     public final void loadOrganizations(Cursor organizationsFound, Context context) {
         //recover current user location to find the marker farthest from the user
-        userLocation = ((OrganizationSearchActivity) context).getCurrentLocation();
+        userLocation = ((OrganizationSearchActivity) context).getLastLocation();
 
         if (clusterManager != null) {
             clearMarkers();
@@ -223,7 +217,7 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                     );
                     // The cluster item is the map key, so the Bundle below is what the marker
                     // carries for later use.
-                    OrganizationClusterItem overlayItem = new OrganizationClusterItem(latitude, longitude, organizationName, organizationAddress);
+                    OrganizationSearch overlayItem = new OrganizationSearch(latitude, longitude, organizationName, organizationAddress, organizationID);
 
                     //set the extra data assigned with this marker
                     Bundle markerIntent = new Bundle();
@@ -260,8 +254,8 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
 
                     //keep the marker farthest from the user, comparing his location with every marker
                     Location markerLocation = new Location("exampleLastOrganization");
-                    markerLocation.setLatitude(overlayItem.position.latitude);
-                    markerLocation.setLongitude(overlayItem.position.longitude);
+                    markerLocation.setLatitude(overlayItem.getPosition().latitude);
+                    markerLocation.setLongitude(overlayItem.getPosition().longitude);
                     if (userLocation.distanceTo(markerLocation) > userLocation.distanceTo(nearestLocation)) {
                         nearestLocation = markerLocation;
                     }
@@ -271,11 +265,11 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
 
                 } while (organizationsFound.moveToNext());
             } else if (organizationsFound != null && organizationsFound.getCount() == 0) {
-                Toast.makeText(context, x().getString(R.string.search_no_result_text), Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, requireContext().getString(R.string.search_no_result_text), Toast.LENGTH_SHORT).show();
             }
             // Called in every branch, including the null cursor, so the clusters redraw after
             // clearing.
-            clusterManager.restartRefresh();
+            clusterManager.cluster();
         }
     }
 
@@ -287,17 +281,17 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                 try {
                     // Requests permission only when neither fine nor coarse location is granted;
                     // with either one, it fetches the last known location.
-                    if (ColorResolver.checkSelfPermission(u(), Manifest.permission.ACCESS_FINE_LOCATION) !=
-                            PackageManager.PERMISSION_GRANTED && ColorResolver.checkSelfPermission(u(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                    if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION) !=
+                            PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
                         // Request code 1 identifies this request in the permission result.
-                        PermissionRequester.requestPermissions(r(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1);
                     } else {
-                        i_2 locationApi = LocationServices.API;
+                        Api locationApi = LocationServices.API;
                         // The same updater handles both success and failure of the last-location
                         // lookup.
-                        new zzbp(activityContext)
+                        LocationServices.getFusedLocationProviderClient(activityContext)
                                 .getLastLocation()
                                 .addOnSuccessListener(
                                         new LastLocationUpdater(this)
@@ -307,14 +301,14 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                                 );
                     }
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(className + ": " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(className + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
             // mapWrapper is assumed ready here; if it is null, the outer catch logs the exception.
             if (currentLocation != null) {
-                CameraUpdate locationUpdate = Validator.newLatLngZoom(
+                CameraUpdate locationUpdate = CameraUpdateFactory.newLatLngZoom(
                         new LatLng(
                                 currentLocation.getLatitude(), currentLocation.getLongitude()
                         ),
@@ -324,10 +318,10 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
             } else {
                 // Shows the no-location toast at most once per instance, and only while attached
                 // to an activity.
-                if (toast == null && r() != null) {
+                if (toast == null && getActivity() != null) {
                    toast = Toast.makeText(
-                            r(),
-                            r().getString(
+                            getActivity(),
+                            getActivity().getString(
                                     R.string.no_location_detected
                             ),
                             Toast.LENGTH_LONG
@@ -336,8 +330,8 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                 }
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(className + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(className + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -350,6 +344,6 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
     @Override
     public final void onConnectionSuspended(int i) {
         // Reconnects right away after a suspension.
-        apiClient.d();
+        apiClient.connect();
     }
 }

@@ -13,11 +13,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import app.data.MessagesContract;
+import app.data.MessageContract;
 import app.organizations.MessageListener;
 import app.ui.decoration.ListStateListener;
-import app.ui.decoration.MessageItemDecoration;
+import com.renlario.renlario.views.GridDividerDecoration;
 
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.MessageDetailActivity;
@@ -29,13 +32,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Fragment to display the adapted messages from a given organization.
  *
  */
 public class OrganizationMessagesFragment extends MessagesHostFragment implements
-        d4.a_2, ListStateListener, MessageListener {
+        LoaderManager.LoaderCallbacks, ListStateListener, MessageListener {
 
     public TextView emptyView;
     public static final int DEFAULT_STATE = 0;
@@ -56,20 +60,20 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
     }
 
     @Override
-    public final void E(Bundle savedInstanceState) {
-        a0 = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Arguments come from the host activity, which must be OrganizationMessagesActivity.
-        arguments = ((OrganizationMessagesActivity) r()).organizationData;
+        arguments = ((OrganizationMessagesActivity) getActivity()).organizationData;
     }
 
     @Override
-    public final View J(LayoutInflater inflater,
+    public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
         // Saved state replaces the activity arguments, since saving copies all arguments into it.
@@ -81,7 +85,7 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
     }
 
     @Override
-    public final void T(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // The visibility flags are only written the first time; once restored arguments hold them
         // they are kept.
         outState.putAll(arguments);
@@ -94,12 +98,12 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
     }
 
     @Override
-    public final void U() {
-        a0 = true;
+    public final void onStart() {
+        super.onStart();
         // Starts loading messages only when the fragment was created as having none.
         if (!hasMessages) {
-            t9.a_2.T(this).r0(4,
-                    this);
+            LoaderManager.getInstance(this).initLoader(4,
+                    null, this);
         }
     }
     
@@ -107,13 +111,13 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
      * Sets up the message grid and its empty state.
      */
     @Override
-    public final void W(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
             // Without a context nothing is set up; the view stays uninitialised.
             if (context != null) {
-                recyclerView = c0.findViewById(R.id.my_recycler_view);
+                recyclerView = getView().findViewById(R.id.my_recycler_view);
                 recyclerView.setVerticalScrollBarEnabled(false);
-                recyclerView.i(new MessageItemDecoration(r()));
+                recyclerView.addItemDecoration(new GridDividerDecoration(getActivity()));
 
                 DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                 float screenWidthInDp = displayMetrics.widthPixels / displayMetrics.density;
@@ -124,13 +128,13 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
                 this.spanCount = spanCount;
                 // at least two columns
                 this.spanCount = this.spanCount < 2 ? 2 : this.spanCount;
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(this.spanCount);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(context, this.spanCount);
                 // The lookup reads spanCount, so it must be set before this point.
-                gridLayoutManager.K = new MessageSpanSizeLookup(this);
+                gridLayoutManager.setSpanSizeLookup(new MessageSpanSizeLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(adapter);
 
-                emptyView = c0.findViewById(R.id.no_messages_text);
+                emptyView = getView().findViewById(R.id.no_messages_text);
                 // With no messages the empty text replaces the grid and no scroll listener is
                 // added.
                 if (this.getMessageCount() == DEFAULT_STATE) {
@@ -140,33 +144,33 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
                 } else {
                     emptyView.setVisibility(View.GONE);
                     l_2 listener = new l_2(this, 2);
-                    recyclerView.j(listener);
+                    recyclerView.addOnScrollListener(listener);
                     recyclerView.setVisibility(View.VISIBLE);
                 }
                 
                 try {
                     // A page counts as full once the count reaches the activity maximum; failure
                     // keeps the previous value.
-                    isFullPage = this.getMessageCount() < ((OrganizationMessagesActivity) r()).maxMessages ? Boolean.FALSE : Boolean.TRUE;
+                    isFullPage = this.getMessageCount() < ((OrganizationMessagesActivity) getActivity()).maxMessages ? Boolean.FALSE : Boolean.TRUE;
                 } catch (Exception ex) {
-                    xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-                    xb.d_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 
                 this.updateEmptyState();
             }
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
     @Override
-    public final void e() {
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
-    public final void f(Object cursor) {
+    public final void onLoadFinished(Loader loader, Object cursor) {
         Cursor responseCursor = (Cursor) cursor;
         try {
 
@@ -238,8 +242,8 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
                             }
                         }
                     } catch (Exception ex) {
-                        xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-                        xb.d_2.a().c(ex);
+                        FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
                     adapter = new MessagesAdapter(this, context, result, this,
                             2);
@@ -248,8 +252,8 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
 
             ((OrganizationMessagesActivity) host).refreshMessagesView(this);
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -260,15 +264,15 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
                 isFullPage = Boolean.TRUE;
             }
 
-            adapter.messages.addAll(l);
+            adapter.mMessages.addAll(l);
             // Appended items are shown by notifying the adapter; it must already exist or the call
             // is logged and skipped.
-            adapter.d();
+            adapter.notifyDataSetChanged();
 
             this.notifyAdapter();
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -276,11 +280,11 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
         try {
             if (adapter != null) {
                 // Returns zero when there is no adapter or counting fails.
-                return adapter.a();
+                return adapter.getItemCount();
             }
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         return 0;
     }
@@ -289,8 +293,8 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
         try {
             this.adapter.markAllRead();
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -299,10 +303,10 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
      */
     public final void notifyAdapter() {
         try {
-            this.adapter.d();
+            this.adapter.notifyDataSetChanged();
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -362,19 +366,19 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
                     emptyView.setVisibility(View.GONE);
                     emptyView.setText("");
                 } else {
-                    emptyView.setText(x().getString(R.string.no_messages_text));
+                    emptyView.setText(requireContext().getString(R.string.no_messages_text));
                     emptyView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 }
             }
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
     @Override
-    public e4.e_2 q() {
+    public Loader onCreateLoader(int id, Bundle args) {
         // safely take organization to local variable
         try {
             int serverID = arguments.getInt("organizationServerID");
@@ -384,24 +388,24 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
 
             try {
                 // Falls back to the application context when the fragment was created without one.
-                if (this.context == null && r() != null) {
-                    this.context = r().getApplicationContext();
+                if (this.context == null && getActivity() != null) {
+                    this.context = getActivity().getApplicationContext();
                 }
             } catch (Exception ex) {
-                xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-                xb.d_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
 
-            return new e4.c_2(context,
-                    MessagesContract.CONTENT_URI,
+            return new CursorLoader(context,
+                    MessageContract.messagesUri,
                     null,
                     "server_organization_fk = ? AND visible_flg = ?  AND ifnull(sync_operation, 'OK')  != ? ",
                     whereArgs,
                     null);
 
         } catch (Exception ex) {
-            xb.d_2.a().b("qf.c" + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log("qf.c" + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         // Null is returned when any step fails, for example missing arguments.

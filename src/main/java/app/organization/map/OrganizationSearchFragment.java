@@ -12,24 +12,23 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.f3_2;
 import androidx.appcompat.widget.i2_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.Fragment;
 
-import app.organization.search.OrganizationSearchAdapter;
+import com.renlario.renlario.views.adapters.OrganizationSearchCursorAdapter;
 import app.organization.search.ReloadClickListener;
 import app.organization.search.TextFormatter;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.r0_2;
-import com.google.android.gms.common.api.m_2;
-import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.o_2;
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
 
-import t2.l_2;
+import androidx.core.content.ContextCompat;
 
-public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
+public class OrganizationSearchFragment extends Fragment implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     public final String TAG = OrganizationSearchFragment.class.getCanonicalName();
 
@@ -37,7 +36,7 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
      * Request code for location permission request.
      *
      *
-     * @see #R(int, String[], int[])
+     * @see #onRequestPermissionsResult(int, String[], int[])
      */
     private static final int REQUEST_LOCATION_PERMISSION = 1000;
 
@@ -48,7 +47,7 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
     
     public Context context;
 
-    public r0_2 apiClient;
+    public GoogleApiClient apiClient;
 
     /**
      * Current location. Would be usually used to calculate distances about
@@ -59,14 +58,14 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
     /**
      * The local information about the calculated distances and organization.
      */
-    public OrganizationSearchAdapter adapter;
+    public OrganizationSearchCursorAdapter adapter;
 
     @Override
-    public void E(Bundle icicle) {
-        a0 = true;
+    public void onActivityCreated(Bundle icicle) {
+        super.onActivityCreated(icicle);
 
         // setup the grid and the adapter which defines the look of the items
-        GridView gridView = c0.findViewById(R.id.search_organization_view);
+        GridView gridView = getView().findViewById(R.id.search_organization_view);
 
         gridView.setDrawSelectorOnTop(true);
 
@@ -74,7 +73,7 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
         gridView.setOnItemClickListener(new f3_2(this, 2));
 
         // attach this gridview to the adapter
-        adapter = new OrganizationSearchAdapter(r(), r());
+        adapter = new OrganizationSearchCursorAdapter(getActivity(), null, 2, getActivity());
         gridView.setAdapter(adapter);
 
         // listen for scrolls
@@ -82,37 +81,37 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View searchView = inflater.inflate(R.layout.fragment_organization_search_list, container, false);
 
         return searchView;
     }
 
     @Override
-    public void I(Bundle icicle) {
-        super.I(icicle);
-        this.context = u();
+    public void onCreate(Bundle icicle) {
+        super.onCreate(icicle);
+        this.context = getContext();
 
         // Client is built under the fragment lock so connection callbacks never see a half-built
         // client; this fragment receives both connection and failure callbacks.
         synchronized (this) {
-            m_2 builder = new m_2(r());
-            builder.n.add(this);
-            builder.o.add(this);
-            builder.a(f9.g_2.a);
-            this.apiClient = builder.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            this.apiClient = builder.build();
         }
 
         // The host activity must be OrganizationSearchActivity, otherwise the cast throws.
-        final OrganizationSearchActivity mainActivity = (OrganizationSearchActivity) r();
+        final OrganizationSearchActivity mainActivity = (OrganizationSearchActivity) getActivity();
 
         // start loading the content
-        t9.a_2.T(mainActivity).r0(2,
-                mainActivity);
+        androidx.loader.app.LoaderManager.getInstance(mainActivity).initLoader(2,
+                null, mainActivity);
 
         // Seeds the location from the activity so distances can show before the location client
         // answers.
-        this.lastLocation = ((OrganizationSearchActivity) this.context).getCurrentLocation();
+        this.lastLocation = ((OrganizationSearchActivity) this.context).getLastLocation();
     }
 
     /**
@@ -120,23 +119,23 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
      * permission request.
      */
     @Override
-    public void R(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         try {
             if (requestCode == REQUEST_LOCATION_PERMISSION) {
                 // if there are results and permisson has been granted
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     // if not authorized, abort
-                    if (l_2.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                            l_2.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                            ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
 
                     Context context = this.context;
-                    com.google.android.gms.common.api.i_2 api = f9.g_2.a;
+                    Api api = LocationServices.API;
                     // Kind 3 updates the location and refreshes the adapter; kind 2 only logs
                     // failures.
-                    new zzbp(context).getLastLocation()
+                    LocationServices.getFusedLocationProviderClient(context).getLastLocation()
                             .addOnSuccessListener(new LocationListener(this, 3))
                             .addOnFailureListener(new LocationListener(this, 2));
 
@@ -145,26 +144,26 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
         } catch (Exception ex) {
             // Errors are reported and swallowed so a permission callback never crashes the
             // fragment.
-            xb.d_2.a().b(TAG + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log(TAG + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
             ex.printStackTrace();
         }
     }
 
     @Override
-    public void U() {
-        a0 = true;
+    public void onStart() {
+        super.onStart();
 
         // Connects on start; the matching disconnect happens on stop.
-        this.apiClient.d();
+        this.apiClient.connect();
     }
 
     @Override
-    public void V() {
-        a0 = true;
+    public void onStop() {
+        super.onStop();
         // Disconnects only when connected, avoiding a disconnect on an idle client.
-        if (this.apiClient.o()) {
-            this.apiClient.e();
+        if (this.apiClient.isConnected()) {
+            this.apiClient.disconnect();
         }
     }
 
@@ -182,28 +181,28 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
         // Empty results hide the grid and show the text; otherwise the reverse, so exactly one is
         // visible.
         if (isEmpty) {
-            final TextView emptyText = c0.findViewById(R.id.empty_results);
+            final TextView emptyText = getView().findViewById(R.id.empty_results);
             emptyText.setClickable(false);// not clickable as default
 
             // On error the text shows the bold search key plus a reload prompt and becomes
             // clickable to retry the category.
             if (isError) {
-                emptyText.setText(TextFormatter.bold(searchKey).append(r().getString(R.string.reload)).toString());
+                emptyText.setText(TextFormatter.bold(searchKey).append(getActivity().getString(R.string.reload)).toString());
                 emptyText.setOnClickListener(new ReloadClickListener(this,
                         emptyText, categoryID, 1));
             } else {
-                emptyText.setText(r().getString(R.string.search_no_result_text));
+                emptyText.setText(getActivity().getString(R.string.search_no_result_text));
             }
             emptyText.setVisibility(View.VISIBLE);
 
-            c0.findViewById(R.id.search_organization_view).setVisibility(View.GONE);
+            getView().findViewById(R.id.search_organization_view).setVisibility(View.GONE);
 
         } else {
             // hide the empty result message
-            c0.findViewById(R.id.empty_results).setVisibility(View.GONE);
+            getView().findViewById(R.id.empty_results).setVisibility(View.GONE);
 
             // show the search gridview
-            final View searchView = c0.findViewById(R.id.search_organization_view);
+            final View searchView = getView().findViewById(R.id.search_organization_view);
             searchView.setVisibility(View.VISIBLE);
         }
     }
@@ -214,22 +213,22 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
         try {
             // A null context skips the permission check and goes straight to the location request.
             if (this.context != null
-                    && l_2.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                    && l_2.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                r();
+                    && ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                getActivity();
             } else {
                 // permission has been granted, continue as usual
                 Context context = this.context;
-                com.google.android.gms.common.api.i_2 api = f9.g_2.a;
+                Api api = LocationServices.API;
                 // Kind 1 only stores the location; the adapter is refreshed below if one is
                 // already known.
-                new zzbp(context).getLastLocation()
+                LocationServices.getFusedLocationProviderClient(context).getLastLocation()
                         .addOnSuccessListener(new LocationListener(this, 1))
                         .addOnFailureListener(new LocationListener(this, 0));
             }
         } catch (Exception ex) {
-            xb.d_2.a().b(TAG + ": " + ex.getMessage());
-            xb.d_2.a().c(ex);
+            FirebaseCrashlytics.getInstance().log(TAG + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
             ex.printStackTrace();
         }
         // Refreshes with the location seeded at creation even before the asynchronous request
@@ -241,12 +240,12 @@ public class OrganizationSearchFragment extends x_2 implements n_2, o_2 {
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
-        final int errorCode = connectionResult.b;
+        final int errorCode = connectionResult.getErrorCode();
     }
 
     @Override
     public void onConnectionSuspended(int i) {
         // Reconnects at once when the connection is suspended.
-        this.apiClient.d();
+        this.apiClient.connect();
     }
 }

@@ -32,7 +32,7 @@ import dialogs.DialogButtonListener;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import loaders.DelayedWebLoader;
 
@@ -50,9 +50,9 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import actionbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 public class LegalInformationActivity extends BaseLocationActivity implements Callback<SuperResponse> {
 
@@ -87,11 +87,11 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
 
     @Override
     public void onLocationReady() {
-        if(preferences.getRemoteBoolean("get_legal_information_from_server", PreferenceKeys.defaultFromServer) && j2_2.N(appContext)){
+        if(preferences.getBoolean("get_legal_information_from_server", PreferenceKeys.LEGAL_INFORMATION_FROM_SERVER_DEFAULT) && Utils.isOnline(appContext)){
             showProgress(this, this.getString(R.string.search_dialog));
             RestfulService service = restfulService;
-            String path = service.settingsStore.getStringPreference("legal_information_path", PreferenceKeys.pathKeys.get("legal_information_path"));
-            String url = service.settingsStore.getStringPreference("legal_information_url", PreferenceKeys.urlKeys.get("legal_information_url"));
+            String path = service.settings.getString("legal_information_path", PreferenceKeys.DEFAULT_PATHS.get("legal_information_path"));
+            String url = service.settings.getString("legal_information_url", PreferenceKeys.DEFAULT_URLS.get("legal_information_url"));
             // Switch the base URL only when a different one is configured
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
                 service.changeBaseUrl(url);
@@ -119,8 +119,8 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
                 startActivity(i);
             }
         } catch (ClassNotFoundException e) {
-            CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
-            CrashLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             Intent i = new Intent(getBaseContext(), SplashScreenActivity.class);
             startActivity(i);
         }
@@ -129,12 +129,12 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
     public void sendLegalResponse(ArrayList legalInfoOptions){
         // The acceptance flags are stored before the request is sent, so they stay set even if the
         // submission later fails in onFailure.
-        SettingsStore.getSharedPreferences().edit().putString("necessary_accept_legal_information", "false").apply();
-        SettingsStore.getSharedPreferences().edit().putString("current_version_legal_info_accepted", preferences.getRemoteString("last_version_legal_info")).apply();
+        SettingsStore.preferences().edit().putString("necessary_accept_legal_information", "false").apply();
+        SettingsStore.preferences().edit().putString("current_version_legal_info_accepted", preferences.getString("last_version_legal_info")).apply();
         showProgress(this, this.getString(R.string.search_dialog));
         RestfulService service = restfulService;
-        String path = service.settingsStore.getStringPreference("send_legal_information_response_path", PreferenceKeys.pathKeys.get("send_legal_information_response_path"));
-        String url = service.settingsStore.getStringPreference("send_legal_information_response_url", PreferenceKeys.urlKeys.get("send_legal_information_response_url"));
+        String path = service.settings.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path"));
+        String url = service.settings.getString("send_legal_information_response_url", PreferenceKeys.DEFAULT_URLS.get("send_legal_information_response_url"));
         // Switch the base URL only when a different one is configured
         if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
             service.changeBaseUrl(url);
@@ -158,8 +158,8 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
                 try {
                     new Handler().postDelayed(new DelayedWebLoader(this, webView, 8), 2000);
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
-                    CrashLogger.getInstance().logException(e);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             } else {
                 // A null base URL gives the server HTML no origin of its own, and utf-8 matches
@@ -167,8 +167,8 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
                 webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
             }
         } catch (Exception e){
-            CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
-            CrashLogger.getInstance().logException(e);
+            FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -245,7 +245,7 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_legal_information);
 
-        ActionBarHelper mActionBar = getSupportActionBar();
+        ActionBar mActionBar = getSupportActionBar();
         mActionBar.setDisplayHomeAsUpEnabled(false);
         LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -254,41 +254,41 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
         header.setText(R.string.title_activity_legal_information);
 
         mActionBar.setCustomView(mCustomView);
-        mActionBar.applyCustomViewOptions();
+        mActionBar.setDisplayShowCustomEnabled(true);
 
         mCustomView.setOnClickListener(new LegalInfoClickListener(this, 2));
     }
 
     @Override
     public void onFailure(Call<SuperResponse> call, Throwable t) {
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + t.getMessage());
-        CrashLogger.getInstance().logException(t);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
 
         loadLegalText(null);
         try {
             // A failed submission still returns to the calling activity, while a failed fetch
             // falls back to the bundled asset text loaded just above.
-            String originalUrl = call.request().b.j;
-            if (originalUrl.contains(preferences.getStringPreference("send_legal_information_response_path", PreferenceKeys.pathKeys.get("send_legal_information_response_path")))) {
+            String originalUrl = call.request().url().toString();
+            if (originalUrl.contains(preferences.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path")))) {
                 returnToCallingActivity();
             }
         } catch (Exception e){
-            CrashLogger.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + t.getMessage());
-            CrashLogger.getInstance().logException(t);
+            FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.LegalInformationActivity: " + t.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(t);
         }
     }
 
     @Override
     public void onResponse(Call<SuperResponse> call, Response<SuperResponse> response) {
         SuperResponse body = response.body();
-        String originalUrl = call.request().b.j;
+        String originalUrl = call.request().url().toString();
 
         superResponse = body;
         // A body counts as usable only with at least one message or a non-empty legal HTML
         // description; getHtmlDescription is dereferenced here without a null check.
         if(body != null && ((body.getListMessages() != null && !body.getListMessages().isEmpty()) ||
                             (body.getLegalInfo() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()))){
-            if (originalUrl.contains(preferences.getStringPreference("legal_information_path", PreferenceKeys.pathKeys.get("legal_information_path")))) {
+            if (originalUrl.contains(preferences.getString("legal_information_path", PreferenceKeys.DEFAULT_PATHS.get("legal_information_path")))) {
                 // Only the first message is used, and only when the legal description is empty.
                 Message message = (body.getListMessages() != null && !body.getListMessages().isEmpty()) ? body.getListMessages().get(defaultIndex) : null;
                 LegalInfo legalInfo = (body.getLegalInfo() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()) ? body.getLegalInfo() : null;
@@ -305,15 +305,15 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
                 // Returning here leaves the progress dialog up, unlike the path that reaches
                 // dismissProgress below.
                 return;
-            } else if (originalUrl.contains(preferences.getStringPreference("send_legal_information_response_path", PreferenceKeys.pathKeys.get("send_legal_information_response_path")))) {
+            } else if (originalUrl.contains(preferences.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path")))) {
                 returnToCallingActivity();
             }
-        } else if (originalUrl.contains(preferences.getStringPreference("legal_information_path", PreferenceKeys.pathKeys.get("legal_information_path")))) {
+        } else if (originalUrl.contains(preferences.getString("legal_information_path", PreferenceKeys.DEFAULT_PATHS.get("legal_information_path")))) {
             // An empty or null response to the fetch still shows the bundled legal text instead of
             // a blank page.
             loadLegalText(null);
             return;
-        } else if (originalUrl.contains(preferences.getStringPreference("send_legal_information_response_path", PreferenceKeys.pathKeys.get("send_legal_information_response_path")))) {
+        } else if (originalUrl.contains(preferences.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path")))) {
             // no action for an empty response to the submission
         }
         // Reached only for submission responses or URLs matching neither path.

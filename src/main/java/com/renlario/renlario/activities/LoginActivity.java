@@ -82,7 +82,7 @@ public class LoginActivity extends BaseLocationActivity {
         // reported.
         MyApplication.getInstance().sendScreenView("com.renlario.renlario.activities.LoginActivity");
         // FireBase
-        mFirebaseAnalytics.setCurrentScreen(this, "LoginActivity", null);
+        analytics.setCurrentScreen(this, "LoginActivity", null);
     }
 
     @Override

@@ -26,16 +26,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i3_2;
+import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.m_2;
-import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.o_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -64,11 +62,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import navigation.MenuSelectionListener;
 
-import settings.RemoteDefaults;
+import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
 import app.callbacks2.BaseLocationActivity;
@@ -78,49 +75,47 @@ import app.callbacks2.NeverCancelledToken;
 import app.callbacks2.OrganizationClickListener2;
 import app.callbacks2.OrganizationEventReceiver;
 
-import imaging.ApplicationState;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import imagecallbacks.CallbackPicasso;
 
 import app.organizations.MainListAdapter;
 import app.organizations.PositionCallback;
 
-import contract.MessageContract;
-import contract.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
-import performance.PerformanceMonitor;
-import transport.TraceTransport;
-import timing.TraceClock;
-import appstate.AppStateTracker;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.transport.TransportManager;
+import com.google.firebase.perf.util.Clock;
+import com.google.firebase.perf.application.AppStateMonitor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import permissions.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import location.LocationApi;
+import com.google.android.gms.location.LocationServices;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import decorations.DividerDecoration;
 
-import ui.DialogBuilder;
-import ui.DialogParams;
-import ui.DrawerToggle;
-import ui.ToggleDelegate;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 /**
  * Screen listing the user's organizations. Data comes either from one of several server calls, all
  * answered through onResponse/onFailure, or from the local content provider when offline or when a
  * call fails.
  */
-public class MainOrganizationsActivity extends BaseLocationActivity implements Callback<SuperResponse>, MenuSelectionListener, PositionCallback, i3_2, n_2, o_2 {
+public class MainOrganizationsActivity extends BaseLocationActivity implements Callback<SuperResponse>, NavigationView.OnNavigationItemSelectedListener, PositionCallback, SearchView.OnQueryTextListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     public customSearchView searchView;
     public RecyclerView mainList;
     public MainListAdapter adapter;
@@ -130,7 +125,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
      */
     public int organizationCounter = 0;
     /**
-     * Adapter position handed to adapter.e(...) when a follow response arrives; -1 until it is
+     * Adapter position handed to adapter.notifyItemChanged(...) when a follow response arrives; -1 until it is
      * set.
      */
     public int followPosition = -1;
@@ -175,24 +170,24 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         organizationsReceiver = new OrganizationEventReceiver(this);
         // The same receiver listens for follow, unfollow and read events so the list can react to
         // changes made on other screens.
-        LocalBroadcaster.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("followedOrganization"));
-        LocalBroadcaster.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("unfollowedOrganization"));
-        LocalBroadcaster.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("readMessage"));
-        LocalBroadcaster.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("readAllMessage"));
-        ColorResolver.registerReceiver(this, organizationsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"), 4);
+        LocalBroadcastManager.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("followedOrganization"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("unfollowedOrganization"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("readMessage"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(organizationsReceiver, new IntentFilter("readAllMessage"));
+        registerReceiver(organizationsReceiver, new IntentFilter("android.location.PROVIDERS_CHANGED"), 4);
         // The client is built under the activity's lock, so apiClient is assigned at most once at
         // a time. Both connection callback sets point back at this activity.
         synchronized (this) {
-            m_2 builder = new m_2(this);
-            builder.n.add(this);
-            builder.o.add(this);
-            builder.a(LocationApi.API);
-            apiClient = builder.b();
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            builder.addApi(LocationServices.API);
+            apiClient = builder.build();
         }
         /* showing the list of organization */
         mainList = (RecyclerView) findViewById(R.id.main_list);
         // 1 selects a vertical layout.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         mainList.setLayoutManager(layoutManager);
         // The list starts empty; the real data replaces it in onResponse or
         // showOrganizationsFromDatabase.
@@ -200,54 +195,37 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         adapter = new MainListAdapter(this, concatenatedMainList, this);
         mainList.setAdapter(adapter);
         DividerDecoration dividerItemDecoration = new DividerDecoration(getResources().getDrawable(R.drawable.horizontal_line), concatenatedMainList.getDecorationMargins());
-        mainList.i(dividerItemDecoration);
+        mainList.addItemDecoration(dividerItemDecoration);
 
-        mainList.j(new l_2(this, 1));
+        mainList.addOnScrollListener(new l_2(this, 1));
         /* end showing the list of organization */
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        G(toolbar);
-        E().O0(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerToggle navToggle = new DrawerToggle(this, drawer, toolbar);
-        // The drawer's listener list may not exist yet, so it is created before the toggle is
-        // added, to avoid a null list.
-        if (drawer.Q == null) {
-            drawer.Q = new ArrayList<>();
-        }
-        drawer.Q.add(navToggle);
-        // Sync the toggle indicator with the current state of the start drawer
-        DrawerLayout toggleDrawer = navToggle.drawerLayout;
-        // 8388611 is Gravity.START, the start-edge drawer. A fully open drawer maps to position
-        // 1.0, otherwise 0.0.
-        View drawerView = toggleDrawer.e(8388611);
-        navToggle.setPosition((drawerView != null ? DrawerLayout.n(drawerView) : false) ? 1.0F : 0.0F);
-        View startDrawer = toggleDrawer.e(8388611);
-        // The accessibility text describes the action the toggle will perform: "close" while the
+        ActionBarDrawerToggle navToggle = new ActionBarDrawerToggle(this, drawer, toolbar,
+                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.addDrawerListener(navToggle);
+        // Sync the toggle indicator with the current state of the start drawer. The
+        // accessibility text describes the action the toggle will perform: "close" while the
         // drawer is open, "open" while it is closed.
-        int contentDescription = (startDrawer != null ? DrawerLayout.n(startDrawer) : false)
-                ? navToggle.closeDrawerContentDescRes : navToggle.openDrawerContentDescRes;
-        boolean warned = navToggle.warnedForDisplayHomeAsUp;
-        ToggleDelegate delegate = navToggle.delegate;
-        if (!warned && !delegate.isNavigationVisible()) {
-            navToggle.warnedForDisplayHomeAsUp = true;
-        }
-        delegate.setActionBarUpIndicator(navToggle.arrowDrawable, contentDescription);
+        navToggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // categoryList is still null here, so this call changes nothing. The menu is filled only
         // after data arrives.
         populateNavigationMenu(categoryList);
-        showOtherOrganizationsList = settingsStore.readBooleanOrDefault("show_other_organizations_list", Boolean.FALSE);
-        showRecommendationList = settingsStore.readBooleanOrDefault("show_recommendation_list", Boolean.FALSE);
-        showCategoryList = settingsStore.readBooleanOrDefault("show_category_list", Boolean.TRUE);
-        Long max = settingsStore.readLongOrDefault("max_recommended_organizations", null);
+        showOtherOrganizationsList = preferences.getBoolean("show_other_organizations_list", Boolean.FALSE);
+        showRecommendationList = preferences.getBoolean("show_recommendation_list", Boolean.FALSE);
+        showCategoryList = preferences.getBoolean("show_category_list", Boolean.TRUE);
+        Long max = preferences.getLong("max_recommended_organizations", null);
         // Math.toIntExact throws ArithmeticException if the stored long does not fit in an int. A
         // missing key keeps the field default, which is null for recommendations and 50 for
         // search.
         if (max != null) maxRecommendedOrganizations = Math.toIntExact(max);
-        max = settingsStore.readLongOrDefault("max_search_organizations", null);
+        max = preferences.getLong("max_search_organizations", null);
         if (max != null) maxSearchOrganizations = Math.toIntExact(max);
-        Boolean aBooleanForRefreshRecommendations = settingsStore.readBooleanOrDefault("refresh_recommendation_list", null);
+        Boolean aBooleanForRefreshRecommendations = preferences.getBoolean("refresh_recommendation_list", null);
         if (aBooleanForRefreshRecommendations != null)
             refreshRecommendations = aBooleanForRefreshRecommendations;
     }
@@ -278,21 +256,21 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 // The image URL is built from a configurable base plus name, size, format and
                 // app-id query parameters. Width and height are computed the same way, giving a
                 // square icon.
-                Uri.Builder uri = Uri.parse(settingsStore.readStringOrDefault("category_img_url", "https://media.example/app/images/categories")).buildUpon();
+                Uri.Builder uri = Uri.parse(preferences.getString("category_img_url", "https://media.example/app/images/categories")).buildUpon();
                 uri.appendQueryParameter("name", item.getImageName());
-                uri.appendQueryParameter("width", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
-                uri.appendQueryParameter("height", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
-                uri.appendQueryParameter("format", j2_2.L(appContext));
+                uri.appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
+                uri.appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
+                uri.appendQueryParameter("format", Utils.getImageFormat(appContext));
                 uri.appendQueryParameter("x-kon-appid", String.valueOf(1));
                 final String url = uri.build().toString();
 
-                final Boolean enabled = settingsStore.readBooleanOrDefault("property_enable_response_analytics", RemoteDefaults.enableResponseAnalytics);
+                final Boolean enabled = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
                 Trace trace = null;
                 // A performance trace is created only when response analytics is enabled.
                 // Otherwise trace stays null and the image callback gets null.
                 if (enabled) {
-                    PerformanceMonitor.getInstance();
-                    trace = new Trace("Get_Image", TraceTransport.INSTANCE, new TraceClock(20), AppStateTracker.getInstance(), GaugeManager.getInstance());
+                    FirebasePerformance.getInstance();
+                    trace = new Trace("Get_Image", TransportManager.getInstance(), new Clock(), AppStateMonitor.getInstance(), GaugeManager.getInstance());
                     trace.start();
                     // Firebase Performance limits attribute values to 100 characters, so longer
                     // URLs are cut to their first 100.
@@ -300,10 +278,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                         trace.putAttribute("url", url.substring(0, 100));
                     else trace.putAttribute("url", url);
                 }
-                ImageRequest request = appState.load(url);
-                request.hasPlaceholder = true;
+                RequestCreator request = appState.load(url);
                 // The placeholder shows until the image loads, or stays if the load fails.
-                request.placeholderResId = R.drawable.absent;
+                request.placeholder(R.drawable.absent);
                 request.into(imageView, new CallbackPicasso(3, enabled, trace));
                 menuItem.setIcon(null);
                 titleText.setText(item.getName());
@@ -314,9 +291,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
             try {
                 menu.findItem(R.id.submenu_version).setTitle("Version: " + BaseLocationActivity.getVersionCode(appContext));
             } catch (Exception ex) {
-                CrashLogger crashLogger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(ex,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                crashLogger.recordException(ex);
             }
             // Only one item in group 0 can be checked at a time.
             subMenu.setGroupCheckable(0, true, true);
@@ -331,16 +308,16 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     public final void showOrganizationsFromDatabase() {
         ArrayList<MainListItem> organizationsList = new ArrayList<>();
         ArrayList<MainListItem> categoryList = new ArrayList<>();
-        Cursor cursor = getContentResolver().query(OrganizationContract.QUERY_URI, null, null, null, null);
+        Cursor cursor = getContentResolver().query(OrganizationContract.organizationsUri, null, null, null, null);
         // A null cursor gives an empty following list rather than an error.
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 try {
                     organizationsList.add(new Organization(cursor));
                 } catch (Exception ex) {
-                    CrashLogger crashLogger = CrashLogger.getInstance();
-                    com.google.android.gms.internal.ads.a_2.E(ex,
-                            new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                    FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                    crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                    crashLogger.recordException(ex);
                 }
             }
         }
@@ -353,9 +330,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         followingList = new MainList(getResources().getString(R.string.following_text), null, 1, organizationsList, new DecorationConfiguration(false, false, true, leftDecorationItemPadding));
         this.categoryList = new MainList(getResources().getString(R.string.category_text), null, 4, categoryList, new DecorationConfiguration(false, false, true, leftDecorationItemPadding));
         ConcatenatedMainListWithHeader mergedList = new ConcatenatedMainListWithHeader(0, followingList, this.categoryList);
-        // The adapter's data is replaced wholesale, and adapter.d() then triggers a full refresh.
-        adapter.data = mergedList;
-        adapter.d();
+        // The adapter's data is replaced wholesale, and adapter.notifyDataSetChanged() then triggers a full refresh.
+        adapter.list = mergedList;
+        adapter.notifyDataSetChanged();
         dismissProgress();
     }
 
@@ -373,19 +350,19 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         try {
             // The last-accessed time is reported only when the service exists, the feature flag is
             // on, and the stored date is absent or older than the configured interval.
-            if (j2_2.N(appContext)) {
+            if (Utils.isOnline(appContext)) {
                 if (restfulService != null) {
-                    if (settingsStore.readBoolean("property_enable_last_accessed_from_app")) {
-                        if (settingsStore.readStringOrDefault("last_accessed_date", null) != null) {
+                    if (preferences.getBoolean("property_enable_last_accessed_from_app")) {
+                        if (preferences.getString("last_accessed_date", null) != null) {
                             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
                             // The stored date uses the pattern dd-MM-yyyy HH:mm:ss in the default
                             // locale. A parse failure lands in the catch block below and is only
                             // logged.
-                            long last_date = format.parse(settingsStore.readString("last_accessed_date")).getTime();
+                            long last_date = format.parse(preferences.getString("last_accessed_date")).getTime();
                             // The frequency is stored in seconds. For example, a last access of
                             // 10:00:00 with frequency 3600 allows the next report from 11:00:00
                             // on.
-                            last_date += settingsStore.readLong("save_last_accessed_frequency") * 1000L;
+                            last_date += preferences.getLong("save_last_accessed_frequency") * 1000L;
                             Date next_date = new Date(last_date);
                             if (next_date.before(new Date())) {
                                 restfulService.setLastAccessed();
@@ -397,9 +374,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 }
             }
         } catch (Exception e) {
-            CrashLogger crashLogger = CrashLogger.getInstance();
-            com.google.android.gms.internal.ads.a_2.E(e,
-                    new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, e);
+            FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+            crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + e.getMessage());
+            crashLogger.recordException(e);
         }
         super.onDestroy();
     }
@@ -410,20 +387,20 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         Bundle bundleString = new Bundle();
         bundleString.putString("content_type", "myorganizations");
         bundleString.putString("from_view", "MainOrganizationsActivity");
-        bundleString.putBoolean("is_online", j2_2.N(appContext));
+        bundleString.putBoolean("is_online", Utils.isOnline(appContext));
         logEvent(bundleString, "view_item");
 
         // The location API client connects on start; onConnected follows once the connection
         // succeeds.
-        apiClient.d();
+        apiClient.connect();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // The client is disconnected only when it is currently connected.
-        if (apiClient.o()) {
-            apiClient.e();
+        if (apiClient.isConnected()) {
+            apiClient.disconnect();
         }
     }
 
@@ -431,13 +408,13 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     public final void onConnected(Bundle bundle) {
         // A fix is requested only when none is known yet and the nearby-organizations section is
         // enabled, and only if permission is already granted.
-        if (lastLocation == null && showOtherOrganizationsList) {
+        if (m_Location == null && showOtherOrganizationsList) {
             try {
                 if (hasLocationPermission()) updateLocation(false);
             } catch (Exception ex) {
-                CrashLogger crashLogger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(ex,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                crashLogger.recordException(ex);
             }
         }
     }
@@ -449,11 +426,11 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
 
     @Override
     public final void onLocationReady() {
-        if (j2_2.N(appContext)) {
+        if (Utils.isOnline(appContext)) {
             positionFloatingButton = (FloatingActionButton) findViewById(R.id.fabPosition);
             positionFloatingButton.setOnClickListener(new OrganizationClickListener2(this, DEFAULT_FLAG));
             // Shows the position button.
-            positionFloatingButton.f(true);
+            positionFloatingButton.show();
             if (needsMyOrganizationsRefresh) {
                 // 0,0 is sent as the coordinates when the nearby list is off or no fix can be
                 // obtained.
@@ -462,8 +439,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 showProgress(this, getString(R.string.search_dialog));
                 if (showOtherOrganizationsList) {
                     if (updateLocation(false)) {
-                        latitude = (float) lastLocation.getLatitude();
-                        longitude = (float) lastLocation.getLongitude();
+                        latitude = (float) m_Location.getLatitude();
+                        longitude = (float) m_Location.getLongitude();
                     }
                 }
                 Bundle bundleString = new Bundle();
@@ -472,8 +449,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 bundleString.putBoolean("is_online", true);
                 logEvent(bundleString, "select_content");
                 RestfulService service = restfulService;
-                String path = SettingsStore.lookupString("my_organizations_path", (String) RemoteDefaults.paths.get("my_organizations_path"));
-                String serviceUrl = SettingsStore.lookupString("my_organizations_url", (String) RemoteDefaults.urls.get("my_organizations_url"));
+                String path = SettingsStore.getString("my_organizations_path", (String) PreferenceKeys.DEFAULT_PATHS.get("my_organizations_path"));
+                String serviceUrl = SettingsStore.getString("my_organizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_organizations_url"));
                 // The base URL is switched only when the configured one is non-empty and differs
                 // from the current one. The same rule applies to every request in this class.
                 if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
@@ -489,8 +466,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     Float latitude = 0.0f;
                     Float longitude = 0.0f;
                     if (updateLocation(false)) {
-                        latitude = (float) lastLocation.getLatitude();
-                        longitude = (float) lastLocation.getLongitude();
+                        latitude = (float) m_Location.getLatitude();
+                        longitude = (float) m_Location.getLongitude();
                     }
                     showProgress(this, getString(R.string.search_dialog));
                     Bundle bundleString = new Bundle();
@@ -499,8 +476,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     bundleString.putBoolean("is_online", true);
                     logEvent(bundleString, "select_content");
                     RestfulService service = restfulService;
-                    String path = SettingsStore.lookupString("my_recommended_path", (String) RemoteDefaults.paths.get("my_recommended_path"));
-                    String serviceUrl = SettingsStore.lookupString("my_recommended_url", (String) RemoteDefaults.urls.get("my_recommended_url"));
+                    String path = SettingsStore.getString("my_recommended_path", (String) PreferenceKeys.DEFAULT_PATHS.get("my_recommended_path"));
+                    String serviceUrl = SettingsStore.getString("my_recommended_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_recommended_url"));
                     if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
                         service.changeBaseUrl(serviceUrl);
                     }
@@ -534,10 +511,10 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         Bundle bundleString = new Bundle();
         bundleString.putString("from_view", "MainOrganizationsActivity");
         logEvent(bundleString, "button_permissions_clicked");
-        int permissionCheck = ColorResolver.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
+        int permissionCheck = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION);
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 is handled together with code 2 in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         } else if (!this.isLocationProviderEnabled()) {
             Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -557,9 +534,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         Float longitude = 0.0f;
         if (showOtherOrganizationsList) {
             // A stored fix is used as is. A fresh fix is requested only when none is stored.
-            if (lastLocation != null || updateLocation(false)) {
-                latitude = (float) lastLocation.getLatitude();
-                longitude = (float) lastLocation.getLongitude();
+            if (m_Location != null || updateLocation(false)) {
+                latitude = (float) m_Location.getLatitude();
+                longitude = (float) m_Location.getLongitude();
             }
             restfulService.findOrganizations("", latitude, longitude, searchPage, maxSearchOrganizations, 0, this);
         } else {
@@ -586,7 +563,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
             String[] ids = resultCode == RESULT_OK
                     ? data.getStringArrayExtra("com.google.android.gms.appinvite.RESULT_INVITATION_IDS") : null;
-            Bundle bundleString = com.google.android.gms.internal.ads.a_2.u("from_view", "MainOrganizationsActivity");
+            Bundle bundleString = new Bundle();
+            bundleString.putString("from_view", "MainOrganizationsActivity");
             bundleString.putString("ids", ids.toString());
             logEvent(bundleString, "invite_app");
         }
@@ -595,11 +573,10 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        View drawerView = drawer.e(8388611);
         // Back closes an open start drawer first. It leaves the screen only when the drawer is
-        // already closed.
-        if (drawerView != null ? DrawerLayout.n(drawerView) : false) {
-            drawer.c();
+        // already closed. 8388611 is Gravity.START, the start-edge drawer.
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -614,7 +591,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         searchView.setOnQueryTextListener(this);
         searchView.setIconifiedByDefault(false);
         // The search field starts with an empty query.
-        searchView.t("");
+        searchView.setQuery("", false);
         return true;
     }
 
@@ -624,15 +601,15 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     }
 
     @Override
-    public final boolean j(String newText) {
+    public final boolean onQueryTextSubmit(String newText) {
         searchView.clearFocus();
         if (newText.equals("")) {
             if (!this.hasLocationPermission()) {
-                if (!PermissionRequester.isRequestBlocked(this)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                     // Request code 2 makes a denial show the explanation dialog in
                     // onRequestPermissionsResult. When the permission prompt is blocked, only a
                     // toast is shown.
-                    PermissionRequester.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
                 } else
                     Toast.makeText(appContext, R.string.gps_error, Toast.LENGTH_LONG).show();
             } else {
@@ -651,8 +628,22 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     }
 
     @Override
-    public final boolean b(String newText) {
+    public final boolean onQueryTextChange(String newText) {
         return false;
+    }
+
+    /**
+     * A category row of the drawer opens the search for that category: its item id is its
+     * position in categoryList (see populateNavigationMenu). The drawer is closed afterwards.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getGroupId() == 1 && categoryList != null) {
+            openSearchActivity("", (Category) categoryList.getItem(item.getItemId()));
+        }
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer.closeDrawer(8388611);
+        return true;
     }
 
     /**
@@ -682,7 +673,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     @Override
     public final void onResponse(Call<SuperResponse> call, Response<SuperResponse> response) {
         SuperResponse superResponse = response.body();
-        String url = call.request().b.j;
+        String url = call.request().url().toString();
         if (superResponse != null) {
             // The response lists are kept on sharedData, then copied, so the local changes below
             // do not touch the shared lists.
@@ -729,7 +720,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                             // Only positive server ids are followed; a missing int reads as 0 and
                             // is ignored.
                             if (serverOrganizationID > 0) {
-                                long maxMessagesToRequest = settingsStore.readLongOrDefault("max_messages_to_request", 30L);
+                                long maxMessagesToRequest = preferences.getLong("max_messages_to_request", 30L);
                                 restfulService.followOrganization(serverOrganizationID, maxMessagesToRequest, this);
                                 getIntent().removeExtra("followOrganization");
                                 Bundle bundleString = new Bundle();
@@ -755,9 +746,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                         }
                     }
                 } catch (Exception ex) {
-                    CrashLogger crashLogger = CrashLogger.getInstance();
-                    com.google.android.gms.internal.ads.a_2.E(ex,
-                            new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                    FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                    crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                    crashLogger.recordException(ex);
                 }
             } else if (url.contains("follow")) {
                 // The followed organization is taken as the first item of the response. It is
@@ -768,7 +759,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     Organization followedOrganization = (Organization) myOrganizationsFromExternalServer.get(0);
                     followedOrganization.setFollowingFlag(true);
                     followingList.add(0, followedOrganization);
-                    adapter.e(followPosition);
+                    adapter.notifyItemChanged(followPosition);
                     if (recommendedList != null) {
                         recommendedList.removebyServerID(followedOrganization.getServerID());
                     }
@@ -825,8 +816,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
             if (!url.contains("myRecommend") && url.contains("my")) {
                 populateNavigationMenu(this.categoryList);
             }
-            adapter.data = mergedList;
-            adapter.d();
+            adapter.list = mergedList;
+            adapter.notifyDataSetChanged();
             dismissProgress();
             organizationCounter = 0;
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
@@ -887,7 +878,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 organizationValues.put("cover_img_name", theOrg.getCoverName());
                 organizationValues.put("server_organization_id", theOrg.getServerID());
                 ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(
-                        OrganizationContract.INSERT_URI);
+                        OrganizationContract.bulkInsertOrUpdateUri);
                 builder.withValues(organizationValues);
                 contentProviderOperations.add(builder.build());
                 List<Message> messages = theOrg.getLstMessages();
@@ -897,7 +888,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                         Message theMessage = messages.get(positionInMessages);
                         SimpleDateFormat simpleDateFormatMessage = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
                         simpleDateFormatMessage.setTimeZone(TimeZone.getTimeZone("UTC"));
-                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.INSERT_URI);
+                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                         // Then set the data fields of interest.
                         messageValues.put("title", theMessage.getTitle());
                         messageValues.put("start_date", simpleDateFormatMessage.format(theMessage.getStartDate()));
@@ -918,18 +909,18 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 // provider. A failure is logged, and the list shown above stays as it is.
                 contentResolver.applyBatch("com.renlario.renlario", contentProviderOperations);
             } catch (RemoteException | OperationApplicationException ex) {
-                CrashLogger crashLogger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(ex,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                crashLogger.recordException(ex);
             } catch (Exception ex) {
-                CrashLogger crashLogger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(ex,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                crashLogger.recordException(ex);
             }
             try {
                 // An alert is shown only when the setting allows it and the alert type is 1. The
                 // floating button and the immediate dialog each need their own flag set to true.
-                if (settingsStore.readBooleanOrDefault("show_alert_message", Boolean.FALSE) && superResponse.getAlertMessaje() != null) {
+                if (preferences.getBoolean("show_alert_message", Boolean.FALSE) && superResponse.getAlertMessaje() != null) {
                     if (superResponse.getAlertMessaje().getTypeALert() == 1) {
                         if (superResponse.getAlertMessaje().getShowFloatingButton() != null && superResponse.getAlertMessaje().getShowFloatingButton())
                             showAlertFloatingButton(superResponse.getAlertMessaje());
@@ -939,9 +930,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
 
                 }
             } catch (Exception ex) {
-                CrashLogger crashLogger = CrashLogger.getInstance();
-                com.google.android.gms.internal.ads.a_2.E(ex,
-                        new StringBuilder("com.renlario.renlario.activities.MainOrganizationsActivity: "), crashLogger, ex);
+                FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+                crashLogger.log("com.renlario.renlario.activities.MainOrganizationsActivity: " + ex.getMessage());
+                crashLogger.recordException(ex);
             }
         } else
             dismissProgress();
@@ -957,8 +948,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     public final void onFailure(Call<SuperResponse> call, Throwable t) {
         showOrganizationsFromDatabase();
         dismissProgress();
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.MainOrganizationsActivity: " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
         t.toString();
         Bundle bundleString = new Bundle();
         bundleString.putString("content_type", "organizations");
@@ -1003,10 +994,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 // Only the search-field request (code 2) explains the denial in a dialog; the
                 // button request (code 1) just logs it.
                 if (requestCode == 2) {
-                    DialogBuilder builder = new DialogBuilder(this, R.style.AlertDialogTheme);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
                     builder.setMessage(R.string.location_permission_text);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = params.context.getText(R.string.location_permission);
+                    builder.setTitle(R.string.location_permission);
                     builder.setPositiveButton(R.string.accept_button_text, new LocationPermissionDialogListener(this, 1));
                     builder.setNegativeButton(R.string.cancel, new LocationPermissionDialogListener(this, DEFAULT_FLAG));
                     builder.show();
@@ -1047,16 +1037,16 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         userPreferences.setTokenPush(pushToken);
         userPreferences.setAppVersion(String.valueOf(BaseLocationActivity.getVersionCode(appContext)));
         getLastLocation();
-        if (lastLocation == null) {
+        if (m_Location == null) {
             userPreferences.setLastLatitude((double) SettingsStore.preferences().getFloat("latitude", 0f));
             userPreferences.setLastLongitude((double) SettingsStore.preferences().getFloat("longitude", 0f));
         } else {
-            userPreferences.setLastLatitude(lastLocation.getLatitude());
-            userPreferences.setLastLongitude(lastLocation.getLongitude());
+            userPreferences.setLastLatitude(m_Location.getLatitude());
+            userPreferences.setLastLongitude(m_Location.getLongitude());
         }
         RestfulService service = restfulService;
-        String path = SettingsStore.lookupString("update_token_path", (String) RemoteDefaults.paths.get("update_token_path"));
-        String serviceUrl = SettingsStore.lookupString("update_token_url", (String) RemoteDefaults.urls.get("update_token_url"));
+        String path = SettingsStore.getString("update_token_path", (String) PreferenceKeys.DEFAULT_PATHS.get("update_token_path"));
+        String serviceUrl = SettingsStore.getString("update_token_url", (String) PreferenceKeys.DEFAULT_URLS.get("update_token_url"));
         if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
             service.changeBaseUrl(serviceUrl);
         }

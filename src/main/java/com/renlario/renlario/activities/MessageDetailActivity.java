@@ -31,13 +31,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import analytics.HitBuilder;
-import analytics.HitBuilderImpl;
-import analytics.Tracker;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.h_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.renlario.renlario.R;
@@ -51,40 +49,38 @@ import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.ShowAdvertising;
 import com.renlario.renlario.models.SuperResponse;
 
-import ads.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.MessageDetailHolder;
 import app.callbacks2.MessageSwipeListener;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import client.ServiceClient;
+import androidx.loader.app.LoaderManager;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import content.CursorLoader;
-import content.Loader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import display.ScreenUtils;
 
-import html.HtmlDocument;
+import org.jsoup.nodes.Document;
 
-import loader.LoaderCallbacks;
 
-import provider.MessageContract;
-import provider.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import tasks.AdvertisingTask;
+import app.advertising.AdvertisingTask;
 
-import text.HtmlSanitizer;
 
-import ui.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import ui.ButtonClickListener;
 
 import java.io.File;
@@ -104,14 +100,14 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kotlinx.coroutines.e0_2;
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.DateUtilities;
+import com.renlario.renlario.Utils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class MessageDetailActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderCallbacks {
+public class MessageDetailActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderManager.LoaderCallbacks {
 
     public static final int REQUEST_CODE = 0;
 
@@ -176,7 +172,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
         // An external link opens in another app first; the short sleep gives that app time to come
         // up before this screen continues.
-        if (j2_2.d(extras.getString("externalLink", ""))) {
+        if (Utils.isValidUrl(extras.getString("externalLink", ""))) {
             String url = extras.getString("externalLink");
             Intent excreenIntent = new Intent(Intent.ACTION_VIEW);
             excreenIntent.setData(Uri.parse(url));
@@ -185,12 +181,12 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 Thread.sleep(800);
             } catch (InterruptedException ex){
                 ex.getMessage();
-                CrashLogger.getInstance().log(TAG + ex.getMessage());
-                CrashLogger.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().log(TAG + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
 
-        if (preferences.readBooleanOrDefault("show_advertising", Boolean.FALSE)) {
+        if (preferences.getBoolean("show_advertising", Boolean.FALSE)) {
             bannerMode = extras.getInt("show_banner", 0);
             interstitialMode = extras.getInt("show_interstitial", 0);
 
@@ -198,11 +194,11 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             // are switched on.
             if (bannerMode == 1 || interstitialMode == 1) {
                 try {
-                    MobileAds.a(this, new MessageDetailHolder(this));
+                    MobileAds.initialize(this, new MessageDetailHolder(this));
                 } catch (Exception ex) {
                     ex.getMessage();
-                    CrashLogger.getInstance().log(TAG + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(TAG + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         }
@@ -213,16 +209,16 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             setContentView(R.layout.activity_message_detail);
             webViewFailed = false;
         }catch (Exception e){
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             webViewFailed = true;
 
             try {
                 setContentView(R.layout.activity_message_detail_without_webview);
             }catch (Exception e2){
                 e2.addSuppressed(e);
-                CrashLogger.getInstance().log(TAG + e2.getMessage());
-                CrashLogger.getInstance().recordException(e2);
+                FirebaseCrashlytics.getInstance().log(TAG + e2.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e2);
             }
         }
 
@@ -230,10 +226,10 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     }
 
     public final void setupActionBar() {
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.setShowTitle(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         LayoutInflater inflator = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -255,21 +251,21 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         if (extras != null) {
             String orgLogo = extras.getString("organizationImage");
             if (orgLogo == null || orgLogo.isEmpty()) {
-                j2_2.T(appState, R.drawable.ic_actionbar, iconImageView);
+                Utils.loadImage(appState, R.drawable.ic_actionbar, iconImageView);
             } else {
-                String baseURLImage = preferences.readStringOrDefault("logo_img_url", "https://images.example/logos");
-                String srcSize = preferences.readStringOrDefault("property_images_format", "png");
+                String baseURLImage = preferences.getString("logo_img_url", "https://images.example/logos");
+                String srcSize = preferences.getString("property_images_format", "png");
 
                 Uri builtUri = Uri.parse(baseURLImage).buildUpon()
                         .appendQueryParameter("name", orgLogo)
-                        .appendQueryParameter("width", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))))
-                        .appendQueryParameter("height", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))))
+                        .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))))
+                        .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))))
                         .appendQueryParameter("format", srcSize)
                         .appendQueryParameter("x-kon-appid", String.valueOf(1))
                         .build();
                 String imgUrl = builtUri.toString();
 
-                j2_2.U(appState, imgUrl, R.drawable.ic_actionbar, iconImageView, preferences.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
+                Utils.loadImage(appState, imgUrl, R.drawable.ic_actionbar, iconImageView, preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
             }
 
             // Set the organization name as the action bar title
@@ -279,7 +275,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         // Show the custom action bar view.
         if (actionBar != null) {
             actionBar.setCustomView(customActionBarView);
-            actionBar.showCustomView();
+            actionBar.setDisplayShowCustomEnabled(true);
         }
     }
 
@@ -287,7 +283,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     public final void onLocationReady() {
         // With a network and nothing loaded yet the message is asked for from the server;
         // otherwise the local copy is loaded.
-        if (j2_2.N(appContext) && !dataLoaded) {
+        if (Utils.isOnline(appContext) && !dataLoaded) {
 
             HashMap<String, String> paramsMap = new HashMap<String, String>();
 
@@ -311,7 +307,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             MessageInfo messageInfo = null;
             try {
                 String[] selectionArgs = new String[]{Long.toString(messageId)};
-                Cursor c = service.getContentResolver().query(Uri.withAppendedPath(MessageContract.CONTENT_URI, Long.toString(messageId)), null, "server_message_id = ?", selectionArgs, null);
+                Cursor c = service.getContentResolver().query(Uri.withAppendedPath(MessageContract.messagesUri, Long.toString(messageId)), null, "server_message_id = ?", selectionArgs, null);
                 if (c != null && c.moveToNext()) {
                     long serverMessageId = c.getLong(c.getColumnIndex("server_message_id"));
                     long numReads = c.getLong(c.getColumnIndex("num_reads"));
@@ -326,12 +322,12 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                     messageInfo = new MessageInfo(messageId, 1L, "", "");
                 }
             } catch (Exception e) {
-                CrashLogger.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
-            String readingPath = SettingsStore.getStringOrDefault("reading_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("reading_message_path"));
-            String readingUrl = SettingsStore.getStringOrDefault("reading_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("reading_message_url"));
+            String readingPath = SettingsStore.getString("reading_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("reading_message_path"));
+            String readingUrl = SettingsStore.getString("reading_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("reading_message_url"));
             // The service base URL is switched only when a read URL is configured and differs from
             // the current one.
             if (!readingUrl.equals("") && !readingUrl.equals(RestfulService.currentBaseUrl)) {
@@ -341,22 +337,22 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             service.api.readMessageSR(requestUrl, messageInfo).enqueue(this);
 
         } else {
-            ServiceClient.with(this).initLoader(6, this);
+            LoaderManager.getInstance(this).initLoader(6, null, this);
         }
 
-        if (j2_2.N(appContext)) {
+        if (Utils.isOnline(appContext)) {
 
-            if (preferences.readBooleanOrDefault("show_advertising", Boolean.FALSE)) {
+            if (preferences.getBoolean("show_advertising", Boolean.FALSE)) {
                 try {
-                    if (preferences.readBooleanOrDefault("show_advertising", Boolean.FALSE) && preferences.readStringOrDefault("creation_user_date", null) != null) {
+                    if (preferences.getBoolean("show_advertising", Boolean.FALSE) && preferences.getString("creation_user_date", null) != null) {
                         Date today = new Date();
                         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
 
-                        Date userRegDate = formatter.parse(preferences.readString("creation_user_date"));
+                        Date userRegDate = formatter.parse(preferences.getString("creation_user_date"));
                         Date me;
                         // Ads start only once the user has been registered longer than the delay,
                         // given in seconds; a delay of 3600 waits an hour after registration.
-                        long ms = (preferences.readLong("time_to_first_advertising") * 1000L);
+                        long ms = (preferences.getLong("time_to_first_advertising") * 1000L);
                         me = new Date(userRegDate.getTime() + ms);
                         if (me.before(today)) {
                             AdvertisingTask task = new AdvertisingTask(this, 5);
@@ -393,11 +389,11 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         // Get tracker.
                         Tracker t = MyApplication.getInstance().getTracker();
                         // Build and send message.
-                        HitBuilder hit = new HitBuilderImpl(0);
-                        hit.b("&ec", "onMessageShared");
-                        hit.b("&ea", data.toString());
-                        hit.b("&el", data.getPath());
-                        t.c(hit.a());
+                        HitBuilders.HitBuilder hit = new HitBuilders.EventBuilder();
+                        hit.set("&ec", "onMessageShared");
+                        hit.set("&ea", data.toString());
+                        hit.set("&el", data.getPath());
+                        t.send(hit.build());
 
                         data.getScheme();
                         data.getHost();
@@ -422,13 +418,13 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                             bundle.putLong(FirebaseAnalytics.Param.ITEM_ID, extras.getInt("messageID", 0));
                             bundle.putString(FirebaseAnalytics.Param.VALUE, "getShare");
                             bundle.putString("from_view", MessageDetailActivity.class.getSimpleName());
-                            bundle.putBoolean("is_online", j2_2.N(appContext));
+                            bundle.putBoolean("is_online", Utils.isOnline(appContext));
                             logEvent(bundle, FirebaseAnalytics.Event.SHARE);
                         }
                     }
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(TAG + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
 
@@ -458,8 +454,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 startActivity(intent);
                 finish();
             } catch (Exception e) {
-                CrashLogger.getInstance().log(TAG + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             return;
         }
@@ -483,8 +479,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 menu.findItem(R.id.action_share).setVisible(false);
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return true;
     }
@@ -549,7 +545,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                     bundle.putLong(FirebaseAnalytics.Param.ITEM_ID, messageId);
                     bundle.putString(FirebaseAnalytics.Param.VALUE, "sendShare");
                     bundle.putString("from_view", MessageDetailActivity.class.getSimpleName());
-                    bundle.putBoolean("is_online", j2_2.N(appContext));
+                    bundle.putBoolean("is_online", Utils.isOnline(appContext));
                     logEvent(bundle, FirebaseAnalytics.Event.SHARE);
                     startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.send_to)));
                 }
@@ -611,17 +607,17 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     @Override
     public final void onDestroy() {
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
 
         try {
             // The last-access time is sent at most once per configured interval in seconds, or at
             // once if none was stored.
-            if (j2_2.N(appContext) && restfulService != null && preferences != null && preferences.readBoolean("property_enable_last_accessed_from_app")) {
-                if (preferences.readStringOrDefault("last_accessed_date", null) != null) {
+            if (Utils.isOnline(appContext) && restfulService != null && preferences != null && preferences.getBoolean("property_enable_last_accessed_from_app")) {
+                if (preferences.getString("last_accessed_date", null) != null) {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
-                    Date accessDate = formatter.parse(preferences.readString("last_accessed_date"));
-                    long ms = (preferences.readLong("save_last_accessed_frequency") * 1000L);
+                    Date accessDate = formatter.parse(preferences.getString("last_accessed_date"));
+                    long ms = (preferences.getLong("save_last_accessed_frequency") * 1000L);
                     Date accesTime = new Date(accessDate.getTime() + ms),
                             now = new Date();
 
@@ -633,8 +629,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 }
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         super.onDestroy();
     }
@@ -677,14 +673,14 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         analytics.setCurrentScreen(this, MessageDetailActivity.class.getSimpleName(), null /* class override */);
 
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 
     @Override
     public final void onPause() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
 
         super.onPause();
@@ -698,9 +694,9 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     public final void onFailure(Call<SuperResponse> call, Throwable t) {
         dismissProgress();
         loadFailed = true;
-        ServiceClient.with(this).initLoader(6, this);
-        CrashLogger.getInstance().log(TAG + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        LoaderManager.getInstance(this).initLoader(6, null, this);
+        FirebaseCrashlytics.getInstance().log(TAG + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -719,8 +715,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 onLocationReady();
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -730,7 +726,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         if (data != null && data.getListMessages() != null && !data.getListMessages().isEmpty()) {
             // Only responses to the read request fill the message; the check relies on the request
             // URL containing "reading".
-            if (call.request().b.j.contains("reading")) {
+            if (call.request().url().toString().contains("reading")) {
                 Message message = data.getListMessages().get(0);
                 try {
                     if (data.getListMyOrganizations() != null && data.getListMyOrganizations().size() > 0) {
@@ -745,8 +741,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         setupActionBar();
                     }
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(TAG + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 ArrayList<ContentProviderOperation> batchOperations = new ArrayList<>();
@@ -772,7 +768,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                             updateList.putExtra("readMessage", true);
                             updateList.putExtra("organizationServerID", organizationServerId);
                             updateList.putExtra("messageServerID", messageId);
-                            BroadcastManager.getInstance(getApplicationContext()).sendBroadcast(updateList);
+                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(updateList);
                         }
                     }
                     ContentResolver resolver = getContentResolver();
@@ -821,7 +817,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         } else {
                             values.put("has_offer", false);
                         }
-                        ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(MessageContract.INSERT_URI);
+                        ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                         builder.withValues(values);
                         batchOperations.add(builder.build());
 
@@ -829,8 +825,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         // is still shown from the response.
                         resolver.applyBatch("com.renlario.renlario", batchOperations);
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log(TAG + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     try {
@@ -839,8 +835,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         dataLoaded = true;
                         loadMessageIntoCursor(message);
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log(TAG + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 } else {
                     try {
@@ -848,7 +844,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                                 "show_interstitial_flg", "show_banner_flg"};
                         String[] selectionArgs = new String[]{Long.toString(organizationServerId)};
 
-                        Uri orgUri = Uri.withAppendedPath(OrganizationContract.CONTENT_URI, Long.toString(organizationServerId));
+                        Uri orgUri = Uri.withAppendedPath(OrganizationContract.organizationsUri, Long.toString(organizationServerId));
                         ContentResolver resolver = getContentResolver();
                         Cursor c = resolver.query(orgUri, projection, "server_organization_id = ?", selectionArgs, null);
 
@@ -868,8 +864,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         setupActionBar();
                         loadMessageIntoCursor(message);
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log(TAG + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
@@ -877,7 +873,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             try {
                 // Only alerts of type 3 with a non-empty title are shown on this screen, and only
                 // when alerts are switched on in preferences.
-                if (preferences.readBooleanOrDefault("show_alert_message", Boolean.FALSE) && data.getAlertMessaje() != null && data.getAlertMessaje().getTitle() != null && !data.getAlertMessaje().getTitle().equals("") && data.getAlertMessaje().getTypeALert() == 3) {
+                if (preferences.getBoolean("show_alert_message", Boolean.FALSE) && data.getAlertMessaje() != null && data.getAlertMessaje().getTitle() != null && !data.getAlertMessaje().getTitle().equals("") && data.getAlertMessaje().getTypeALert() == 3) {
                     if (data.getAlertMessaje().getShowFloatingButton() != null && data.getAlertMessaje().getShowFloatingButton()) {
                         showFloatingButton(data.getAlertMessaje());
                     }
@@ -886,8 +882,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                     }
                 }
             } catch (Exception e) {
-                CrashLogger.getInstance().log(TAG + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         // The progress dialog is closed and a reload allowed again for every response, including
@@ -897,13 +893,13 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     }
 
     @Override
-    public final Loader q() {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // A position of -1 means the message was not opened from a list, so only that single
         // message is loaded by its server id.
         if (messagePosition == -1) {
             String[] selectionArgs = new String[]{Integer.toString(extras.getInt("messageID"))};
 
-            return new CursorLoader(this, Uri.withAppendedPath(MessageContract.DETAIL_URI, Integer.toString(extras.getInt("messageID"))), null, "server_message_id = ?", selectionArgs, null);
+            return new CursorLoader(this, Uri.withAppendedPath(MessageContract.bulkUpdateMessagesIdUri, Integer.toString(extras.getInt("messageID"))), null, "server_message_id = ?", selectionArgs, null);
         }
 
         String selectionArgs[] = new String[]{Integer.toString(extras.getInt("organizationServerID")), "1", "DELETE"};
@@ -923,7 +919,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             orderBy = " LIMIT " + (messagePosition - 1) + ", 3";
         }
 
-        return new CursorLoader(appContext, MessageContract.CONTENT_URI, null, selectionClause, selectionArgs, orderBy);
+        return new CursorLoader(appContext, MessageContract.messagesUri, null, selectionClause, selectionArgs, orderBy);
     }
 
     /**
@@ -932,7 +928,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
      * with three rows the middle one is current.
      */
     @Override
-    public final void f(Object obj) {
+    public final void onLoadFinished(Loader loader, Object obj) {
         Cursor data = (Cursor) obj;
         if (data != null && data.getCount() > 0) {
             data.moveToFirst();
@@ -961,12 +957,12 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             // The local copy is bound only when offline with nothing loaded from the server, or
             // after the server request failed; otherwise the server response has already filled
             // the view.
-            if ((!j2_2.N(appContext) && !dataLoaded) || loadFailed) {
+            if ((!Utils.isOnline(appContext) && !dataLoaded) || loadFailed) {
                 try {
                     bindMessageView(cursor);
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(TAG + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 // Prepare the intent which is triggered if the
                 // user selects the action bar share menu item
@@ -1013,14 +1009,14 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
                         String[] selectionArgs = new String[]{String.valueOf(messageServerID)};
 
-                        Uri messageReadUri = Uri.withAppendedPath(MessageContract.CONTENT_URI, String.valueOf(messageServerID)).buildUpon().appendQueryParameter("serverOrganizationId", String.valueOf(organizationServerID)).build();
+                        Uri messageReadUri = Uri.withAppendedPath(MessageContract.messagesUri, String.valueOf(messageServerID)).buildUpon().appendQueryParameter("serverOrganizationId", String.valueOf(organizationServerID)).build();
                         resolver.update(messageReadUri, values, selectionClause, selectionArgs);
 
                         extras.putBoolean("first_read", false);
                     }
                 }
             }
-        } else if (!j2_2.N(appContext)) {
+        } else if (!Utils.isOnline(appContext)) {
             Toast.makeText(appContext, R.string.message_load_error, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -1082,8 +1078,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             try {
                 bindMessageView(cursor);
             } catch (Exception e) {
-                CrashLogger.getInstance().log(TAG + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
 
             // Prepare the intent which is triggered if the
@@ -1096,7 +1092,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
      * Loader reset drops the cursor so no stale data is bound.
      */
     @Override
-    public final void e() {
+    public final void onLoaderReset(Loader loader) {
         cursor = null;
     }
 
@@ -1119,18 +1115,18 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "message");
         bundle.putLong(FirebaseAnalytics.Param.ITEM_ID, messageId);
         bundle.putString("from_view", MessageDetailActivity.class.getSimpleName());
-        bundle.putBoolean("is_online", j2_2.N(appContext));
+        bundle.putBoolean("is_online", Utils.isOnline(appContext));
         logEvent(bundle, FirebaseAnalytics.Event.VIEW_ITEM);
 
         // Get tracker.
         Tracker t = MyApplication.getInstance().getTracker();
         // Build and send message.
-        HitBuilder hit = new HitBuilderImpl(0);
-        hit.b("&ec", "onMessageRead");
-        hit.b("&ea", String.valueOf(extras.getInt("messageID", 0)));
-        hit.b("&el", getAuthorizationCode());
-        hit.b("&ev", Long.toString(extras.getBoolean("notification", false) ? 1 : 0));
-        t.c(hit.a());
+        HitBuilders.HitBuilder hit = new HitBuilders.EventBuilder();
+        hit.set("&ec", "onMessageRead");
+        hit.set("&ea", String.valueOf(extras.getInt("messageID", 0)));
+        hit.set("&el", getAuthorizationCode());
+        hit.set("&ev", Long.toString(extras.getBoolean("notification", false) ? 1 : 0));
+        t.send(hit.build());
     }
 
     public final void bindMessageView(Cursor data) {
@@ -1184,8 +1180,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                                     FileOutputStream out = new FileOutputStream(downloadsDirectory.getAbsolutePath() + "/" + imageName + ".png");
                                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 } catch (FileNotFoundException ex) {
-                                    CrashLogger.getInstance().log(TAG + ex.getMessage());
-                                    CrashLogger.getInstance().recordException(ex);
+                                    FirebaseCrashlytics.getInstance().log(TAG + ex.getMessage());
+                                    FirebaseCrashlytics.getInstance().recordException(ex);
                                     iconImageView.setImageResource(R.drawable.pdf);
                                 }
                             } else {
@@ -1195,8 +1191,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
                     } catch (Exception ex) {
                         String ms = TAG + ex.getMessage();
-                        CrashLogger.getInstance().log(ms);
-                        CrashLogger.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().log(ms);
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                         iconImageView.setImageResource(R.drawable.pdf);
 
                     }
@@ -1207,21 +1203,21 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 } else {
                     isPdf = false;
 
-                    String baseURLImage = preferences.readStringOrDefault("message_img_url", "https://images.example/messages");
-                    String srcSize = preferences.readStringOrDefault("property_images_format", "png");
+                    String baseURLImage = preferences.getString("message_img_url", "https://images.example/messages");
+                    String srcSize = preferences.getString("property_images_format", "png");
 
                     Uri builtUri = Uri.parse(baseURLImage).buildUpon()
                             .appendQueryParameter("name", imageName)
                             .appendQueryParameter("width",
-                                    String.valueOf(j2_2.e0(baseToRoundImage, Math.min(Math.max(iconImageView.getWidth(), iconImageView.getHeight()), 1024))))
+                                    String.valueOf(Utils.roundingUpBy(baseToRoundImage, Math.min(Math.max(iconImageView.getWidth(), iconImageView.getHeight()), 1024))))
                             .appendQueryParameter("height",
-                                    String.valueOf(j2_2.e0(baseToRoundImage, Math.min(Math.max(iconImageView.getWidth(), iconImageView.getHeight()), 1024))))
+                                    String.valueOf(Utils.roundingUpBy(baseToRoundImage, Math.min(Math.max(iconImageView.getWidth(), iconImageView.getHeight()), 1024))))
                             .appendQueryParameter("format", srcSize)
                             .appendQueryParameter("x-kon-appid", String.valueOf(1))
                             .build();
                     String imgUrl = builtUri.toString();
 
-                    j2_2.U(appState, imgUrl, R.drawable.absent, iconImageView, preferences.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
+                    Utils.loadImage(appState, imgUrl, R.drawable.absent, iconImageView, preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
 
                     clickedImage = imgUrl;
                 }
@@ -1253,7 +1249,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             TextView startDateTextView = findViewById(R.id.message_start_date);
 
             try {
-                if (preferences.readBoolean("allow_pay_in_app")) {
+                if (preferences.getBoolean("allow_pay_in_app")) {
 
                     // Booleans in a MatrixCursor read back as the text "true", so the offer flag
                     // is compared as a string.
@@ -1301,8 +1297,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
                 }
             } catch (Exception payData) {
-                CrashLogger.getInstance().log(TAG + payData.getMessage());
-                CrashLogger.getInstance().recordException(payData);
+                FirebaseCrashlytics.getInstance().log(TAG + payData.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(payData);
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
@@ -1313,26 +1309,26 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             String endDate = data.getString(data.getColumnIndex("end_date"));
             if (endDate != null && !endDate.equals("")) {
                 try {
-                    long elapsedTime = e0_2.H(sdf.parse(data.getString(data.getColumnIndex("end_date"))));
+                    long elapsedTime = DateUtilities.getDateDifferenceInDays(sdf.parse(data.getString(data.getColumnIndex("end_date"))));
 
                     // A negative remaining time means the end date has passed, so the message is
                     // shown as expired and its dates greyed.
                     if (elapsedTime < 0L) {
                         endDateTextView.setText(getString(R.string.expired_message) + " (" + dateFormat.format(sdf.parse(data.getString(data.getColumnIndex("end_date")))) + ")");
 
-                        endDateTextView.setTextColor(ColorResolver.getColor(appContext, R.color.gray));
-                        startDateTextView.setTextColor(ColorResolver.getColor(appContext, R.color.gray));
+                        endDateTextView.setTextColor(ContextCompat.getColor(appContext, R.color.gray));
+                        startDateTextView.setTextColor(ContextCompat.getColor(appContext, R.color.gray));
                     } else {
-                        String until = e0_2.K(this, elapsedTime);
+                        String until = DateUtilities.getRelativeTimeSpan(this, elapsedTime);
                         endDateTextView.setText(until);
-                        endDateTextView.setTextColor(ColorResolver.getColor(appContext, R.color.primary));
+                        endDateTextView.setTextColor(ContextCompat.getColor(appContext, R.color.primary));
                     }
                 } catch (ParseException pe) {
-                    CrashLogger.getInstance().log(TAG + pe.getMessage());
-                    CrashLogger.getInstance().recordException(pe);
+                    FirebaseCrashlytics.getInstance().log(TAG + pe.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(pe);
                 } catch (Exception ne) {
-                    CrashLogger.getInstance().log(TAG + ne.getMessage());
-                    CrashLogger.getInstance().recordException(ne);
+                    FirebaseCrashlytics.getInstance().log(TAG + ne.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ne);
                 }
             }
 
@@ -1342,18 +1338,18 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                     startDateTextView.setText(dateFormat.format(sdf.parse(data.getString(data.getColumnIndex("start_date")))));
                 }
             } catch (ParseException pe) {
-                CrashLogger.getInstance().log(TAG + pe.getMessage());
-                CrashLogger.getInstance().recordException(pe);
+                FirebaseCrashlytics.getInstance().log(TAG + pe.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(pe);
             } catch (Exception ne) {
-                CrashLogger.getInstance().log(TAG + ne.getMessage());
-                CrashLogger.getInstance().recordException(ne);
+                FirebaseCrashlytics.getInstance().log(TAG + ne.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ne);
             }
 
             String stringDescription = data.getString(data.getColumnIndex("description"));
 
             if(stringDescription != null && !stringDescription.equals("")){
                 try {
-                    HtmlDocument description = ServiceClient.parseHtml(stringDescription);
+                    Document description = org.jsoup.Jsoup.parse(stringDescription);
 
                     AbstractCollection p = description.body().getElementsByTag("p");
                     AbstractCollection br = description.body().getElementsByTag("br");
@@ -1362,14 +1358,14 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                     // Text with no paragraph, break or div tags is treated as plain text and
                     // converted to HTML so line breaks survive.
                     if(p.isEmpty() && br.isEmpty() && div.isEmpty()){
-                        stringDescription = HtmlSanitizer.toHtml(stringDescription);
+                        stringDescription = new ParseText().parse(stringDescription);
                     } else {
                         stringDescription = description.body().toString();
                     }
 
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log(TAG + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(TAG + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     ex.getLocalizedMessage();
                 }
 
@@ -1392,7 +1388,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
                         webView.loadDataWithBaseURL(null, "<html><head>"
                                 + "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">"
-                                + "<style type=\"text/css\">html,body {font-size:14px; background-color:#fafafa;word-wrap:break-word;}a:link {color:#" + Integer.toHexString(ColorResolver.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:visited {color#:" + Integer.toHexString(ColorResolver.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:active {color#:" + Integer.toHexString(ColorResolver.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:hover {color#:" + Integer.toHexString(ColorResolver.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}p{margin: 0px;}ul{margin: 0px;}ol{margin: 0px;}li{margin: 0px;}.NoSeleccionable { -webkit-user-select: none; -moz-user-select: none; -ms-user-select: none; user-select: none;}body{background-color: #fafafa;}</style>"
+                                + "<style type=\"text/css\">html,body {font-size:14px; background-color:#fafafa;word-wrap:break-word;}a:link {color:#" + Integer.toHexString(ContextCompat.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:visited {color#:" + Integer.toHexString(ContextCompat.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:active {color#:" + Integer.toHexString(ContextCompat.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}a:hover {color#:" + Integer.toHexString(ContextCompat.getColor(appContext, R.color.primary) & 0x00ffffff) + ";}p{margin: 0px;}ul{margin: 0px;}ol{margin: 0px;}li{margin: 0px;}.NoSeleccionable { -webkit-user-select: none; -moz-user-select: none; -ms-user-select: none; user-select: none;}body{background-color: #fafafa;}</style>"
                                 + "</head>"
                                 + "<body><div class=NoSeleccionable>"
                                 + stringDescription
@@ -1405,8 +1401,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         }
                         showPlainDescription(stringDescription);
 
-                        CrashLogger.getInstance().log(TAG + ex.getMessage());
-                        CrashLogger.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().log(TAG + ex.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     }
 
                 } else {
@@ -1417,8 +1413,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             View threadDetailScrollViewLayout = findViewById(R.id.view_detail_message);
             threadDetailScrollViewLayout.setOnTouchListener(new MessageSwipeListener(this, appContext));
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -1442,24 +1438,24 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
      */
     public final Boolean isDeviceWebViewSupported() {
         try {
-            Pattern pattern = Pattern.compile(preferences.readStringOrDefault("property_pattern_textview", "(^SM-J415.*)|(^SM-J610.*)"));
+            Pattern pattern = Pattern.compile(preferences.getString("property_pattern_textview", "(^SM-J415.*)|(^SM-J610.*)"));
             Matcher matcher = pattern.matcher(android.os.Build.MODEL);
             return !android.os.Build.DEVICE.contains("j4primelte")
                     && !android.os.Build.DEVICE.contains("j6primelte")
                     && !matcher.find();
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             return Boolean.FALSE;
         }
     }
 
     public final Boolean isAlwaysInWebView() {
         try {
-            return (preferences.readBooleanOrDefault("always_in_webview", PreferenceKeys.ALWAYS_IN_WEBVIEW_DEFAULT));
+            return (preferences.getBoolean("always_in_webview", PreferenceKeys.ALWAYS_IN_WEBVIEW_DEFAULT));
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             return Boolean.FALSE;
         }
     }
@@ -1471,15 +1467,15 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             // From Android N onward the flag-taking HTML parser is used; older versions take the
             // single-argument form.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                stringDescriptionTextView.setText(h_2.j(stringDescription));
+                stringDescriptionTextView.setText(Html.fromHtml(stringDescription, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 stringDescriptionTextView.setText(Html.fromHtml(stringDescription));
             }
             stringDescriptionTextView.setMovementMethod(LinkMovementMethod.getInstance());
             Linkify.addLinks(stringDescriptionTextView, Linkify.ALL);
         } catch (Exception e) {
-            CrashLogger.getInstance().log(TAG + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(TAG + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

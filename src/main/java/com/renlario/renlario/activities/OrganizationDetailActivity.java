@@ -29,13 +29,13 @@ import com.renlario.renlario.controllers.RestfulService;
 import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.SuperResponse;
 
-import config.RemoteDefaults;
+import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import contract.OrganizationContract;
+import app.data.OrganizationContract;
 
-import dynamiclinks.DynamicLink;
-import dynamiclinks.LinkData;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.DynamicLink;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,35 +43,33 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import linkbuilder.ProtoSerializer;
 
-import linkclient.DynamicLinkClient;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
-import listeners.DynamicLinkListener;
+import app.dispatch.TaggedDispatcher;
 
-import loaders.Loader;
-import loaders.QueryCursorLoader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import loading.LoaderCallbacks;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import services.ServiceClient;
+import androidx.loader.app.LoaderManager;
 
-import ui.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import ui.ActionClickListener;
 
 /***************************************************************************************************
  * Custom LoaderCallbacks implementation class
  * This is to get information in a database
  **************************************************************************************************/
-public class OrganizationDetailActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderCallbacks {
+public class OrganizationDetailActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderManager.LoaderCallbacks {
     public boolean isFollowing = false;
     public static final int DEFAULT_INT = 0;
     public Bundle extras;
@@ -92,14 +90,14 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
         setContentView(R.layout.activity_organization_detail);
 
         // Action bar configuration
-        ActionBarHelper actionBarHelper = getActionBarHelper();
-        actionBarHelper.setShowTitle(false);
+        ActionBar actionBarHelper = getSupportActionBar();
+        actionBarHelper.setDisplayShowTitleEnabled(false);
         LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View mCustomView = inflator.inflate(R.layout.actionbar_title, null);
         TextView textView = mCustomView.findViewById(R.id.actionbar_header);
         textView.setText(R.string.information_text);
         actionBarHelper.setCustomView(mCustomView);
-        actionBarHelper.showCustomView();
+        actionBarHelper.setDisplayShowCustomEnabled(true);
 
         // Get extras
         extras = getIntent().getExtras();
@@ -118,16 +116,16 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
 
     @Override
     public final void onLocationReady() {
-        if (j2_2.N(activityContext)) {
+        if (Utils.isOnline(activityContext)) {
 
             RestfulService restfulService = this.restfulService;
             long organizationServerID = extras.getInt("organizationServerID", 0);
 
             SettingsStore settings = restfulService.settings;
-            final String infoPath = settings.getStringPreference("organization_info_path", (String) RemoteDefaults.PATHS.get("organization_info_path"));
+            final String infoPath = settings.getString("organization_info_path", (String) PreferenceKeys.DEFAULT_PATHS.get("organization_info_path"));
 
             settings = restfulService.settings;
-            final String infoUrl = settings.getStringPreference("organization_info_url", (String) RemoteDefaults.URLS.get("organization_info_url"));
+            final String infoUrl = settings.getString("organization_info_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_info_url"));
 
             //Change base url property attribute if base_url is different
             if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.BASE_URL_2)) {
@@ -141,7 +139,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
 
         } else {
             // Device isn't connected to the internet
-            ServiceClient.getInstance(this).startLoader(3, this);
+            LoaderManager.getInstance(this).restartLoader(3, null, this);
         }
     }
 
@@ -155,28 +153,30 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
         switch (item.getItemId()) {
             case R.id.action_invite: {
 
-                DynamicLinkClient dynamicLinks = (DynamicLinkClient) DynamicLink.get();
+                FirebaseDynamicLinksImpl dynamicLinks = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
 
-                ProtoSerializer protoSerializer = new ProtoSerializer(dynamicLinks);
-                ((Bundle) protoSerializer.parameters).putParcelable("link",
+                DynamicLink.Builder protoSerializer = new DynamicLink.Builder(dynamicLinks);
+                ((Bundle) protoSerializer.fdlParameters).putParcelable("link",
                         Uri.parse(getString(R.string.deep_link_action_invite) +
                                 extras.getInt("organizationServerID")));
-                protoSerializer.setDomain(getString(R.string.dynamic_link_domain));
+                protoSerializer.setDynamicLinkDomain(getString(R.string.dynamic_link_domain));
 
-                Bundle androidParameters = com.google.android.gms.internal.ads.a_2.u("apn", getString(R.string.dynamic_link_android_package));
-                ((Bundle) protoSerializer.parameters).putAll(androidParameters);
+                Bundle androidParameters = new Bundle();
+                androidParameters.putString("apn", getString(R.string.dynamic_link_android_package));
+                ((Bundle) protoSerializer.fdlParameters).putAll(androidParameters);
 
-                Bundle bundle2 = com.google.android.gms.internal.ads.a_2.u("ibi", getString(R.string.dynamic_link_ios_package));
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("ibi", getString(R.string.dynamic_link_ios_package));
                 bundle2.putString("isi", getString(R.string.ios_app_id));
-                ((Bundle) protoSerializer.parameters).putAll(bundle2);
+                ((Bundle) protoSerializer.fdlParameters).putAll(bundle2);
 
-                DynamicLinkClient.validateParameters((Bundle) protoSerializer.options);
-                final LinkData link = new LinkData((Bundle) protoSerializer.options, null);
+                FirebaseDynamicLinksImpl.verifyDomainUriPrefix((Bundle) protoSerializer.builderParameters);
+                final DynamicLink link = new DynamicLink((Bundle) protoSerializer.builderParameters);
 
-                if (j2_2.N(activityContext)) {
-                    ProtoSerializer localBuilder = new ProtoSerializer((DynamicLinkClient) DynamicLink.get());
-                    ((Bundle) localBuilder.options).putParcelable("dynamicLink", link.getUri());
-                    localBuilder.createShortLinkTask().addOnCompleteListener(this, new DynamicLinkListener(this, 0));
+                if (Utils.isOnline(activityContext)) {
+                    DynamicLink.Builder localBuilder = new DynamicLink.Builder((FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance());
+                    ((Bundle) localBuilder.builderParameters).putParcelable("dynamicLink", link.getUri());
+                    localBuilder.buildShortDynamicLink().addOnCompleteListener(this, new TaggedDispatcher(this, 0));
                 } else {
                     shareOrganization(link.getUri());
                 }
@@ -188,7 +188,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
                 return true;
             case R.id.action_follow:
 
-                if (j2_2.N(activityContext)) {
+                if (Utils.isOnline(activityContext)) {
                     if (requestsEnabled) {
 
                         RestfulService restfulService = this.restfulService;
@@ -283,7 +283,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
      * Creates the loader that reads the stored organization details.
      **************************************************************************/
     @Override
-    public final Loader onCreateLoader() {
+    public final Loader onCreateLoader(int id, Bundle args) {
 
         String[] projection = {
                 "name",
@@ -298,13 +298,13 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
         };
 
         String[] selectionArgs = new String[]{Integer.toString(extras.getInt("organizationServerID"))};
-        return new QueryCursorLoader(this, Uri.withAppendedPath(OrganizationContract.CONTENT_URI, Integer.toString(extras.getInt("organizationServerID"))),
+        return new CursorLoader(this, Uri.withAppendedPath(OrganizationContract.organizationsUri, Integer.toString(extras.getInt("organizationServerID"))),
                 projection, "server_organization_id = ?", selectionArgs, null);
 
     }
 
     @Override
-    public final void onLoadFinished(Object result) {
+    public final void onLoadFinished(Loader loader, Object result) {
 
         Cursor data = (Cursor) result;
 
@@ -320,25 +320,25 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
             if (organizationImage != null && !organizationImage.isEmpty()) {
 
                 // Get logo url
-                final String imageUrl = settingsHelper.getStringOrDefault("logo_img_url", "https://cdn.example/images/logos");
+                final String imageUrl = preferences.getString("logo_img_url", "https://cdn.example/images/logos");
 
                 // Get logo format
-                final String imageFormat = settingsHelper.getStringOrDefault("property_images_format", "png");
+                final String imageFormat = preferences.getString("property_images_format", "png");
 
-                final boolean responseSuccess = settingsHelper.getBooleanOrDefault("property_enable_response_analytics", RemoteDefaults.COLUMN_PROPERTY_STATISTIC_RESPONSES_DEFAULT);
+                final boolean responseSuccess = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
 
                 final String logoImageUrl = Uri.parse(imageUrl).buildUpon()
                         .appendQueryParameter("name", organizationImage)
-                        .appendQueryParameter("width", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.logo_w_h))))
-                        .appendQueryParameter("height", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.logo_w_h))))
+                        .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.logo_w_h))))
+                        .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.logo_w_h))))
                         .appendQueryParameter("format", imageFormat)
                         .appendQueryParameter("x-kon-appid", String.valueOf(1))
                         .build().toString();
 
-                j2_2.U(appState, logoImageUrl, R.drawable.absent, organizationImageImageView, responseSuccess);
+                Utils.loadImage(appState, logoImageUrl, R.drawable.absent, organizationImageImageView, responseSuccess);
 
             } else
-                j2_2.T(appState, R.drawable.absent, organizationImageImageView);
+                Utils.loadImage(appState, R.drawable.absent, organizationImageImageView);
 
             TextView organizationNameTextView = findViewById(R.id.organization_name);
             // Get value for organization name
@@ -390,7 +390,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
      * Called when a previously created loader is being reset, thus making its data unavailable.
      **************************************************************************/
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader loader) {
         //take no actions for this method
     }
 
@@ -460,19 +460,19 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
                 ContentResolver contentResolver = getContentResolver();
 
                 // Setting the insert operation
-                ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.insertUri);
+                ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                 builder.withValues(values);
                 batchOperations.add(builder.build());
 
                 // Applying batch insert
                 contentResolver.applyBatch("com.renlario.renlario", batchOperations);
 
-                ServiceClient.getInstance(this).startLoader(3, this);
+                LoaderManager.getInstance(this).restartLoader(3, null, this);
 
 
             } catch (Exception e) {
-                CrashLogger.getInstance().log("com.renlario.renlario.activities.OrganizationDetailActivity: " + e.getMessage());
-                CrashLogger.getInstance().LogMe(e);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.OrganizationDetailActivity: " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
 
@@ -489,10 +489,10 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
 
         dismissProgress();
 
-        ServiceClient.getInstance(this).startLoader(3, this);
+        LoaderManager.getInstance(this).restartLoader(3, null, this);
 
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.OrganizationDetailActivity: " + throwable.getMessage());
-        CrashLogger.getInstance().LogMe(throwable);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.OrganizationDetailActivity: " + throwable.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(throwable);
     }
 
 

@@ -20,15 +20,14 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.OrganizationClickListener;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import builders.ProtoSerializer;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.renlario.renlario.R;
@@ -38,18 +37,17 @@ import com.renlario.renlario.models.AlertMessaje;
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.SuperResponse;
 
-import compat.ReceiverCompat;
 
-import config.ConfigDefaults;
-import config.ConfigStore;
+import app.settings.PreferenceKeys;
+import app.settings.SettingsStore;
 
-import contracts.MessageContract;
-import contracts.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
 import app.dispatch.TaggedDispatcher;
 
-import fragments.BaseFragment;
-import fragments.PrivacyQuestionDialog;
+import app.organization.map.MessagesHostFragment;
+import com.renlario.renlario.views.QuestionDialog;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -60,14 +58,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import links.DynamicLinkInfo;
-import links.DynamicLinkService;
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
-import linksimpl.DynamicLinkServiceImpl;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.organization.map.MessagesCallback;
 import app.organization.map.OrganizationMessagesFragment;
@@ -76,7 +74,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ui.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import ui.ComponentHook;
 
 /**
@@ -173,14 +171,14 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             IntentFilter inte = new IntentFilter();
             inte.addAction("follow_receiver");
             // 4: the receiver is not exported to other apps
-            ReceiverCompat.registerReceiver(this, followReceiver, inte, 4);
+            registerReceiver(followReceiver, inte, 4);
         } catch (Exception ex) {
-            CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-            CrashLogger.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
         try {
-            hasExternalLink = j2_2.d(organizationData.getString("externalLink", ""));
+            hasExternalLink = Utils.isValidUrl(organizationData.getString("externalLink", ""));
             // A direct message is opened only when a nonzero recommendationMessageID is also
             // present. In that case the external link is handed to the detail screen instead of
             // being opened here.
@@ -195,12 +193,12 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 this.startActivity(intent);
             }
         } catch (Exception ex) {
-            CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-            CrashLogger.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
-        ActionBarHelper actionBar = getActionBarHelper();
-        actionBar.setShowTitle(false);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View actionBarView = inflater.inflate(R.layout.actionbar_organization_title, null);
@@ -213,38 +211,38 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         if (organizationData != null) {
             String organizationImage = organizationData.getString("organizationImage");
             if (organizationImage == null || organizationImage.isEmpty()) {
-                j2_2.T(appState, R.drawable.ic_actionbar, imageView);
+                Utils.loadImage(appState, R.drawable.ic_actionbar, imageView);
             } else {
                 // The logo URL carries the image name, a size and a format as query parameters;
                 // the width and height use the same value, so the logo is square.
-                String urlString = settings.getString(
+                String urlString = preferences.getString(
                         "logo_img_url", "https://app.example/images/logos");
-                String formatString = settings.getString(
+                String formatString = preferences.getString(
                         "property_images_format", "png");
 
                 Uri.Builder uri = Uri.parse(urlString).buildUpon();
                 uri.appendQueryParameter("name", organizationImage);
                 uri = uri.appendQueryParameter("width",
-                        String.valueOf(j2_2.e0(
+                        String.valueOf(Utils.roundingUpBy(
                                 baseToRoundImage,
                                 (int) getResources().getDimension(R.dimen.icon_width_height)
                         )));
                 uri = uri.appendQueryParameter("height",
-                        String.valueOf(j2_2.e0(
+                        String.valueOf(Utils.roundingUpBy(
                                 baseToRoundImage,
                                 (int) getResources().getDimension(R.dimen.icon_width_height)
                         )));
                 uri = uri.appendQueryParameter("format", formatString);
                 uri = uri.appendQueryParameter("x-kon-appid", String.valueOf(1));
 
-                j2_2.U(
+                Utils.loadImage(
                         appState,
                         uri.build().toString(),
                         R.drawable.ic_actionbar,
                         imageView,
-                        settings.getBoolean(
+                        preferences.getBoolean(
                                 "property_enable_response_analytics",
-                                ConfigDefaults.RESPONSE_ANALYTICS_ENABLED
+                                PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT
                         )
                 );
             }
@@ -252,7 +250,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
 
         textviewTitle.setText(organizationData.getString("organizationName"));
         actionBar.setCustomView(actionBarView);
-        actionBar.enableCustomView();
+        actionBar.setDisplayShowCustomEnabled(true);
         findViewById(R.id.follow_button).setOnClickListener(new OrganizationClickListener(this, 0));
         forceMessageRefresh = organizationData.getBoolean("forceMessageRefresh", false);
 
@@ -269,7 +267,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         super.onStart();
         // Page size for every fetch and follow request; it is reread on each start, with 30 when
         // no setting exists.
-        maxMessages = settings.getLong(
+        maxMessages = preferences.getLong(
                 "max_messages_to_request", 30L);
     }
 
@@ -311,7 +309,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         // Only the first location callback while online triggers a fetch. Later callbacks, or any
         // callback while offline, just make sure an empty fragment is attached, and close the
         // progress dialog.
-        if (j2_2.N(appContext) && isFirstLoad) {
+        if (Utils.isOnline(appContext) && isFirstLoad) {
             isFirstLoad = false;
             fetchMessages();
         } else {
@@ -321,15 +319,15 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                     // A fragment already in the container, for example one restored by the
                     // fragment manager after re-creation, is left in place. The new instance is
                     // still stored in the field even though it is never attached.
-                    if (B().C(R.id.fragment_container) == null) {
-                        r0_2 fragmentManager = B();
-                        a_2 fragmentTransaction = new a_2(fragmentManager);
-                        fragmentTransaction.e(R.id.fragment_container, messagesFragment, null, 1);
-                        fragmentTransaction.d(true);
+                    if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.fragment_container, messagesFragment);
+                        fragmentTransaction.commitAllowingStateLoss();
                     }
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
             dismissProgress();
@@ -337,18 +335,18 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
     }
 
     public final void followOrganization() {
-        if (j2_2.N(appContext)) {
+        if (Utils.isOnline(appContext)) {
             // Nothing happens when the organization is already followed. When it has a privacy
             // question, the follow is left to the dialog, and this screen is not marked as
             // followed here.
             if (organizationData.getInt("organizationIsBeingFollowed") == 0) {
                 if (organizationData.getInt("organizationHasPrivacyQuestion") == 1) {
-                    PrivacyQuestionDialog privacyQuestionDialog = new PrivacyQuestionDialog();
+                    QuestionDialog privacyQuestionDialog = new QuestionDialog();
                     Bundle args = new Bundle();
                     args.putLong("organizationServerId", organizationData.getInt("organizationServerID"));
                     args.putString("question", organizationData.getString("organizationPrivacyQuestion"));
-                    privacyQuestionDialog.e0(args);
-                    privacyQuestionDialog.j0(B(), "Question");
+                    privacyQuestionDialog.setArguments(args);
+                    privacyQuestionDialog.show(getSupportFragmentManager(), "Question");
                 } else if (serviceBound) {
                     restfulService.followOrganization(organizationData.getInt("organizationID"),
                             organizationData.getInt("organizationServerID"), maxMessages);
@@ -366,7 +364,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
     }
 
     public final void fetchMessages() {
-        if (j2_2.N(appContext)) {
+        if (Utils.isOnline(appContext)) {
             HashMap<String, String> query = new HashMap<>();
             if (organizationData != null) {
                 // Recommendation context is forwarded only for keys actually present. After a
@@ -385,10 +383,10 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 }
             }
             RestfulService service = restfulService;
-            String path = ConfigStore.getValue("organizations_messages_path",
-                    (String) ConfigDefaults.PATHS.get("organizations_messages_path"));
-            String url = ConfigStore.getValue("organizations_messages_url",
-                    (String) ConfigDefaults.URLS.get("organizations_messages_url"));
+            String path = SettingsStore.getString("organizations_messages_path",
+                    (String) PreferenceKeys.DEFAULT_PATHS.get("organizations_messages_path"));
+            String url = SettingsStore.getString("organizations_messages_url",
+                    (String) PreferenceKeys.DEFAULT_URLS.get("organizations_messages_url"));
             // The shared service's base URL is switched whenever the configured one differs. This
             // change persists for later calls through the same service.
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
@@ -424,10 +422,10 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
 
                 // All unread local rows of this organization are marked read and queued for sync,
                 // whether or not the server call succeeded.
-                int rowsUpdated = getContentResolver().update(MessageContract.CONTENT_URI, values,
+                int rowsUpdated = getContentResolver().update(MessageContract.messagesUri, values,
                         "server_organization_fk = ? AND read_flg = ?", new String[]{String.valueOf(organizationServerId), "0"});
                 if (rowsUpdated > 0) {
-                    getContentResolver().notifyChange(OrganizationContract.CONTENT_URI, null);
+                    getContentResolver().notifyChange(OrganizationContract.organizationsUri, null);
                 }
 
                 if (superResponse != null) {
@@ -435,7 +433,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                         if (messagesFragment != null) messagesFragment.markAllAsRead();
                         Intent intent = new Intent("readAllMessage");
                         intent.putExtra("organizationServerID", organizationServerId);
-                        LocalBroadcaster.getInstance(getApplicationContext())
+                        LocalBroadcastManager.getInstance(getApplicationContext())
                                 .sendBroadcast(intent);
                     }
                 }
@@ -446,11 +444,11 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 if (superResponse == null || superResponse.getListMessages() == null) {
                     if (messagesFragment == null) {
                         messagesFragment = new OrganizationMessagesFragment(appContext, true);
-                        if (B().C(R.id.fragment_container) == null) {
-                            r0_2 fragmentManager = B();
-                            a_2 fragmentTransaction = new a_2(fragmentManager);
-                            fragmentTransaction.e(R.id.fragment_container, messagesFragment, null, 1);
-                            fragmentTransaction.d(true);
+                        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                            FragmentManager fragmentManager = getSupportFragmentManager();
+                            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                            fragmentTransaction.add(R.id.fragment_container, messagesFragment);
+                            fragmentTransaction.commitAllowingStateLoss();
                         }
                     }
                     dismissProgress();
@@ -474,18 +472,18 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                     pageNumber++;
                     if (messagesFragment == null) {
                         messagesFragment = new OrganizationMessagesFragment(fetchedMessages, appContext, true);
-                        r0_2 fragmentManager = B();
-                        a_2 fragmentTransaction = new a_2(fragmentManager);
-                        fragmentTransaction.e(R.id.fragment_container, messagesFragment, null, 1);
-                        fragmentTransaction.d(true);
+                        FragmentManager fragmentManager = getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.add(R.id.fragment_container, messagesFragment);
+                        fragmentTransaction.commitAllowingStateLoss();
                         fetchedMessages.size();
                         messagesFragment.loading = Boolean.FALSE;
                     } else {
                         messagesFragment.appendMessages(fetchedMessages);
                     }
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log(getClass().getName() + ": " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(getClass().getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
                 dismissProgress();
 
@@ -530,20 +528,20 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                         }
                         // The rows go to OPERATIONS_URI, while observers are notified on
                         // CONTENT_URI below; notification is sent only when the batch succeeds.
-                        ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(MessageContract.OPERATIONS_URI);
+                        ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(MessageContract.bulkInsertUri);
                         builder.withValues(values);
                         batch.add(builder.build());
                     }
                     try {
                         cr.applyBatch("com.renlario.renlario", batch);
-                        cr.notifyChange(MessageContract.CONTENT_URI, null);
-                        cr.notifyChange(Uri.withAppendedPath(OrganizationContract.BY_SERVER_ID_URI, String.valueOf(organizationServerId)), null);
+                        cr.notifyChange(MessageContract.messagesUri, null);
+                        cr.notifyChange(Uri.withAppendedPath(OrganizationContract.subOrganizationsUri, String.valueOf(organizationServerId)), null);
                     } catch (RemoteException | OperationApplicationException ex) {
-                        CrashLogger.getInstance().log(getClass().getName() + ": " + ex.getMessage());
-                        CrashLogger.getInstance().recordException(ex);
+                        FirebaseCrashlytics.getInstance().log(getClass().getName() + ": " + ex.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(ex);
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log(getClass().getName() + ": " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(getClass().getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
 
@@ -551,7 +549,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                     // An alert is shown only when the setting is on, it has a non-empty title and
                     // its type is 2. The button and the immediate alert are each controlled by
                     // their own nullable flag.
-                    if (settings.getBoolean("show_alert_message", false) && superResponse.getAlertMessaje() != null) {
+                    if (preferences.getBoolean("show_alert_message", false) && superResponse.getAlertMessaje() != null) {
                         if (superResponse.getAlertMessaje().getTitle() != null && !superResponse.getAlertMessaje().getTitle().equals("")) {
                             if (superResponse.getAlertMessaje().getTypeALert() == 2) {
                                 if (superResponse.getAlertMessaje().getShowFloatingButton() != null && superResponse.getAlertMessaje().getShowFloatingButton())
@@ -562,8 +560,8 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                         }
                     }
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 try {
@@ -574,13 +572,13 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                         deleteStaleMessages();
                     }
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 // The RSS entry is only turned on here, never off; a later response without RSS
                 // leaves an earlier value in place.
-                if (settings.isEnabled(
+                if (preferences.getBoolean(
                         "allow_rss") && superResponse.getListMyOrganizations() != null && !superResponse.getListMyOrganizations().isEmpty() && superResponse.getListMyOrganizations().get(0).isRss()) {
                     hasRss = superResponse.getListMyOrganizations().get(0).isRss();
                     rssName = superResponse.getListMyOrganizations().get(0).getRssName();
@@ -588,8 +586,8 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 }
             }
         } catch (Exception ex) {
-            CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-            CrashLogger.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
     }
 
@@ -600,20 +598,20 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         if (messagesFragment == null) {
             try {
                 messagesFragment = new OrganizationMessagesFragment(appContext, false);
-                if (B().C(R.id.fragment_container) == null) {
-                    r0_2 fragmentManager = B();
-                    a_2 fragmentTransaction = new a_2(fragmentManager);
-                    fragmentTransaction.e(R.id.fragment_container, messagesFragment, null, 1);
-                    fragmentTransaction.d(true);
+                if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.fragment_container, messagesFragment);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             } catch (Exception ex) {
-                CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-                CrashLogger.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
         dismissProgress();
-        CrashLogger.getInstance().log(this.getClass().getName() + ": " + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -626,7 +624,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             followOrganization();
             return true;
         } else if (itemId == R.id.action_unfollow) {
-            if (j2_2.N(appContext)) {
+            if (Utils.isOnline(appContext)) {
                 // When the service is not bound, the tap is consumed without effect.
                 if (serviceBound) {
                     organizationData.getInt("organizationID");
@@ -642,31 +640,31 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             return true;
         } else if (itemId == R.id.action_invite) {
             showProgress(this, getString(R.string.search_dialog));
-            DynamicLinkServiceImpl dynamicLinks = (DynamicLinkServiceImpl) DynamicLinkService.getInstance();
-            ProtoSerializer builder = new ProtoSerializer(dynamicLinks);
+            FirebaseDynamicLinksImpl dynamicLinks = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
+            DynamicLink.Builder builder = new DynamicLink.Builder(dynamicLinks);
             Uri link = Uri.parse(getString(R.string.deep_link_action_invite) + organizationData.getInt("organizationServerID"));
-            ((Bundle) builder.linkParameters).putParcelable("link", link);
-            builder.setDomain(getString(R.string.dynamic_link_domain));
+            ((Bundle) builder.fdlParameters).putParcelable("link", link);
+            builder.setDynamicLinkDomain(getString(R.string.dynamic_link_domain));
             Bundle androidParameters = new Bundle();
             androidParameters.putString("apn", getString(R.string.dynamic_link_android_package));
-            ((Bundle) builder.linkParameters).putAll(androidParameters);
+            ((Bundle) builder.fdlParameters).putAll(androidParameters);
             Bundle iosParameters = new Bundle();
             iosParameters.putString("ibi", getString(R.string.dynamic_link_ios_package));
             iosParameters.putString("isi", getString(R.string.ios_app_id));
-            ((Bundle) builder.linkParameters).putAll(iosParameters);
+            ((Bundle) builder.fdlParameters).putAll(iosParameters);
             // The invite link is built from a long link holding the organization's deep link
             // together with the Android and iOS package parameters.
-            DynamicLinkServiceImpl.checkParameters((Bundle) builder.builderParameters);
-            DynamicLinkInfo dynamicLink = new DynamicLinkInfo((Bundle) builder.builderParameters, null);
+            FirebaseDynamicLinksImpl.verifyDomainUriPrefix((Bundle) builder.builderParameters);
+            DynamicLink dynamicLink = new DynamicLink((Bundle) builder.builderParameters);
 
             // Online, a short link is requested and the listener is expected to share it. Offline,
             // the long link is shared at once.
-            if (j2_2.N(appContext)) {
-                DynamicLinkServiceImpl dynamicShareLink = (DynamicLinkServiceImpl) DynamicLinkService.getInstance();
-                ProtoSerializer shareBuilder = new ProtoSerializer(dynamicShareLink);
+            if (Utils.isOnline(appContext)) {
+                FirebaseDynamicLinksImpl dynamicShareLink = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
+                DynamicLink.Builder shareBuilder = new DynamicLink.Builder(dynamicShareLink);
                 Uri shareLink = dynamicLink.getUri();
                 ((Bundle) shareBuilder.builderParameters).putParcelable("dynamicLink", shareLink);
-                shareBuilder.buildShortLink()
+                shareBuilder.buildShortDynamicLink()
                         .addOnCompleteListener(this, new TaggedDispatcher(this, 1));
             } else {
                 Uri shareLink = dynamicLink.getUri();
@@ -685,10 +683,10 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         } else if (itemId == R.id.action_read_all) {
             RestfulService service = restfulService;
             organizationData.getInt("organizationServerID");
-            String path = ConfigStore.getValue("readall_messages_path",
-                    (String) ConfigDefaults.PATHS.get("readall_messages_path"));
-            String url = ConfigStore.getValue("readall_messages_url",
-                    (String) ConfigDefaults.URLS.get("readall_messages_url"));
+            String path = SettingsStore.getString("readall_messages_path",
+                    (String) PreferenceKeys.DEFAULT_PATHS.get("readall_messages_path"));
+            String url = SettingsStore.getString("readall_messages_url",
+                    (String) PreferenceKeys.DEFAULT_URLS.get("readall_messages_url"));
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
                 service.changeBaseUrl(url);
             }
@@ -718,15 +716,15 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             ContentResolver cr = getContentResolver();
             String where = "server_organization_fk = ? AND server_message_id NOT IN (" + strIds + ")";
             String[] args = new String[]{String.valueOf(organizationServerId)};
-            ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(MessageContract.OPERATIONS_URI);
+            ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(MessageContract.bulkInsertUri);
             builder.withSelection(where, args);
             batch.add(builder.build());
 
             try {
                 cr.applyBatch("com.renlario.renlario", batch);
             } catch (RemoteException | OperationApplicationException ex) {
-                CrashLogger.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
-                CrashLogger.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().log(this.getClass().getName() + ": " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }
@@ -809,13 +807,13 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
         }
     }
 
-    public final void refreshMessagesView(BaseFragment dialogFragment) {
+    public final void refreshMessagesView(MessagesHostFragment dialogFragment) {
         // The empty-text check runs only when the launch asked for a forced refresh.
         if (forceMessageRefresh) {
             OrganizationMessagesFragment fragment = (OrganizationMessagesFragment) dialogFragment;
             try {
                 if (fragment.recyclerView != null) {
-                    if (fragment.adapter == null || fragment.adapter.a() == 0) {
+                    if (fragment.adapter == null || fragment.adapter.getItemCount() == 0) {
                         fragment.emptyText.setVisibility(View.VISIBLE);
                         fragment.emptyText.setText(R.string.no_messages_text);
                         fragment.listContainer.setVisibility(View.GONE);
@@ -826,8 +824,8 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                     }
                 }
             } catch (Exception ex) {
-                CrashLogger.getInstance().log("qf.c: " + ex.getMessage());
-                CrashLogger.getInstance().recordException(ex);
+                FirebaseCrashlytics.getInstance().log("qf.c: " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             }
         }
     }

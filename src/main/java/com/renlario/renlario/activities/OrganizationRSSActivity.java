@@ -25,18 +25,18 @@ import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.SuperResponse;
 
-import config.RemoteDefaults;
+import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ui.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 /*****************************************************************************
  *
@@ -99,8 +99,8 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
      **********************************************************************************************/
     public final void setupActionBar() {
 
-        ActionBarHelper actionBarHelper = getActionBarHelper();
-        if (actionBarHelper != null) actionBarHelper.setShowTitle(false);
+        ActionBar actionBarHelper = getSupportActionBar();
+        if (actionBarHelper != null) actionBarHelper.setDisplayShowTitleEnabled(false);
 
         LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View customView = inflator.inflate(R.layout.actionbar_organization_title, null);
@@ -120,32 +120,32 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
             if (organizationImage != null && !organizationImage.isEmpty()) {
 
                 // Get logo url
-                final String imageUrl = settingsHelper.getStringOrDefault("logo_img_url", "https://cdn.example/images/logos");
+                final String imageUrl = preferences.getString("logo_img_url", "https://cdn.example/images/logos");
 
                 // Get logo format
-                final String imageFormat = settingsHelper.getStringOrDefault("property_images_format", "png");
+                final String imageFormat = preferences.getString("property_images_format", "png");
 
-                final boolean responseSuccess = settingsHelper.getBooleanOrDefault("property_enable_response_analytics", RemoteDefaults.COLUMN_PROPERTY_STATISTIC_RESPONSES_DEFAULT);
+                final boolean responseSuccess = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
 
                 final String logoImageUrl = Uri.parse(imageUrl).buildUpon()
                         .appendQueryParameter("name", organizationImage)
-                        .appendQueryParameter("width", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
-                        .appendQueryParameter("height", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
+                        .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
+                        .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
                         .appendQueryParameter("format", imageFormat)
                         .appendQueryParameter("x-kon-appid", String.valueOf(1))
                         .build().toString();
 
-                j2_2.U(appState, logoImageUrl, R.drawable.ic_actionbar, mTitleImageView, responseSuccess);
+                Utils.loadImage(appState, logoImageUrl, R.drawable.ic_actionbar, mTitleImageView, responseSuccess);
 
             } else
-                j2_2.T(appState, R.drawable.ic_actionbar, mTitleImageView);
+                Utils.loadImage(appState, R.drawable.ic_actionbar, mTitleImageView);
 
             mTitleTextView.setText(extras.getString("organizationName"));
         }
 
 
         if (actionBarHelper != null) actionBarHelper.setCustomView(customView);
-        if (actionBarHelper != null) actionBarHelper.showCustomView();
+        if (actionBarHelper != null) actionBarHelper.setDisplayShowCustomEnabled(true);
 
 
     }
@@ -184,17 +184,17 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
     @Override
     public final void onLocationReady() {
 
-        if (j2_2.N(activityContext)) {
+        if (Utils.isOnline(activityContext)) {
 
             showProgress(activityContext, getString(R.string.search_dialog));
 
             RestfulService restfulService = this.restfulService;
 
             SettingsStore settings = restfulService.settings;
-            final String infoPath = settings.getStringPreference("organization_rss_path", (String) RemoteDefaults.PATHS.get("organization_rss_path"));
+            final String infoPath = settings.getString("organization_rss_path", (String) PreferenceKeys.DEFAULT_PATHS.get("organization_rss_path"));
 
             settings = restfulService.settings;
-            final String infoUrl = settings.getStringPreference("organization_rss_url", (String) RemoteDefaults.URLS.get("organization_rss_url"));
+            final String infoUrl = settings.getString("organization_rss_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_rss_url"));
 
             //Change base url property attribute if base_url is different
             if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.BASE_URL_2)) {
@@ -216,8 +216,8 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
     @Override
     public final void onFailure(Call<SuperResponse> call, Throwable throwable) {
 
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.OrganizationRSSActivity: " + throwable.getMessage());
-        CrashLogger.getInstance().LogMe(throwable);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.OrganizationRSSActivity: " + throwable.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(throwable);
 
     }
 

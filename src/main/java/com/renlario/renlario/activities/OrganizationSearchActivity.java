@@ -38,9 +38,9 @@ import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.SuperResponse;
 import com.renlario.renlario.views.customSearchView;
 
-import d4.a_2;
+import androidx.loader.app.LoaderManager;
 
-import f.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import location.LastLocationListener;
 
@@ -50,13 +50,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.callbacks2.BaseLocationActivity;
 import base.ClickListener;
 import app.callbacks2.ViewMode;
 
-import provider.OrganizationContract;
+import app.data.OrganizationContract;
 
 import app.organization.map.OrganizationSearchFragment;
 import app.organization.map.OrganizationMapFragment;
@@ -65,7 +65,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class OrganizationSearchActivity extends BaseLocationActivity implements Callback<SuperResponse>, a_2, SearchView.OnQueryTextListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+public class OrganizationSearchActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderManager.LoaderCallbacks, SearchView.OnQueryTextListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
 	public final String logTag = OrganizationSearchActivity.class.getCanonicalName();
 
@@ -111,7 +111,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 
 	@Override
 	public final void onLocationReady() {
-		if (j2_2.N(appContext)) {
+		if (Utils.isOnline(appContext)) {
 
 			// Runs the reset search at most once. Clearing the flag and saving it in stateBundle
 			// keeps later location updates and recreations from sending it again.
@@ -145,20 +145,20 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 	public final void performSearch() {
 		// If GPS is off (and just in case) we can show a dialog that will redirect users to settings screen
 		if (!isLocationProviderEnabled() && query.equals("")) {
-			f.o_2 locationsDialogBuilder = new f.o_2(OrganizationSearchActivity.this, R.style.AlertDialogTheme);
-			locationsDialogBuilder.o(R.string.gps_disabled);
-			locationsDialogBuilder.r(R.string.open_location_settings, new ClickListener(this, 1));
-			locationsDialogBuilder.q(R.string.cancel, new ClickListener(this, 0));
-			locationsDialogBuilder.t();
+			androidx.appcompat.app.AlertDialog.Builder locationsDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(OrganizationSearchActivity.this, R.style.AlertDialogTheme);
+			locationsDialogBuilder.setMessage(R.string.gps_disabled);
+			locationsDialogBuilder.setPositiveButton(R.string.open_location_settings, new ClickListener(this, 1));
+			locationsDialogBuilder.setNegativeButton(R.string.cancel, new ClickListener(this, 0));
+			locationsDialogBuilder.show();
 		} else {
-			if (j2_2.N(appContext)) {
+			if (Utils.isOnline(appContext)) {
 				// Zero coordinates are sent when no fresh location is available.
 				Float latitude = 0.0F;
 				Float longitude = 0.0F;
 
 				if (updateLocation(true)) {
-					latitude = (float) lastLocation.getLatitude();
-					longitude = (float) lastLocation.getLongitude();
+					latitude = (float) m_Location.getLatitude();
+					longitude = (float) m_Location.getLongitude();
 				}
 
 				String tempQuery = query;
@@ -217,7 +217,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		ArrayList<ContentProviderOperation> ops = new ArrayList<>();
 
 		// Do not delete following organizations and children of followed parents
-		ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(OrganizationContract.ORGANIZATIONS_URI);
+		ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(OrganizationContract.bulkInsertOrUpdateUri);
 		// Deletes rows not followed, except children whose parent is followed and is a parent.
 		// Rows with a null parent_id are always eligible, and the subquery is evaluated inside the
 		// delete.
@@ -228,7 +228,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		values.put("search_flg", 0);
 
 		// update all following_flg=1
-		builder = ContentProviderOperation.newUpdate(OrganizationContract.ORGANIZATIONS_URI);
+		builder = ContentProviderOperation.newUpdate(OrganizationContract.bulkInsertOrUpdateUri);
 		builder.withSelection("following_flg = ?", new String[]{"1"});
 		builder.withValues(values);
 		ops.add(builder.build());
@@ -248,7 +248,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		// app bar.
 		if (categoryId != 0) {
 			categoryId = 0;
-			E().O0(false);
+			getSupportActionBar().setDisplayShowTitleEnabled(false);
 		}
 		// A new submit always restarts paging so the response clears old hits.
 		pageIndex = 0;
@@ -258,7 +258,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			stateBundle.putSerializable("viewState", viewState);
 
 			query = search;
-			if (j2_2.N(appContext)) {
+			if (Utils.isOnline(appContext)) {
 				performSearch();
 			} else { //show something like error here
 				if (currentFragment instanceof OrganizationSearchFragment) {
@@ -305,14 +305,14 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 	}
 
 	@Override
-	public final e4.e_2 q() {
+	public final androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
 		// If a new search, remove stale results from Database
 		if (resetSearchOnStart) {
 			ArrayList<ContentProviderOperation> ops = new ArrayList<>();
 			String baseUrl = RestfulService.baseUrl;
 
 			// Do not delete following organizations and children of followed parents
-			Uri organizationsTableUri = OrganizationContract.ORGANIZATIONS_URI;
+			Uri organizationsTableUri = OrganizationContract.bulkInsertOrUpdateUri;
 			ContentProviderOperation.Builder builder = ContentProviderOperation.newDelete(organizationsTableUri);
 			builder.withSelection("following_flg = ? AND (parent_id IS NULL OR parent_id NOT IN (SELECT server_organization_id FROM Organizations WHERE following_flg = 1 AND is_parent = 1))", new String[]{"0"});
 			ops.add(builder.build());
@@ -337,9 +337,9 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			}
 		}
 
-		return new e4.c_2(
+		return new androidx.loader.content.CursorLoader(
 				OrganizationSearchActivity.this,
-				Uri.withAppendedPath(OrganizationContract.BASE_CONTENT_URI, "search"),
+				Uri.withAppendedPath(OrganizationContract.organizationsUri, "search"),
 				null,
 				null,
 				null,
@@ -347,7 +347,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 	}
 
 	@Override
-	public final void f(Object dataObject) {
+	public final void onLoadFinished(androidx.loader.content.Loader loader, Object dataObject) {
 		Cursor cursor = (Cursor) dataObject;
 
 		// Loader results are shown only after a search response has arrived, so a load fired at
@@ -370,7 +370,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 	}
 
 	@Override
-	public final void e() {
+	public final void onLoaderReset(androidx.loader.content.Loader loader) {
 		// On loader reset the cursor is released from whichever fragment is shown so it is no
 		// longer read.
 		if (currentFragment instanceof OrganizationSearchFragment) {
@@ -388,7 +388,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		setContentView(R.layout.activity_organization_search);
 		// The page size comes from settings with a default of 250; it also decides when paging
 		// stops.
-		pageSize = settingsHelper.getLong("max_organizations_to_request", 250L).intValue();
+		pageSize = preferences.getLong("max_organizations_to_request", 250L).intValue();
 
 		if (getIntent() != null && getIntent().getExtras() != null) {
 			categoryId = getIntent().getExtras().getInt("categoryID", 0);
@@ -435,17 +435,17 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			resetSearchOnStart = stateBundle.getBoolean("com.renlario.renlario.activities.START_ACTIVITY_RESET_SEARCH");
 		}
 
-		b_2 appBar = E();
+		ActionBar appBar = getSupportActionBar();
 		if (appBar != null) {
 			boolean hasCategory = false;
 			if (categoryId != 0) {
 				// Reading extras here is safe because categoryId is non-zero only when extras were
 				// present.
-				appBar.V0(getIntent().getExtras().getString("categoryName", ""));
+				appBar.setTitle(getIntent().getExtras().getString("categoryName", ""));
 				hasCategory = true;
 			}
 
-			appBar.O0(hasCategory);
+			appBar.setDisplayShowTitleEnabled(hasCategory);
 		}
 
 		synchronized (this) {
@@ -532,11 +532,11 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			Point maxWidthSize = new Point();
 			maxWidthDisplay.getSize(maxWidthSize);
 			// Width is the screen width minus room for the other action bar items.
-			searchView.setMaxWidth(maxWidthSize.x - j2_2.E(this, 135));
+			searchView.setMaxWidth(maxWidthSize.x - Utils.dpToPxX(this, 135));
 			Display minWidthDisplay = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 			Point minWidthSize = new Point();
 			minWidthDisplay.getSize(minWidthSize);
-			searchView.setMinimumWidth(minWidthSize.x - j2_2.E(this, 135));
+			searchView.setMinimumWidth(minWidthSize.x - Utils.dpToPxX(this, 135));
 		} catch (Exception e) {
 			FirebaseCrashlytics.getInstance().log(logTag + ": " + e.getMessage());
 			FirebaseCrashlytics.getInstance().recordException(e);
@@ -562,7 +562,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			searchMenuItem.expandActionView();
 
 			if (stateBundle.containsKey("query") && !stateBundle.getString("query").isEmpty()) {
-				searchView.t(stateBundle.getString("query"));
+				searchView.setQuery(stateBundle.getString("query"), true);
 			}
 
 			if (stateBundle.getBoolean("searchIsFocused")) {
@@ -576,7 +576,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		if (!"".equals(query)) {
             searchMenuItem.expandActionView();
             searchView.clearFocus();
-            searchView.t(query);
+            searchView.setQuery(query, true);
         }
 
 		return true;
@@ -601,7 +601,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
                     transaction.commit();
 					currentFragment = searchFragment;
 
-					if (!j2_2.N(appContext)) {
+					if (!Utils.isOnline(appContext)) {
 						if (connectionErrorToast == null) {
 							connectionErrorToast = Toast.makeText(OrganizationSearchActivity.this,
 									getString(R.string.connection_error) + "\n\n" + getString(R.string.search_again),
@@ -611,7 +611,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 					}
 
 					try {
-						t9.a_2.T(this).s0(2, OrganizationSearchActivity.this);
+						LoaderManager.getInstance(this).restartLoader(2, null, OrganizationSearchActivity.this);
 					} catch (Exception e) {
 						FirebaseCrashlytics.getInstance().log(logTag + ": " + e.getMessage());
 						FirebaseCrashlytics.getInstance().recordException(e);
@@ -626,7 +626,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
                         transaction.commit();
 						currentFragment = mapFragment;
 
-						if (!j2_2.N(appContext)) {
+						if (!Utils.isOnline(appContext)) {
 							if (connectionErrorToast == null) {
 								connectionErrorToast = Toast.makeText(OrganizationSearchActivity.this,
 										getString(R.string.connection_error) + "\n\n" + getString(R.string.search_again),
@@ -719,7 +719,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 						// modification dates are formatted without a null check.
 						values.put("connection_date", organization.getConnectionDate() == null ? null : formatter.format(organization.getConnectionDate()));
 
-						opBuilder = ContentProviderOperation.newInsert(OrganizationContract.ORGANIZATIONS_URI);
+						opBuilder = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
 						opBuilder.withValues(values);
 						ops.add(opBuilder.build());
 					}
@@ -748,7 +748,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 					// Setting this before the change notification lets the loader callback push
 					// the new cursor into the fragment; without it the reload is ignored.
 					stateBundle.putBoolean("refreshAfterSearch", true);
-					resolver.notifyChange(Uri.withAppendedPath(OrganizationContract.BASE_CONTENT_URI, "search"), null);
+					resolver.notifyChange(Uri.withAppendedPath(OrganizationContract.organizationsUri, "search"), null);
 				} else {
 					if (currentFragment instanceof OrganizationSearchFragment) {
 						((OrganizationSearchFragment) currentFragment).loading = false;
@@ -756,7 +756,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 				}
 			} else {
 				dismissProgress();
-				String url = call.request().b.j;
+				String url = call.request().url().toString();
 				throw new Exception("ERROR " + OrganizationSearchActivity.this.logTag
 						+ " onResponse url: " + url + " response.body() is null. " + response);
 			}
@@ -781,7 +781,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			}
 		}
 
-		String url = call.request().b.j;
+		String url = call.request().url().toString();
 		FirebaseCrashlytics.getInstance().log(logTag + ": " + t.getMessage() + " url: " + url);
 		FirebaseCrashlytics.getInstance().recordException(t);
 

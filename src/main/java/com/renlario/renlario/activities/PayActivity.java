@@ -19,7 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ch.CardException;
+import com.stripe.android.exception.CardException;
 
 import com.hbb20.CountryCodePicker;
 import com.renlario.renlario.R;
@@ -28,22 +28,22 @@ import com.renlario.renlario.models.SuperResponse;
 import com.stripe.android.PaymentConfiguration;
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentMethodCreateParams;
-import com.stripe.android.model.k1_2;
 import com.stripe.android.view.CardMultilineWidget;
 import com.stripe.android.view.ShippingInfoWidget;
 
-import dg.Builders;
+import kotlinx.coroutines.BuildersKt;
 
-import en.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import f.ActionBarHelper;
-import f.AlertBuilder;
-import f.AlertParams;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 
-import g1.ScopeProvider;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import kotlinx.coroutines.j2_2;
-import kotlinx.coroutines.m0_2;
+import com.renlario.renlario.Utils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.settings.PreferenceKeys;
 
@@ -52,19 +52,18 @@ import app.callbacks2.PayButtonClickListener;
 import app.callbacks2.PayDialogClickListener;
 import app.callbacks2.PaymentResultCallback;
 
-import ng.ActivityResultData;
-import ng.AccountRepository;
-import ng.ConfirmPaymentBlock;
-import ng.PaymentHandler;
-import ng.PreferenceStore;
-import ng.ResultHandlerBlock;
-import ng.RetrieveAccountBlock;
+import com.stripe.android.Stripe.ActivityResultData;
+import com.stripe.android.DefaultFraudDetectionDataRepository;
+import com.stripe.android.Stripe.ConfirmPaymentBlock;
+import com.stripe.android.Stripe;
+import com.stripe.android.Stripe.ResultHandlerBlock;
+import com.stripe.android.DefaultFraudDetectionDataRepository.RetrieveAccountBlock;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import xb.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Screen that collects buyer details and card data, asks the server for a payment intent, then
@@ -75,7 +74,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
 
     public long messageId = 0, organizationServerId = 0;
     public ScrollView scrollView;
-    public PaymentHandler paymentHandler;
+    public Stripe paymentHandler;
     public Button payButton;
     public CardMultilineWidget cardWidget;
     public ShippingInfoWidget shippingWidget;
@@ -101,7 +100,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         setContentView(R.layout.activity_payment_multiline);
         // Paying in app is switched off by a preference. finish() does not return, so the rest of
         // onCreate still runs before the activity closes.
-        if (!preferences.isEnabled("allow_pay_in_app")) {
+        if (!preferences.getBoolean("allow_pay_in_app")) {
             finish();
         }
         // If our savedInstanceState Bundle is not null, extract the data.
@@ -137,7 +136,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         // activity closes.
         if (messageId != 0) {
             // Set custom action bar
-            ActionBarHelper actionBar = getSupportActionBar();
+            ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(false);
             LayoutInflater inflator = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
             View viewActionBar = inflator.inflate(R.layout.actionbar_organization_title, null);
@@ -157,17 +156,17 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
                     Uri builtUri = Uri.parse(S3Url)
                             .buildUpon()
                             .appendQueryParameter("name", organizationImage)
-                            .appendQueryParameter("width", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
-                            .appendQueryParameter("height", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
+                            .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
+                            .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), (int) getResources().getDimension(R.dimen.icon_width_height))))
                             .appendQueryParameter("format", mimeType)
                             .appendQueryParameter("x-kon-appid", String.valueOf(1))
                             .build();
 
                     // Check if analytics enabled
                     boolean propertyTrackResponse = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
-                    j2_2.U(appState, builtUri.toString(), R.drawable.ic_actionbar, organizationImageView, propertyTrackResponse);
+                    Utils.loadImage(appState, builtUri.toString(), R.drawable.ic_actionbar, organizationImageView, propertyTrackResponse);
                 } else {
-                    j2_2.T(appState, R.drawable.ic_actionbar, organizationImageView);
+                    Utils.loadImage(appState, R.drawable.ic_actionbar, organizationImageView);
                 }
             }
             // This reads arguments outside the null check above. A non-zero messageId can only
@@ -175,7 +174,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             // is set.
             textView.setText(arguments.getString("organizationName"));
             actionBar.setCustomView(viewActionBar);
-            actionBar.enableCustomView();
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // Get views
             scrollView = findViewById(R.id.payScrollView);
@@ -224,7 +223,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             countryCodePicker = findViewById(R.id.ccp);
             // The country picker takes phoneInput as its number field, and validateForm asks the
             // picker whether the combined number is valid.
-            countryCodePicker.setEditText_registeredCarrierNumber(phoneInput);
+            countryCodePicker.registerCarrierNumberEditText(phoneInput);
             TextView legalTextClick = findViewById(R.id.legal_text_click);
             legalTextClick.setOnClickListener(new PayButtonClickListener(this, 1));
         } else {
@@ -239,7 +238,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is ignored here. Only 50000, the payment confirmation result, is passed
-        // on to the PaymentHandler.
+        // on to the Stripe client.
         if (requestCode == 1) {
             return;
         }
@@ -247,8 +246,8 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         // Only the payment confirmation request code is handled
         if (data != null && requestCode == 50000) {
             ActivityResultData resultBlock = new ActivityResultData(paymentHandler, data, null);
-            Builders.launch(ScopeProvider.createScope(paymentHandler.workContext), null, 0,
-                    new ResultHandlerBlock(resultBlock, paymentHandler, paymentResultCallback, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(paymentHandler.workContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ResultHandlerBlock(resultBlock, paymentHandler, paymentResultCallback, null));
         }
     }
 
@@ -269,14 +268,14 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             showFieldError(error, emailInput);
             return false;
         }
-        boolean phoneCheck = (phoneInput.getText() != null) && (Patterns.PHONE.matcher(phoneInput.getText()).matches()) && (countryCodePicker.e());
+        boolean phoneCheck = (phoneInput.getText() != null) && (Patterns.PHONE.matcher(phoneInput.getText()).matches()) && (countryCodePicker.isValidFullNumber());
         if (!phoneCheck) {
             String error = getString(R.string.phone_error);
             showFieldError(error, phoneInput);
             return false;
         }
         // VALIDATE CARD
-        if (!cardWidget.e()) {
+        if (!cardWidget.validateAllFields()) {
             // Re-enables the pay button so the user can retry after fixing the card.
             payButton.setEnabled(true);
             cardWidget.findFocus();
@@ -294,7 +293,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         }
         // VALIDATE ADDRESS
         if ((arguments.containsKey("note_description")) && (arguments.getBoolean("note_description"))) {
-            if (!shippingWidget.f()) {
+            if (!shippingWidget.validateAllFields()) {
                 addressError.setVisibility(View.VISIBLE);
                 String error = getString(R.string.address_error);
                 addressError.setError(error);
@@ -382,7 +381,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
                 return;
             }
             // Check if connected
-            if (!j2_2.N(appContext)) {
+            if (!Utils.isOnline(appContext)) {
                 return;
             }
             // Check if is valid first message
@@ -403,16 +402,16 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             String publishable_key = preferences.getString("stripe_publishable_key");
             // Installs a new global Stripe configuration and stores the key, so the fallback below
             // can rebuild it. The account id is stored as null, and the connected account is
-            // passed to PaymentHandler instead.
+            // passed to the Stripe client instead.
             PaymentConfiguration.c = new PaymentConfiguration(publishable_key, null);
-            new PreferenceStore(this).sharedPreferences.edit()
+            new PaymentConfiguration.Store(this).sharedPreferences.edit()
                     .putString("key_publishable_key", publishable_key)
                     .putString("key_account_id", null)
                     .apply();
-            AccountRepository accountRepository = new AccountRepository(this, m0_2.b);
-            if (PaymentHandler.prefetchEnabled) {
-                Builders.launch(ScopeProvider.createScope(accountRepository.workContext), null, 0,
-                        new RetrieveAccountBlock(accountRepository, null), 3);
+            DefaultFraudDetectionDataRepository accountRepository = new DefaultFraudDetectionDataRepository(this, Dispatchers.getIO());
+            if (Stripe.getAdvancedFraudSignalsEnabled()) {
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(accountRepository.workContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new RetrieveAccountBlock(accountRepository, null));
             }
             PaymentConfiguration paymentConfiguration = PaymentConfiguration.c;
             // This is reached only if PaymentConfiguration.c was cleared after the assignment
@@ -420,7 +419,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             // exception is thrown when none was stored.
             if (paymentConfiguration == null) {
                 // Restore the configuration from the stored keys
-                SharedPreferences storedPreferences = new PreferenceStore(this).sharedPreferences;
+                SharedPreferences storedPreferences = new PaymentConfiguration.Store(this).sharedPreferences;
                 String storedKey = storedPreferences.getString("key_publishable_key", null);
                 if (storedKey != null) {
                     paymentConfiguration = new PaymentConfiguration(storedKey, storedPreferences.getString("key_account_id", null));
@@ -430,7 +429,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
                 }
                 PaymentConfiguration.c = paymentConfiguration;
             }
-            paymentHandler = new PaymentHandler(this, paymentConfiguration.a, stripeAccountID);
+            paymentHandler = new Stripe(this, paymentConfiguration.getPublishableKey(), stripeAccountID);
 
             // Get credit card widget
             boolean valid = cardWidget.getValidatedCardNumber$payments_core_release() != null;
@@ -439,16 +438,16 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             ConfirmPaymentIntentParams confirmParams = null;
             if (valid) {
                 PaymentMethodCreateParams.Card paymentMethodCard = cardWidget.getPaymentMethodCard();
-                PaymentMethodCreateParams pmcParams = k1_2.a(PaymentMethodCreateParams.P, paymentMethodCard, null, 6);
-                confirmParams = com.stripe.android.model.b_2.a(pmcParams, paymentIntentClientSecret, null, null,
-                        252);
+                PaymentMethodCreateParams pmcParams = PaymentMethodCreateParams.create(paymentMethodCard);
+                confirmParams = ConfirmPaymentIntentParams.createWithPaymentMethodCreateParams(pmcParams,
+                        paymentIntentClientSecret);
             }
             try {
                 // When there is no valid card there is nothing to confirm, so the user gets the
                 // generic error dialog.
                 if (confirmParams != null) {
-                    Builders.launch(LifecycleScopes.getLifecycleScope(this), null, 0,
-                            new ConfirmPaymentBlock(paymentHandler, this, confirmParams, paymentHandler.stripeAccountId, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new ConfirmPaymentBlock(paymentHandler, this, confirmParams, paymentHandler.stripeAccountId, null));
                 } else {
                     showPayErrorDialog(null);
                     dismissProgress();
@@ -471,8 +470,8 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         if (payButton != null) {
             payButton.setEnabled(true);
         }
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.PayActivity: " + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.PayActivity: " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     /**
@@ -501,12 +500,11 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         // Dismiss actual progress view
         dismissProgress();
         // Show alert Dialog
-        AlertBuilder builder = new AlertBuilder(appContext, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(appContext, R.style.AlertDialogTheme);
         builder.setTitle(appContext.getString(R.string.pay_success));
         builder.setMessage(String.format(appContext.getString(R.string.pay_completed), arguments.getString("organizationName")));
         builder.setPositiveButton(android.R.string.yes, new PayDialogClickListener(this, 1));
-        AlertParams alertParams = (AlertParams) builder.params;
-        alertParams.icon = android.R.drawable.ic_dialog_info;
+        builder.setIcon(android.R.drawable.ic_dialog_info);
         builder.show();
     }
 
@@ -528,13 +526,12 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             message = getString(R.string.pay_error_message);
         }
         // Show alert Dialog
-        AlertBuilder builder = new AlertBuilder(appContext, R.style.AlertDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(appContext, R.style.AlertDialogTheme);
         builder.setTitle(title);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.yes, new PayDialogClickListener(this, 3));
         builder.setNegativeButton(android.R.string.no, new PayDialogClickListener(this, 2));
-        AlertParams alertParams = (AlertParams) builder.params;
-        alertParams.icon = android.R.drawable.ic_dialog_alert;
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.show();
     }
 }

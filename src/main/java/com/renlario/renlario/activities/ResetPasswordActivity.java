@@ -45,7 +45,7 @@ public class ResetPasswordActivity extends BaseLocationActivity {
         super.onResume();
         MyApplication.getInstance().sendScreenView("com.renlario.renlario.activities.ResetPasswordActivity");
         // FireBase
-        mFirebaseAnalytics.setCurrentScreen(this, "ResetPasswordActivity", null);
+        analytics.setCurrentScreen(this, "ResetPasswordActivity", null);
     }
 
     @Override

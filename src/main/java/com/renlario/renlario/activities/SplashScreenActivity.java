@@ -45,14 +45,14 @@ import java.util.Timer;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import auth.AuthUtils;
-import deeplinks.DynamicLinkHelper;
-import deeplinks.DynamicLinkResult;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import linkapi.DynamicLinkClient;
-import linkapi.DynamicLinkRequest;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.dynamiclinks.internal.GetDynamicLinkImpl;
 
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
@@ -62,23 +62,22 @@ import app.callbacks2.SplashClickListener;
 import app.callbacks2.SplashDismissListener;
 import app.callbacks2.SplashTimerTask;
 
-import contracts.MessageContract;
-import contracts.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 
 import listeners.PreferenceSuccessListener;
 
 import app.callbacks.TaskCallbackDispatcher;
 
-import parcels.ParcelUtils;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
 
-import playservices.PlayServicesAvailability;
-import playservices.PlayServicesFlags;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class SplashScreenActivity extends BaseLocationActivity implements Callback<SuperResponse> {
     public boolean isActive;
@@ -116,8 +115,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                 // the next screen opens at once, so the user is not left on the splash.
                 new Timer().schedule(splashDelayTask, preferences2.getLong("splash_screen_delay", 2000L));
             } catch (Exception e) {
-                CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 openNextScreen();
             }
 
@@ -130,12 +129,11 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
 
     // Check the connection and whether Google Play Services are available or need an update
     public final void checkPlayServicesAndConnection() {
-        if (j2_2.N(appContext)) {
-            PlayServicesAvailability playServicesAvailability = PlayServicesAvailability.INSTANCE;
+        if (Utils.isOnline(appContext)) {
+            GoogleApiAvailability playServicesAvailability = GoogleApiAvailability.getInstance();
             int statusCode = playServicesAvailability.isGooglePlayServicesAvailable(this);
             boolean success = false;
             if (statusCode != 0) {
-                AtomicBoolean flag = PlayServicesFlags.flag;
                 boolean recoverable = false;
                 // Status codes 1, 2, 3 and 9 are treated as recoverable, and an attempt is made to
                 // make Play Services available. The error dialog is still shown afterwards,
@@ -172,8 +170,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                             .create();
                     dialog.show();
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         } else {
@@ -190,8 +188,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                     dialog.show();
                 }
             } catch (Exception e) {
-                CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                CrashLogger.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
     }
@@ -201,7 +199,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
             FirebaseMessaging messaging;
             // The instance is fetched while holding the class lock.
             synchronized(FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(AuthUtils.getAppContext());
+                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
 
             TaskCompletionSource tokenSource = new TaskCompletionSource<>();
@@ -211,8 +209,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
             messaging.f.execute(tokenTask);
             tokenSource.getTask().addOnCompleteListener( new PreferenceSuccessListener(this, 3) ).addOnFailureListener( new TaskCallbackDispatcher(25) );
         } catch (Exception e) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -307,8 +305,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                 preferences2.edit().putInt("appVersion",appVersionCode).apply();
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         UserOldInfo initialLoadRequest = new UserOldInfo(registrationId,
                 userCode,
@@ -336,7 +334,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
     public final void loadCoverImage() {
         boolean showCover = preferences.getBoolean("show_cover_image", false);
         if ( showCover ) {
-            Cursor cursor = getContentResolver().query(OrganizationContract.CONTENT_URI, null, null, null, null);
+            Cursor cursor = getContentResolver().query(OrganizationContract.favoriteOrganizationsUri, null, null, null, null);
 
             // When the cover option is on but the query returns no rows, the default splash image
             // is used. If the first organization has no cover name, the layout's own image is
@@ -348,12 +346,12 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                     String coverImagesUrl = appContext.getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE).getString("cover_img_url", "https://app.example/images/covers");
                     coverImagesUrl = Uri.parse(coverImagesUrl).buildUpon()
                             .appendQueryParameter("name", imageName)
-                            .appendQueryParameter("width", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), 1024)))
-                            .appendQueryParameter("height", String.valueOf(j2_2.e0(BaseLocationActivity.baseToRoundImage.longValue(), 1024)))
-                            .appendQueryParameter("format", j2_2.L(appContext))
+                            .appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), 1024)))
+                            .appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(BaseLocationActivity.baseToRoundImage.longValue(), 1024)))
+                            .appendQueryParameter("format", Utils.getImageFormat(appContext))
                             .appendQueryParameter("x-kon-appid", String.valueOf(1))
                             .build().toString();
-                    j2_2.U(appState, coverImagesUrl, -1, imageView, preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
+                    Utils.loadImage(appState, coverImagesUrl, -1, imageView, preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT));
                 }
             } else {
                 setSplashImage();
@@ -368,7 +366,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthUtils.init(this.getApplicationContext());
+        FirebaseApp.initializeApp(this.getApplicationContext());
 
         // appContext is set before any later lifecycle code reads it.
         this.appContext = this; //defined at the parent class
@@ -415,8 +413,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                     preferencesEditor.putString("creation_user_date", createdDate);
                     preferencesEditor.putString("last_accessed_date", createdDate);
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
 
                 preferencesEditor.putString("registration_id_push", registrationId);
@@ -480,7 +478,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                     values.put("is_favorite", organization.isFavoriteFlag());
                     values.put("cover_img_name", organization.getCoverName());
 
-                    ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.INSERT_URI);
+                    ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                     builder.withValues(values);
                     operations.add(builder.build());
                     int batchCount = 0;
@@ -500,7 +498,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         values.put("creation_date", df.format(message.getCreationDate()));
                         values.put("modification_date", df.format(message.getModificationDate()));
 
-                        ContentProviderOperation.Builder messageBuilder = ContentProviderOperation.newInsert(MessageContract.INSERT_URI);
+                        ContentProviderOperation.Builder messageBuilder = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                         messageBuilder.withValues(values);
                         operations.add(messageBuilder.build());
                         batchCount++;
@@ -514,8 +512,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                             operations.clear();
                             batchCount = 0;
                         } catch (Exception e) {
-                            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                            CrashLogger.getInstance().recordException(e);
+                            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                            FirebaseCrashlytics.getInstance().recordException(e);
                             // A failed batch stops this organization's message loop, but the
                             // operations that were not sent stay in the list and are applied again
                             // by the final applyBatch below.
@@ -528,11 +526,11 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         cr.applyBatch("com.renlario.renlario", operations);
                         operations.clear();
                     } catch (RemoteException e) {
-                        CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     } catch (OperationApplicationException e) {
-                        CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         //Retry the insert separately
                         operations.clear();
                         // This repeats the organization values built above. Any column added to
@@ -569,7 +567,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         values.put("cover_img_name", organization.getCoverName());
 
 
-                        builder = ContentProviderOperation.newInsert(OrganizationContract.INSERT_URI);
+                        builder = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                         builder.withValues(values);
                         operations.add(builder.build());
                         for (Message message : organization.getLstMessages()) {
@@ -588,20 +586,20 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                             values.put("creation_date", df.format(message.getCreationDate()));
                             values.put("modification_date", df.format(message.getModificationDate()));
 
-                            ContentProviderOperation.Builder messageBuilder = ContentProviderOperation.newInsert(MessageContract.INSERT_URI);
+                            ContentProviderOperation.Builder messageBuilder = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                             messageBuilder.withValues(values);
                             operations.add(messageBuilder.build());
                             try {
                                 cr.applyBatch("com.renlario.renlario", operations);
                             } catch (RemoteException e1) {
-                                CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
-                                CrashLogger.getInstance().recordException(e1);
+                                FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
+                                FirebaseCrashlytics.getInstance().recordException(e1);
                             } catch (OperationApplicationException e1) {
-                                CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
-                                CrashLogger.getInstance().recordException(e1);
+                                FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
+                                FirebaseCrashlytics.getInstance().recordException(e1);
                             } catch (Exception e1) {
-                                CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
-                                CrashLogger.getInstance().recordException(e1);
+                                FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e1.getMessage());
+                                FirebaseCrashlytics.getInstance().recordException(e1);
                             }
                             // The list is cleared after every single-message attempt, whether or
                             // not it worked, so each later message is sent in its own batch.
@@ -609,8 +607,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         }
 
                     } catch (Exception e) {
-                        CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                        CrashLogger.getInstance().recordException(e);
+                        FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                 }
             }
@@ -640,8 +638,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                 getSessionManager().startSession();
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -682,13 +680,13 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         ContentResolver.addPeriodicSync(dummyAccount, "com.renlario.renlario", Bundle.EMPTY, syncInterval);
                     }
                 } catch (Exception e) {
-                    CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-                    CrashLogger.getInstance().recordException(e);
+                    FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                 }
             }
         } catch (Exception ex) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + ex.getMessage());
-            CrashLogger.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + ex.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(ex);
         }
         try {
             boolean isYourAccountSyncEnabled = ContentResolver.getSyncAutomatically(dummyAccount, "com.renlario.renlario");
@@ -714,8 +712,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                 }
             }
         } catch (Exception e) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         // commit is used rather than apply, so the flag is written before this method goes on.
@@ -724,24 +722,24 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
         }
 
         try {
-            DynamicLinkHelper dynamicLinkHelper = DynamicLinkHelper.getInstance();
+            FirebaseDynamicLinks dynamicLinkHelper = FirebaseDynamicLinks.getInstance();
             Intent intent = getIntent();
-            DynamicLinkClient dynamicLinkClient = (DynamicLinkClient) dynamicLinkHelper;
+            FirebaseDynamicLinksImpl dynamicLinkClient = (FirebaseDynamicLinksImpl) dynamicLinkHelper;
             String dataString;
             if (intent != null) {
                 dataString = intent.getDataString();
             } else {
                 dataString = null;
             }
-            DynamicLinkRequest linkRequest = new DynamicLinkRequest(dynamicLinkClient.provider, dataString);
+            GetDynamicLinkImpl linkRequest = new GetDynamicLinkImpl(dynamicLinkClient.provider, dataString);
             Task getLinkTask = dynamicLinkClient.api.doWrite(linkRequest);
             // A link already carried by the intent is used without a request
             if (intent != null) {
-                DynamicLinkData linkData = (DynamicLinkData) ParcelUtils.readFromIntent(intent,
+                DynamicLinkData linkData = (DynamicLinkData) SafeParcelableSerializer.deserializeFromIntentExtra(intent,
                         "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", DynamicLinkData.CREATOR);
-                DynamicLinkResult linkResult;
+                PendingDynamicLinkData linkResult;
                 if (linkData != null) {
-                    linkResult = new DynamicLinkResult(linkData);
+                    linkResult = new PendingDynamicLinkData(linkData);
                 } else {
                     linkResult = null;
                 }
@@ -753,8 +751,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
             getLinkTask.addOnSuccessListener(this, new PreferenceSuccessListener(this,24))
                     .addOnFailureListener(this, new TaskCallbackDispatcher(24));
         } catch (Exception e) {
-            CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -768,8 +766,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
 
     @Override
     public void onFailure(Call<SuperResponse> call, Throwable t) {
-        CrashLogger.getInstance().log(SplashScreenActivity.class.getName() + ": " + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
         // A network failure shows the same retry dialog as an unusable response.
         showInitialLoadError();
     }

@@ -28,15 +28,14 @@ import com.renlario.renlario.controllers.RestfulService;
 import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.SuperResponse;
 
-import loading.LoaderCallbacks;
 
-import loaders.CursorLoader;
-import loaders.Loader;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
-import compat.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import compat.ComponentHook;
 
-import broadcast.BroadcastHub;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,30 +44,31 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
 import app.callbacks2.BaseLocationActivity;
-import ui.SubOrganizationsAdapter;
+import com.renlario.renlario.adapters.SubOrganizationsAdapter;
+import com.renlario.renlario.adapters.SubOrganizationsListAdapter;
 
-import provider.OrganizationContract;
+import app.data.OrganizationContract;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import notices.ServiceClient;
+import androidx.loader.app.LoaderManager;
 
-import crash.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Lists the sub-organizations of one parent and mirrors the server result into the organization
  * content provider; the list is shown from the server response, and also from a cursor if the
  * loader callbacks run.
  */
-public class SubOrganizationsActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderCallbacks {
+public class SubOrganizationsActivity extends BaseLocationActivity implements Callback<SuperResponse>, LoaderManager.LoaderCallbacks {
     public static final int DEFAULT_FLAG = 0;
 
     public int organizationServerId = 0;
@@ -85,7 +85,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         setContentView(R.layout.activity_sub_organizations);
 
         // The value read here is discarded, so this line has no effect on state.
-        settingsHelper.getLong("max_messages_to_request", 30L).intValue();
+        preferences.getLong("max_messages_to_request", 30L).intValue();
 
         // On a fresh start the launching intent's extras are used as they are; after recreation
         // the keys are copied back one by one from the saved state, so a key not listed here is
@@ -116,9 +116,9 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
             extras.putString("externalLink", savedInstanceState.getString("externalLink"));
         }
 
-        ActionBarHelper actionBar = getActionBarHelper();
-        actionBar.setShowTitle(false);
-        actionBar.setShowHomeAsUp(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -142,25 +142,25 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
             String imageURL = extras.getString("organizationImage");
 
             if (imageURL == null || imageURL.isEmpty()) {
-                j2_2.T(appState, R.drawable.ic_actionbar, imageView);
+                Utils.loadImage(appState, R.drawable.ic_actionbar, imageView);
             } else {
-                String baseUrl = settingsHelper.getString("logo_img_url", "https://media.example/images/logos");
-                String iconType = settingsHelper.getString("property_images_format", "png");
+                String baseUrl = preferences.getString("logo_img_url", "https://media.example/images/logos");
+                String iconType = preferences.getString("property_images_format", "png");
 
                 // Query order is name, width, height, format, then the app id, e.g.
                 // name=logo.png&width=...&height=...&format=png&x-kon-appid=1 after the configured
                 // base URL.
                 Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
                 builder.appendQueryParameter("name", imageURL);
-                builder.appendQueryParameter("width", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
-                builder.appendQueryParameter("height", String.valueOf(j2_2.e0(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
+                builder.appendQueryParameter("width", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
+                builder.appendQueryParameter("height", String.valueOf(Utils.roundingUpBy(baseToRoundImage, (int) getResources().getDimension(R.dimen.icon_width_height))));
                 builder.appendQueryParameter("format", iconType);
                 String url = builder
                         .appendQueryParameter("x-kon-appid", String.valueOf(1))
                         .build().toString();
 
-                boolean responseAnalytics = settingsHelper.getBoolean("property_enable_response_analytics", PreferenceKeys.responseAnalyticsDefault);
-                j2_2.U(appState, url, R.drawable.ic_actionbar, imageView, responseAnalytics);
+                boolean responseAnalytics = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
+                Utils.loadImage(appState, url, R.drawable.ic_actionbar, imageView, responseAnalytics);
             }
         }
 
@@ -168,7 +168,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         textView.setText(extras.getString("organizationName"));
 
         actionBar.setCustomView(actionBarText);
-        actionBar.enableCustomView();
+        actionBar.setDisplayShowCustomEnabled(true);
 
         recyclerView = findViewById(R.id.search_organization_view);
         recyclerView.setPadding(DEFAULT_FLAG, DEFAULT_FLAG, DEFAULT_FLAG, DEFAULT_FLAG);
@@ -192,32 +192,32 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
     }
 
     @Override
-    public final Loader onCreateLoader() {
+    public final Loader onCreateLoader(int id, Bundle args) {
         // The loader URI is the organization content URI with the parent's server id appended, the
         // same URI that is notified after the batch insert.
-        Uri uriWithOrganization = Uri.withAppendedPath(OrganizationContract.CONTENT_URI, String.valueOf(extras.getInt("organizationServerID")));
+        Uri uriWithOrganization = Uri.withAppendedPath(OrganizationContract.subOrganizationsUri, String.valueOf(extras.getInt("organizationServerID")));
         return new CursorLoader(this, uriWithOrganization, null, null, null, null);
     }
 
     @Override
-    public final void onLoadFinished(Object o) {
+    public final void onLoadFinished(Loader loader, Object o) {
         Cursor data = (Cursor) o;
         dismissProgress();
 
-        adapter = new SubOrganizationsAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, data);
+        adapter = new SubOrganizationsListAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, data);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public final void onLoaderReset() {
+    public final void onLoaderReset(Loader loader) {
     }
 
     @Override
     public final void onFailure(Call call, Throwable t) {
         dismissProgress();
-        ServiceClient.from(SubOrganizationsActivity.this).show(17, this);
-        CrashLogger.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + t.getMessage());
-        CrashLogger.getInstance().recordException(t);
+        LoaderManager.getInstance(SubOrganizationsActivity.this).initLoader(17, null, this);
+        FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + t.getMessage());
+        FirebaseCrashlytics.getInstance().recordException(t);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
                 this.startActivity(intent);
                 this.finish();
-                throw new Exception("ERROR com.renlario.renlario.activities.SubOrganizationsActivity onResponse url: " + call.request().b.j + " response.body() is null. " + response);
+                throw new Exception("ERROR com.renlario.renlario.activities.SubOrganizationsActivity onResponse url: " + call.request().url().toString() + " response.body() is null. " + response);
             } else {
                 // A single parent is listed together with its children
                 if (!listOrgs.isEmpty() && listOrgs.size() == 1) {
@@ -273,7 +273,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                 int i = -1;
 
                 for (Organization org : listOrgs) {
-                    if (!settingsHelper.isEnabled("allow_rss") && org.isRss()) {
+                    if (!preferences.getBoolean("allow_rss") && org.isRss()) {
                         continue;
                     }
                     i++;
@@ -317,15 +317,15 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     }
                     // Each row is queued as a plain insert; duplicates are left to the provider's
                     // own conflict handling.
-                    cpo.add(ContentProviderOperation.newInsert(OrganizationContract.ORGANIZATIONS_CONTENT_URI).withValues(cv).build());
+                    cpo.add(ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri).withValues(cv).build());
                 }
 
                 try {
-                    adapter = new SubOrganizationsAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, app.organization, app.searchResults);
+                    adapter = new SubOrganizationsListAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, app.organization, app.searchResults);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 // This second registration replaces the reference kept in receiver, so the first
@@ -340,14 +340,14 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     // Notifying the parent URI lets observers of the loader URI reload after the
                     // batch.
                     if (parentOrganization != null) {
-                        resolver.notifyChange(Uri.withAppendedPath(OrganizationContract.CONTENT_URI, String.valueOf(parentOrganization.getServerID())), null);
+                        resolver.notifyChange(Uri.withAppendedPath(OrganizationContract.subOrganizationsUri, String.valueOf(parentOrganization.getServerID())), null);
                     }
                 } catch (RemoteException | OperationApplicationException ex) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
                 // Drop stored children that the server no longer returns
@@ -362,24 +362,25 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                         String[] selectionArgs = new String[]{
                                 String.valueOf(organizationServerId)
                         };
-                        getContentResolver().delete(OrganizationContract.ORGANIZATIONS_CONTENT_URI, selection, selectionArgs);
+                        getContentResolver().delete(OrganizationContract.bulkInsertOrUpdateUri, selection, selectionArgs);
                     }
                 } catch (Exception ex) {
-                    CrashLogger.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
-                    CrashLogger.getInstance().recordException(ex);
+                    FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                 }
             }
         } catch (Exception ex) {
-            CrashLogger logger = CrashLogger.getInstance();
-            com.google.android.gms.internal.ads.a_2.E(ex, new StringBuilder("com.renlario.renlario.activities.SubOrganizationsActivity: "), logger, ex);
+            FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
+            logger.log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
+            logger.recordException(ex);
         }
     }
 
     public final void registerReceivers() {
         receiver = new ComponentHook(this, 7);
-        BroadcastHub.getInstance(this).registerReceiver(receiver, new IntentFilter("followedOrganization"));
-        BroadcastHub.getInstance(this).registerReceiver(receiver, new IntentFilter("unfollowedOrganization"));
-        BroadcastHub.getInstance(this).registerReceiver(receiver, new IntentFilter("readMessage"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("followedOrganization"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("unfollowedOrganization"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("readMessage"));
     }
 
     @Override
@@ -413,8 +414,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
     public final void onRestart() {
         super.onRestart();
 
-        if (!j2_2.N(appContext)) {
-            ServiceClient.from(SubOrganizationsActivity.this).reshow(17, this);
+        if (!Utils.isOnline(appContext)) {
+            LoaderManager.getInstance(SubOrganizationsActivity.this).restartLoader(17, null, this);
         }
     }
 
@@ -470,7 +471,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         intent.putExtra("organizationImage", organization.getImageName());
 
         // Without a network only a toast is shown; the screen is still opened.
-        if (!j2_2.N(instance.appContext)) {
+        if (!Utils.isOnline(instance.appContext)) {
             Toast.makeText(instance.getApplicationContext(), instance.getString(R.string.no_network_found), Toast.LENGTH_SHORT).show();
         }
 
@@ -486,7 +487,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
             showProgress(SubOrganizationsActivity.this, getString(R.string.search_dialog));
 
-            if (j2_2.N(appContext)) {
+            if (Utils.isOnline(appContext)) {
                 HashMap<String, String> params = new HashMap<>();
 
                 if (extras != null) {
@@ -511,8 +512,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
                 RestfulService service = this.restfulService;
                 int organizationId = extras.getInt("organizationServerID");
-                String path = SettingsStore.getString("suborganizations_path", (String) PreferenceKeys.pathDefaults.get("suborganizations_path"));
-                String serviceUrl = SettingsStore.getString("suborganizations_url", (String) PreferenceKeys.urlDefaults.get("suborganizations_url"));
+                String path = SettingsStore.getString("suborganizations_path", (String) PreferenceKeys.DEFAULT_PATHS.get("suborganizations_path"));
+                String serviceUrl = SettingsStore.getString("suborganizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("suborganizations_url"));
                 // Switch to the configured host when it differs from the current one
                 if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
                     service.changeBaseUrl(serviceUrl);
@@ -522,7 +523,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                 String url = RestfulService.buildUrl(path.replace("{orgId}", String.valueOf(organizationId)), params);
                 service.api.getChildrenOrganizationsSR(url).enqueue(SubOrganizationsActivity.this);
             } else {
-                ServiceClient.from(SubOrganizationsActivity.this).show(17, this);
+                LoaderManager.getInstance(SubOrganizationsActivity.this).initLoader(17, null, this);
             }
         }
     }

@@ -7,13 +7,13 @@ import android.view.MenuItem;
 import com.renlario.renlario.R;
 import com.renlario.renlario.applications.MyApplication;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.settings.PreferenceKeys;
 
 import app.callbacks2.BaseLocationActivity;
 
-import compat.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Full-screen view of a single image passed in the intent as imageURL, with the action bar hidden.
@@ -26,7 +26,7 @@ public class ZoomActivity extends BaseLocationActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom);
 
-        ActionBarHelper actionBar = getActionBarHelper();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.hide();
 
         touchImage = findViewById(R.id.expaded_image);
@@ -37,9 +37,9 @@ public class ZoomActivity extends BaseLocationActivity {
             finish();
         } else {
             String imageURL = getIntent().getExtras().getString("imageURL");
-            boolean responseAnalytics = settingsHelper.getBoolean("property_enable_response_analytics", PreferenceKeys.responseAnalyticsDefault);
+            boolean responseAnalytics = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
             // The absent drawable is the image passed for use when the load fails.
-            j2_2.U(appState, imageURL, R.drawable.absent, touchImage, responseAnalytics);
+            Utils.loadImage(appState, imageURL, R.drawable.absent, touchImage, responseAnalytics);
         }
     }
 

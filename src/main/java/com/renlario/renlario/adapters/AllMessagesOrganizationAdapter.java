@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.renlario.renlario.BuildConfig;
-import com.renlario.renlario.ConfigurationApp;
+import app.settings.PreferenceKeys;
+import app.settings.SettingsStore;
 import com.renlario.renlario.DateUtilities;
 import com.renlario.renlario.R;
 import com.renlario.renlario.Utils;
@@ -54,7 +54,7 @@ public abstract class AllMessagesOrganizationAdapter extends RecyclerView.Adapte
     private String height = "500";
     private final Context context;
     private final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-    private ConfigurationApp configurationApp;
+    private SettingsStore configurationApp;
     private Boolean withAnalytics;
     private final MessagesListAdapterListener listener;
 
@@ -63,11 +63,11 @@ public abstract class AllMessagesOrganizationAdapter extends RecyclerView.Adapte
     public AllMessagesOrganizationAdapter(Context context, List<Message> data, MessagesListAdapterListener listener) {
         this.context = context;
         this.picasso = Picasso.get();
-        this.configurationApp = new ConfigurationApp(context, mFirebaseRemoteConfig);
+        this.configurationApp = new SettingsStore(context, mFirebaseRemoteConfig);
 
         // Whether image loads are tracked comes from remote config, with the build-time flag as
         // the default.
-        withAnalytics = configurationApp.getBoolean("property_enable_response_analytics", BuildConfig.PROPERTY_ENABLE_RESPONSE_ANALYTICS);
+        withAnalytics = configurationApp.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
         if (data != null) {
             messagesList = data;
         } else {
@@ -227,7 +227,7 @@ public abstract class AllMessagesOrganizationAdapter extends RecyclerView.Adapte
                                     .appendQueryParameter("x-kon-appid", String.valueOf(1))
                                     .build().toString();
 
-                    Utils.loadImage(picasso, imageUrl, false, R.drawable.absent, holder.imageView, withAnalytics);
+                    Utils.loadImage(picasso, imageUrl, R.drawable.absent, holder.imageView, withAnalytics);
                 }
             } else {
                 Utils.loadImage(picasso, R.drawable.absent, holder.imageView);

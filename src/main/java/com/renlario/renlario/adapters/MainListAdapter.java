@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.renlario.renlario.BuildConfig;
-import com.renlario.renlario.ConfigurationApp;
+import app.settings.PreferenceKeys;
+import app.settings.SettingsStore;
 import com.renlario.renlario.R;
 import com.renlario.renlario.Utils;
 import com.renlario.renlario.models.ConcatenatedMainListWithHeader;
@@ -45,16 +45,16 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final Context context;
     private final MainListAdapterListener listener;
     private final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
-    private ConfigurationApp cA;
+    private SettingsStore cA;
     private Boolean withAnalytics;
 
     public MainListAdapter(Context context, ConcatenatedMainListWithHeader list, MainListAdapterListener listener) {
         this.context = context;
         this.list = list;
         this.listener = listener;
-        this.cA = new ConfigurationApp(context, mFirebaseRemoteConfig);
+        this.cA = new SettingsStore(context, mFirebaseRemoteConfig);
         withAnalytics = cA.getBoolean("property_enable_response_analytics",
-                BuildConfig.PROPERTY_ENABLE_RESPONSE_ANALYTICS);
+                PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
     }
 
     public void updateList(ConcatenatedMainListWithHeader list) {
@@ -174,7 +174,7 @@ public class MainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .appendQueryParameter("format", Utils.getImageFormat(context))
                     .appendQueryParameter("x-kon-appid", String.valueOf(1))
                     .build().toString();
-            Utils.loadImage(Picasso.get(), mImageUrl, false, R.drawable.absent, holder.iconProfile, withAnalytics);
+            Utils.loadImage(Picasso.get(), mImageUrl, R.drawable.absent, holder.iconProfile, withAnalytics);
         } else {
             Utils.loadImage(Picasso.get(), R.drawable.absent, holder.iconProfile);
         }

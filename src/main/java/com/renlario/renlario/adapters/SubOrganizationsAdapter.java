@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.renlario.renlario.BuildConfig;
-import com.renlario.renlario.ConfigurationApp;
+import app.settings.PreferenceKeys;
+import app.settings.SettingsStore;
 import com.renlario.renlario.R;
 import com.renlario.renlario.Utils;
 import com.renlario.renlario.activities.SubOrganizationsActivity;
@@ -51,7 +51,7 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
     private android.content.Context myContext;
     private final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
     private String callerActivity;
-    private ConfigurationApp cA;
+    private SettingsStore cA;
     private Boolean withAnalytics;
 
     public static class OrganizationViewHolder extends RecyclerView.ViewHolder {
@@ -85,14 +85,14 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
     public SubOrganizationsAdapter(android.content.Context context, Cursor organizationCursor, String callerActivity) {
         myContext = context;
 	    this.picasso = Picasso.get();
-        this.cA = new ConfigurationApp(context, mFirebaseRemoteConfig);
-        withAnalytics = cA.getBoolean("property_enable_response_analytics", BuildConfig.PROPERTY_ENABLE_RESPONSE_ANALYTICS);
+        this.cA = new SettingsStore(context, mFirebaseRemoteConfig);
+        withAnalytics = cA.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
         this.callerActivity = callerActivity;
         if (this.myContext.getResources().getDisplayMetrics() != null ) {
             width = Utils.dpToPxX(myContext, 64);
             height = Utils.dpToPxX(myContext, 64);
-            width = Utils.roundingUpBy(width, 20);
-            height = Utils.roundingUpBy(height, 20);
+            width = Utils.roundingUpBy(20, width);
+            height = Utils.roundingUpBy(20, height);
             // Fall back to the default size when the rounded size is out of range.
             if (width <= 0 || height <= 0 || width >= 500 || height >= 500) {
                 width = 500;
@@ -117,14 +117,14 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
     public SubOrganizationsAdapter(android.content.Context context, Organization parentOrganization, List<Organization> organizations, String callerActivity) {
         myContext = context;
 	    picasso = Picasso.get();
-        this.cA = new ConfigurationApp(context, mFirebaseRemoteConfig);
-        withAnalytics = cA.getBoolean("property_enable_response_analytics", BuildConfig.PROPERTY_ENABLE_RESPONSE_ANALYTICS);
+        this.cA = new SettingsStore(context, mFirebaseRemoteConfig);
+        withAnalytics = cA.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
         this.callerActivity = callerActivity;
         if (this.myContext.getResources().getDisplayMetrics() != null ) {
             width = Utils.dpToPxX(myContext, 65);
             height = Utils.dpToPxX(myContext, 65);
-            width = Utils.roundingUpBy(width, 20);
-            height = Utils.roundingUpBy(height, 20);
+            width = Utils.roundingUpBy(20, width);
+            height = Utils.roundingUpBy(20, height);
             // Fall back to the default size when the rounded size is out of range.
             if (width <= 0 || height <= 0 || width >= 500 || height >= 500) {
                 width = 500;
@@ -150,14 +150,14 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
     public SubOrganizationsAdapter(android.content.Context context, List<Organization> organizations, String callerActivity) {
         myContext = context;
 	    picasso = Picasso.get();
-        this.cA = new ConfigurationApp(context, mFirebaseRemoteConfig);
-        withAnalytics = cA.getBoolean("property_enable_response_analytics", BuildConfig.PROPERTY_ENABLE_RESPONSE_ANALYTICS);
+        this.cA = new SettingsStore(context, mFirebaseRemoteConfig);
+        withAnalytics = cA.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
         this.callerActivity = callerActivity;
         if (this.myContext.getResources().getDisplayMetrics() != null ) {
             width = Utils.dpToPxX(myContext, 65);
             height = Utils.dpToPxX(myContext, 65);
-            width = Utils.roundingUpBy(width, 20);
-            height = Utils.roundingUpBy(height, 20);
+            width = Utils.roundingUpBy(20, width);
+            height = Utils.roundingUpBy(20, height);
             // Fall back to the default size when the rounded size is out of range.
             if (width <= 0 || height <= 0 || width >= 500 || height >= 500) {
                 width = 500;
@@ -218,7 +218,7 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
                     .appendQueryParameter("x-kon-appid", String.valueOf(1))
                     .build().toString();
 
-            Utils.loadImage(picasso, mImageUrl, false, R.drawable.absent, holder.image, withAnalytics);
+            Utils.loadImage(picasso, mImageUrl, R.drawable.absent, holder.image, withAnalytics);
         } else {
             Utils.loadImage(picasso, R.drawable.absent, holder.image);
         }
@@ -272,7 +272,7 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
                                     holder.follow.setEnabled(false);
 
                                     // Set maximum number of messages to download
-                                    ConfigurationApp configurationApp = new ConfigurationApp(myContext, FirebaseRemoteConfig.getInstance());
+                                    SettingsStore configurationApp = new SettingsStore(myContext, FirebaseRemoteConfig.getInstance());
                                     int messages = configurationApp.getLong("max_messages_to_request", 30L).intValue();
 
                                     // Do the network request

@@ -3,40 +3,40 @@ package com.renlario.renlario.applications;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 
-import b8.c_2;
-import b8.d_2;
-import b8.e_2;
-import b8.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import com.google.android.gms.internal.gtm.zzbx;
-import com.google.android.gms.internal.gtm.zzfu;
+import com.renlario.renlario.R;
 import com.renlario.renlario.models.Organization;
 
-import h4.a_2;
-import h4.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import mg.z_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * Application subclass that keeps process-wide state: the tracker, organization lists and the
  * static instance. The lists are plain ArrayLists with no locking, so callers touching them from
  * several threads must synchronize themselves.
  */
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     public List<String> pendingEvents = new ArrayList<>();
     public List<ContentProviderOperation> loadedEvents = new ArrayList<>();
     public final ArrayList listeners = new ArrayList<>();
 
     public static MyApplication instance;
-    public static z_2 appGraph;
+    public static Picasso appGraph;
 
-    public g_2 tracker;
+    public Tracker tracker;
     public Organization organization;
     public List<Organization> cachedOrganizations = new ArrayList<>();
     public List<Organization> favorites = new ArrayList<>();
@@ -53,9 +53,9 @@ public class MyApplication extends b_2 {
     /**
      * Lazily builds the tracker once; synchronized so concurrent callers never create two.
      */
-    public final synchronized g_2 getTracker() {
+    public final synchronized Tracker getTracker() {
         if (tracker == null) {
-            tracker = c_2.m(this).n();
+            tracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         }
         return tracker;
     }
@@ -66,17 +66,17 @@ public class MyApplication extends b_2 {
      */
     public final void sendEvent(String category, String action, String label) {
         // Uses the tracker as it is; it is not created here
-        g_2 t;
+        Tracker t;
         synchronized (this) {
             t = tracker;
         }
 
-        e_2 hitBuilder = new d_2(0);
-        hitBuilder.b("&ec", category);
-        hitBuilder.b("&ea", action);
-        hitBuilder.b("&el", label);
+        HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+        hitBuilder.set("&ec", category);
+        hitBuilder.set("&ea", action);
+        hitBuilder.set("&el", label);
 
-        t.c(hitBuilder.a());
+        t.send(hitBuilder.build());
     }
 
     /**
@@ -86,40 +86,40 @@ public class MyApplication extends b_2 {
     public final void reportException(Exception e) {
         try {
 
-            g_2 t;
+            Tracker t;
             synchronized (this) {
                 t = tracker;
             }
-            e_2 hitBuilder = new d_2(1);
-            r4.c_2 crashSpy = new r4.c_2(this, null);
-            hitBuilder.b("&exd", crashSpy.i(Thread.currentThread().getName(), e));
-            hitBuilder.b("&exf", zzfu.zzc(false));
+            HitBuilders.ExceptionBuilder hitBuilder = new HitBuilders.ExceptionBuilder();
+            StandardExceptionParser crashSpy = new StandardExceptionParser(this, null);
+            hitBuilder.setDescription(crashSpy.getDescription(Thread.currentThread().getName(), e));
+            hitBuilder.setFatal(false);
 
-            t.c(hitBuilder.a());
+            t.send(hitBuilder.build());
         } catch (Exception ex) {
             ex.getLocalizedMessage();
         }
     }
 
     /**
-     * A failure is first passed to the xb.d_2 reporter; only if that reporter itself throws does
+     * A failure is first passed to the Crashlytics reporter; only if that reporter itself throws does
      * it fall back to reportException.
      */
     public final void sendScreenView(String screenName) {
         try {
 
-            g_2 t;
+            Tracker t;
             synchronized (this) {
                 t = tracker;
             }
 
-            t.e("&cd", screenName);
-            t.c(new d_2(2).a());
-            ((zzbx) c_2.m(this).f).zzf().zzc();
+            t.set("&cd", screenName);
+            t.send(new HitBuilders.ScreenViewBuilder().build());
+            GoogleAnalytics.getInstance(this).dispatchLocalHits();
         } catch (Exception ex) {
             try {
-                xb.d_2.a().b("com.renlario.renlario.applications.MyApplication: " + ex.getMessage());
-                xb.d_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.applications.MyApplication: " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             } catch (Exception exception) {
                 reportException(exception);
                 exception.getLocalizedMessage();
@@ -137,14 +137,14 @@ public class MyApplication extends b_2 {
         // A setup failure is logged and swallowed, leaving appGraph possibly null for the rest of
         // the process.
         try {
-            z_2.g(j2_2.J(this));
-            appGraph = z_2.d();
-            appGraph.g.a().toString();
+            Picasso.setSingletonInstance(Utils.buildPicasso(this));
+            appGraph = Picasso.get();
+            appGraph.getSnapshot().toString();
 
         } catch (Exception ex) {
             try {
-                xb.d_2.a().b("com.renlario.renlario.applications.MyApplication: " + ex.getMessage());
-                xb.d_2.a().c(ex);
+                FirebaseCrashlytics.getInstance().log("com.renlario.renlario.applications.MyApplication: " + ex.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(ex);
             } catch (Exception exception) {
                 reportException(exception);
                 exception.getLocalizedMessage();
@@ -155,6 +155,6 @@ public class MyApplication extends b_2 {
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.d(this);
+        MultiDex.install(this);
     }
 }

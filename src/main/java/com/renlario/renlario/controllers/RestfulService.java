@@ -8,12 +8,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.IBinder;
 
-import androidx.compose.ui.platform.p0_2;
+import android.content.ContextWrapper;
 
-import bo.g0;
-import bo.h0_2;
+import okhttp3.OkHttpClient;
 
-import com.google.android.gms.internal.ads.a_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.renlario.renlario.models.Advertising;
@@ -28,7 +26,7 @@ import com.renlario.renlario.models.SuperResponse;
 import com.renlario.renlario.models.UserOldInfo;
 import com.renlario.renlario.models.UserPreferences;
 
-import fe.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -51,9 +49,9 @@ import app.net.ServiceBinder;
 import app.net.ServiceResponseCallback;
 import app.net.UnfollowCallback;
 
-import pf.MessageContract;
+import app.data.MessageContract;
 
-import xb.CrashLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +70,7 @@ public class RestfulService extends Service {
     public static String baseUrl = "https://app.messaging.example/api/";
 
     // Application status (dynamic properties).
-    public final RemoteConfig appState;
+    public final FirebaseRemoteConfig appState;
 
     /**
      * Interface used by Retrofit to deal with REST WebServices.
@@ -238,7 +236,7 @@ public class RestfulService extends Service {
     public final ServiceBinder binder = new ServiceBinder(this);
 
     // Helper holding the context used for content queries.
-    public p0_2 contentHelper;
+    public ContextWrapper contentHelper;
 
     // Retrofit REST Client.
     public RestClient restClient;
@@ -273,8 +271,9 @@ public class RestfulService extends Service {
             }
             return builder.build().toString();
         } catch (Exception e) {
-            CrashLogger crashLogger = CrashLogger.getInstance();
-            a_2.E(e, new StringBuilder("com.renlario.renlario.controllers.RestfulService: "), crashLogger, e);
+            FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
+            crashLogger.log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
+            crashLogger.recordException(e);
             return url;
         }
     }
@@ -292,10 +291,10 @@ public class RestfulService extends Service {
                                   final int category,
                                   final Callback callback) {
 
-        final String findOrganizationsPath = SettingsStore.getStringPreference(
+        final String findOrganizationsPath = SettingsStore.getString(
                 "searches_organizations_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("searches_organizations_path"));
-        final String findOrganizationsUrl = SettingsStore.getStringPreference(
+        final String findOrganizationsUrl = SettingsStore.getString(
                 "searches_organizations_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("searches_organizations_url"));
 
@@ -318,10 +317,10 @@ public class RestfulService extends Service {
     public final void followOrganization(final long userId,
                                           final long organizationId,
                                           final long lastMessageId) {
-        final String followOrganizationPath = SettingsStore.getStringPreference(
+        final String followOrganizationPath = SettingsStore.getString(
                 "follow_organizations_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"));
-        final String followOrganizationUrl = SettingsStore.getStringPreference(
+        final String followOrganizationUrl = SettingsStore.getString(
                 "follow_organizations_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
         // Same host-switch rule as the other request methods: rebuilding must happen before
@@ -354,11 +353,11 @@ public class RestfulService extends Service {
                                     final long lastMessageId,
                                     final Callback callback) {
         // The id substitution is applied directly to the preference value, before the host check.
-        final String followOrganizationPath = SettingsStore.getStringPreference(
+        final String followOrganizationPath = SettingsStore.getString(
                 "follow_organizations_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"))
                 .replace("{orgId}", String.valueOf(organizationId));
-        final String followOrganizationUrl = SettingsStore.getStringPreference(
+        final String followOrganizationUrl = SettingsStore.getString(
                 "follow_organizations_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
         if (!followOrganizationUrl.equals("") && !followOrganizationUrl.equals(baseUrl)) {
@@ -377,10 +376,10 @@ public class RestfulService extends Service {
      * @param activity Activity notified by the callback.
      */
     public final void sendAlertResponse(final AlertMessaje alertMessage, BaseLocationActivity activity) {
-        final String sendAlertResponsePath = SettingsStore.getStringPreference(
+        final String sendAlertResponsePath = SettingsStore.getString(
                 "send_alert_response_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("send_alert_response_path"));
-        final String sendAlertResponseUrl = SettingsStore.getStringPreference(
+        final String sendAlertResponseUrl = SettingsStore.getString(
                 "send_alert_response_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("send_alert_response_url"));
         if (!sendAlertResponseUrl.equals("") && !sendAlertResponseUrl.equals(baseUrl)) {
@@ -407,32 +406,32 @@ public class RestfulService extends Service {
                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")
                 .create();
 
-        oo.b_2 loggingInterceptor = new oo.b_2();
-        loggingInterceptor.a = 1;
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
         // Create the http client builder and add the interceptors.
-        h0_2 baseClient = new h0_2();
-        g0 clientBuilder = new g0(baseClient);
+        OkHttpClient baseClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
         AuthHeaderInterceptor authHeaderInterceptor = new AuthHeaderInterceptor(this, 0);
-        clientBuilder.c.add(authHeaderInterceptor);
-        clientBuilder.c.add(loggingInterceptor);
+        clientBuilder.addInterceptor(authHeaderInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
         // The retry count comes from settings, so onCreate must create settings before the first
         // call here. When the preference is absent, 2 is used.
         ResponseAnalyticsInterceptor responseInterceptor = new ResponseAnalyticsInterceptor(this,
-                settings.readLongOrDefault("max_retry_request", 2L).intValue());
-        clientBuilder.c.add(responseInterceptor);
+                settings.getLong("max_retry_request", 2L).intValue());
+        clientBuilder.addInterceptor(responseInterceptor);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.b(unit);
-        clientBuilder.c(unit);
-        clientBuilder.f = true;
-        clientBuilder.h = true;
-        h0_2 httpClient = new h0_2(clientBuilder);
+        clientBuilder.connectTimeout(60, unit);
+        clientBuilder.readTimeout(60, unit);
+        clientBuilder.writeTimeout(60, unit);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.followRedirects(true);
+        OkHttpClient httpClient = clientBuilder.build();
 
         // Create the rest client.
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addConverterFactory(new tf.a_2())
+                .addConverterFactory(retrofit2.converter.scalars.ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(httpClient)
                 .build();
@@ -445,10 +444,10 @@ public class RestfulService extends Service {
      * Marks current user as active on its current location.
      */
     public final void setLastAccessed() {
-        final String setLastAccessedPath = SettingsStore.getStringPreference(
+        final String setLastAccessedPath = SettingsStore.getString(
                 "last_accessed_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("last_accessed_path"));
-        final String setLastAccessedUrl = SettingsStore.getStringPreference(
+        final String setLastAccessedUrl = SettingsStore.getString(
                 "last_accessed_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("last_accessed_url"));
         if (!setLastAccessedUrl.equals("") && !setLastAccessedUrl.equals(baseUrl)) {
@@ -470,10 +469,10 @@ public class RestfulService extends Service {
         Call<ShowAdvertising> call;
         Response<ShowAdvertising> response;
         try {
-            final String showAdvertisingPath = SettingsStore.getStringPreference(
+            final String showAdvertisingPath = SettingsStore.getString(
                     "show_advertising_path",
                     (String) PreferenceKeys.DEFAULT_PATHS.get("show_advertising_path"));
-            final String showAdvertisingUrl = SettingsStore.getStringPreference(
+            final String showAdvertisingUrl = SettingsStore.getString(
                     "show_advertising_url",
                     (String) PreferenceKeys.DEFAULT_URLS.get("show_advertising_url"));
 
@@ -492,8 +491,8 @@ public class RestfulService extends Service {
             // request or an unsuccessful status.
             return response.body();
         } catch (IOException e) {
-            CrashLogger.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
-            CrashLogger.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return null;
     }
@@ -507,8 +506,8 @@ public class RestfulService extends Service {
         final ArrayList<MessageInfo> synchronizationInfos = new ArrayList<>();
         // Only rows whose sync_operation is "PENDING" are gathered. They are sent with the
         // unfollow so their read counts reach the server before the organization is dropped.
-        Cursor messagesCursor = contentHelper.a.getContentResolver()
-                .query(MessageContract.CONTENT_URI, null, "sync_operation = ?", new String[]{"PENDING"}, null);
+        Cursor messagesCursor = contentHelper.getBaseContext().getContentResolver()
+                .query(MessageContract.messagesUri, null, "sync_operation = ?", new String[]{"PENDING"}, null);
 
         // An empty result still sends the request, with an empty list.
         while (messagesCursor.moveToNext()) {
@@ -527,10 +526,10 @@ public class RestfulService extends Service {
         // copied into synchronizationInfos.
         messagesCursor.close();
 
-        final String unfollowOrganizationPath = SettingsStore.getStringPreference(
+        final String unfollowOrganizationPath = SettingsStore.getString(
                 "unfollow_organizations_path",
                 (String) PreferenceKeys.DEFAULT_PATHS.get("unfollow_organizations_path"));
-        final String unfollowOrganizationUrl = SettingsStore.getStringPreference(
+        final String unfollowOrganizationUrl = SettingsStore.getString(
                 "unfollow_organizations_url",
                 (String) PreferenceKeys.DEFAULT_URLS.get("unfollow_organizations_url"));
         if (!unfollowOrganizationUrl.equals("") && !unfollowOrganizationUrl.equals(baseUrl)) {
@@ -550,7 +549,7 @@ public class RestfulService extends Service {
         super.onCreate();
         // The base context is captured here and released in onDestroy. Content queries such as
         // unfollowOrganization are valid only between these two calls.
-        contentHelper = new p0_2(getBaseContext());
+        contentHelper = new ContextWrapper(getBaseContext());
         // settings must exist before updateBaseUrl below, which reads the retry count from it.
         // appState is already set by the constructor.
         settings = new SettingsStore(getBaseContext(), appState);
@@ -594,6 +593,6 @@ public class RestfulService extends Service {
 
     public RestfulService() {
         // Assigned in the constructor because onCreate passes it to SettingsStore.
-        this.appState = RemoteConfig.getInstance();
+        this.appState = FirebaseRemoteConfig.getInstance();
     }
 }

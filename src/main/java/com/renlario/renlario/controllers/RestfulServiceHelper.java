@@ -3,7 +3,7 @@ package com.renlario.renlario.controllers;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.renlario.renlario.databases.ProviderContract;
+import app.data.MessageContract;
 import com.renlario.renlario.models.MessageInfo;
 
 import java.util.ArrayList;
@@ -26,18 +26,18 @@ public class RestfulServiceHelper {
     public List<MessageInfo> getMessagesToSync(){
         List<MessageInfo> messagesList = new ArrayList<MessageInfo>();
         MessageInfo messageInfo;
-        Cursor cursor = mContext.getContentResolver().query(ProviderContract.Message.CONTENT_URI,
-                null, ProviderContract.Message.SYNC_OPERATION_COLUMN + " = ?",
+        Cursor cursor = mContext.getContentResolver().query(MessageContract.messagesUri,
+                null, MessageContract.syncOperationColumn + " = ?",
                 new String[] { "PENDING" },
                 null);
         
         // Column indexes are looked up again on every row; a missing column would give -1 and make
         // the get call fail.
         while (cursor.moveToNext()) {
-            long serverMessageId = cursor.getLong(cursor.getColumnIndex(ProviderContract.Message.SERVER_ID_COLUMN));
-            long numReads = cursor.getLong(cursor.getColumnIndex(ProviderContract.Message.NUM_READS_COLUMN));
-            String lastReadDate = cursor.getString(cursor.getColumnIndex(ProviderContract.Message.LAST_READ_DATE__COLUMN));
-            String firstReadDate = cursor.getString(cursor.getColumnIndex(ProviderContract.Message.READ_DATE_COLUMN));
+            long serverMessageId = cursor.getLong(cursor.getColumnIndex(MessageContract.serverIdColumn));
+            long numReads = cursor.getLong(cursor.getColumnIndex(MessageContract.numReadsColumn));
+            String lastReadDate = cursor.getString(cursor.getColumnIndex(MessageContract.lastReadDateColumn));
+            String firstReadDate = cursor.getString(cursor.getColumnIndex(MessageContract.readDateColumn));
             messageInfo = new MessageInfo(serverMessageId, numReads, lastReadDate, firstReadDate);
             messagesList.add(messageInfo);
         }

@@ -24,7 +24,7 @@ import com.renlario.renlario.Utils;
 import com.renlario.renlario.activities.MessageDetailActivity;
 import com.renlario.renlario.activities.OrganizationMessagesActivity;
 import com.renlario.renlario.adapters.AllMessagesOrganizationAdapter;
-import com.renlario.renlario.databases.ProviderContract;
+import app.data.MessageContract;
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.views.GridDividerDecoration;
 import com.renlario.renlario.views.MessagesLoaded;
@@ -371,7 +371,7 @@ public class AllMessagesFragment extends MessagesFragmentBase implements LoaderM
                 Log.e(TAG, "Error: ", e);
             }
 
-            return new CursorLoader(mContext, ProviderContract.Message.CONTENT_URI, projection, selection,
+            return new CursorLoader(mContext, MessageContract.messagesUri, projection, selection,
                     selectionArgs, sortOrder);
         }catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG+": "+e.getMessage());

@@ -23,7 +23,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.renlario.renlario.ConfigurationApp;
+import app.settings.SettingsStore;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.OrganizationMessagesActivity;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
@@ -142,7 +142,7 @@ public class OrganizationSearchListFragment extends Fragment implements
                             intent.putExtra("callingActivity", OrganizationSearchListFragment.class.toString());
 
                             /*RemoteConfig getMaxRequestMessages*/
-                            maxMessages = new ConfigurationApp(mContext,
+                            maxMessages = new SettingsStore(mContext,
                                     FirebaseRemoteConfig.getInstance()).getLong("max_messages_to_request", Long.valueOf(30L)).intValue();
 
                             startActivity(intent);

@@ -25,11 +25,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.renlario.renlario.BuildConfig;
-import com.renlario.renlario.ConfigurationApp;
+import app.settings.PreferenceKeys;
+import app.settings.SettingsStore;
 import com.renlario.renlario.Utils;
 import com.renlario.renlario.controllers.RestfulService;
-import com.renlario.renlario.databases.ProviderContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.MessageInfo;
 import com.renlario.renlario.models.Organization;
@@ -87,7 +88,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
 
     private FirebaseRemoteConfig mFirebaseRemoteConfig;
-    private ConfigurationApp configuration;
+    private SettingsStore configuration;
 
     /**
      * Creates the SyncAdapter, keeps the ContentResolver used during synchronisation and loads the
@@ -126,7 +127,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         FirebaseApp.initializeApp(mContext);
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        configuration = new ConfigurationApp(mContext, mFirebaseRemoteConfig);
+        configuration = new SettingsStore(mContext, mFirebaseRemoteConfig);
 
         Log.d(TAG, "END createRestClient()");
     }
@@ -286,7 +287,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     requestList.add(organization);
 
                     Call<SuperResponse> welcomeSR = restfulClient.synchronizeOrganizationsModifiedSR(
-                    configuration.getString("sync_organizations_modified_path", BuildConfig.PATH_MAP.get("sync_organizations_modified_path")), requestList);
+                    configuration.getString("sync_organizations_modified_path", PreferenceKeys.DEFAULT_PATHS.get("sync_organizations_modified_path")), requestList);
 
                     retrofit2.Response<SuperResponse> response = welcomeSR.execute();
                     SuperResponse superResponse = response.body();
@@ -308,13 +309,13 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                             String selection = "server_organization_fk = ?";
                             String[] args = new String[]{String.valueOf(organizationTemp.getServerID())};
-                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(ProviderContract.Message.BATCH_OPERATION_URI);
+                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(MessageContract.bulkInsertUri);
                             builderMessage.withSelection(selection, args);
                             operations.add(builderMessage.build());
 
 
                             selection = "server_organization_id = ?";
-                            ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newDelete(ProviderContract.Organization.BATCH_OPERATION_URI);
+                            ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newDelete(OrganizationContract.bulkInsertOrUpdateUri);
                             builderOrganization.withSelection(selection, args);
                             operations.add(builderOrganization.build());
 
@@ -354,7 +355,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                     modifiedFormat.format(organizationTemp.getModificationDate()));
                             args.put("connection_date",
                                     organizationTemp.getConnectionDate()!=null?modifiedFormat.format(organizationTemp.getConnectionDate()):null);
-                            ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newInsert(ProviderContract.Organization.BATCH_OPERATION_URI);
+                            ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                             builderOrganization.withValues(args);
                             operations.add(builderOrganization.build());
 
@@ -381,7 +382,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                     if (!msg.isVisibleFlag()) {
                                         String selection = "server_organization_fk = ? AND server_message_id = ?";
                                         String[] delargs = new String[]{String.valueOf(organizationTemp.getServerID()), String.valueOf(msg.getServerID())};
-                                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(ProviderContract.Message.BATCH_OPERATION_URI);
+                                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(MessageContract.bulkInsertUri);
                                         builderMessage.withSelection(selection, delargs);
 
                                         operations.add(builderMessage.build());
@@ -401,7 +402,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                         values.put("creation_date", modifiedFormat.format(msg.getCreationDate()));
                                         values.put("modification_date", modifiedFormat.format(msg.getModificationDate()));
 
-                                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(ProviderContract.Message.BATCH_OPERATION_WITH_ORGANIZATION_FK_URI);
+                                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                                         builderMessage.withValues(values);
                                         operations.add(builderMessage.build());
                                     }
@@ -458,7 +459,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                     values.put("creation_date", modifiedFormat.format(msg.getCreationDate()));
                                     values.put("modification_date", modifiedFormat.format(msg.getModificationDate()));
 
-                                    ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(ProviderContract.Message.BATCH_OPERATION_WITH_ORGANIZATION_FK_URI);
+                                    ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                                     builderMessage.withValues(values);
                                     operations.add(builderMessage.build());
 
@@ -541,7 +542,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 requestList.add(organization);
 
                 Call<SuperResponse> welcomeSR = restfulClient.synchronizeOrganizationsSR(
-                    configuration.getString("sync_organizations_path", BuildConfig.PATH_MAP.get("sync_organizations_path")), requestList);
+                    configuration.getString("sync_organizations_path", PreferenceKeys.DEFAULT_PATHS.get("sync_organizations_path")), requestList);
 
                 retrofit2.Response<SuperResponse> response = welcomeSR.execute();
                 SuperResponse superResponse = response.body();
@@ -595,7 +596,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             organizationTemp.getConnectionDate()!=null?modifiedFormat.format(organizationTemp.getConnectionDate()):null);
                     args.put("is_favorite",  organizationTemp.isFavoriteFlag());
                     args.put("cover_img_name", organizationTemp.getCoverName());
-                    ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newInsert(ProviderContract.Organization.BATCH_OPERATION_URI);
+                    ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
                     builderOrganization.withValues(args);
                     operations.add(builderOrganization.build());
 
@@ -618,7 +619,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     if(organizationTemp.getLstMessages().isEmpty()){
                         String selection = "server_organization_fk = ?";
                         String[] delargs = {String.valueOf(organizationTemp.getServerID())};
-                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(ProviderContract.Message.BATCH_OPERATION_URI);
+                        ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(MessageContract.bulkInsertUri);
                         builderMessage.withSelection(selection, delargs);
                         operations.add(builderMessage.build());
 
@@ -646,7 +647,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             values.put("creation_date", modifiedFormat.format(msg.getCreationDate()));
                             values.put("modification_date", modifiedFormat.format(msg.getModificationDate()));
 
-                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(ProviderContract.Message.BATCH_OPERATION_WITH_ORGANIZATION_FK_URI);
+                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                             builderMessage.withValues(values);
                             operations.add(builderMessage.build());
 
@@ -702,7 +703,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 values.put("creation_date", modifiedFormat.format(msg.getCreationDate()));
                                 values.put("modification_date", modifiedFormat.format(msg.getModificationDate()));
 
-                                ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(ProviderContract.Message.BATCH_OPERATION_WITH_ORGANIZATION_FK_URI);
+                                ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                                 builderMessage.withValues(values);
                                 operations.add(builderMessage.build());
 
@@ -731,7 +732,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             for(int i=0; i<lstPushMessages.size(); i++)
                                 delargs[i] = String.valueOf(lstPushMessages.get(i));
 
-                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newUpdate(ProviderContract.Message.BATCH_OPERATION_URI);
+                            ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newUpdate(MessageContract.bulkInsertUri);
                             ContentValues values = new ContentValues();
                             values.put("sync_operation", "DELETE");
                             builderMessage.withValues(values);
@@ -778,7 +779,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                 for(int i=0; i<lstSynchronizedOrgs.size(); i++)
                     delargs[lstSynchronizedOrgs.size() + i] = String.valueOf(lstSynchronizedOrgs.get(i));
 
-                ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newDelete(ProviderContract.Organization.BATCH_OPERATION_URI);
+                ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newDelete(OrganizationContract.bulkInsertOrUpdateUri);
                 builderOrganization.withSelection(selection, delargs);
                 operations.add(builderOrganization.build());
 
@@ -961,7 +962,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     if(Utils.isOnline(mContext)) {
 
                         Call<Void> welcomeVoid = restfulClient.synchronizeUserPreferencesSR(
-                                configuration.getString("sync_user_path", BuildConfig.PATH_MAP.get("sync_user_path")), userPreferences);
+                                configuration.getString("sync_user_path", PreferenceKeys.DEFAULT_PATHS.get("sync_user_path")), userPreferences);
 
                         // The call runs synchronously, which is possible because the sync adapter
                         // runs on its own worker thread.
@@ -1010,7 +1011,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // The LIMIT is appended through the sortOrder argument, so at most LIMIT_MESSAGES_MODIFIED
         // pending rows are sent per sync. This relies on the provider passing sortOrder straight
         // into the SQL.
-        Cursor cursor = mContentResolver.query(ProviderContract.Message.BATCH_OPERATION_URI,
+        Cursor cursor = mContentResolver.query(MessageContract.bulkInsertUri,
                 null,
                 "sync_operation = ? ",
                 new String[]{"PENDING"},
@@ -1048,7 +1049,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     responseList = null;
                     if (Utils.isOnline(mContext)) {
                         Call<SuperResponse> welcomeSR = restfulClient.synchronizeMessagesModifiedSR(
-                            configuration.getString("sync_messages_modified_path", BuildConfig.PATH_MAP.get("sync_messages_modified_path")), infoList);
+                            configuration.getString("sync_messages_modified_path", PreferenceKeys.DEFAULT_PATHS.get("sync_messages_modified_path")), infoList);
 
                         retrofit2.Response<SuperResponse> responseMessage = welcomeSR.execute();
                         SuperResponse superResponse = responseMessage.body();
@@ -1083,7 +1084,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                     values.put("read_flg", response.isReadFlag());
                                     values.put("sync_operation", "OK");
 
-                                    ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(ProviderContract.Message.CONTENT_URI);
+                                    ContentProviderOperation.Builder builder = ContentProviderOperation.newUpdate(MessageContract.messagesUri);
                                     builder.withSelection("server_message_id = ?", new String[]{String.valueOf(response.getServerID())});
                                     builder.withValues(values);
                                     operations.add(builder.build());
@@ -1091,7 +1092,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 }else {
                                     String selection = "server_message_id = ?";
                                     String[] delargs = {String.valueOf(response.getServerID())};
-                                    ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(ProviderContract.Message.BATCH_OPERATION_URI);
+                                    ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newDelete(MessageContract.bulkInsertUri);
                                     builderMessage.withSelection(selection, delargs);
                                     operations.add(builderMessage.build());
                                 }
@@ -1135,7 +1136,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                                 // first placeholder group lists every id that was sent, the second
                                 // every id that came back. Example: 5 ids sent and 3 returned
                                 // gives 5 + 3 = 8 arguments, in that order, and 2 rows removed.
-                                mContentResolver.delete(ProviderContract.Message.BATCH_OPERATION_URI, where+wherein, tudo_args);
+                                mContentResolver.delete(MessageContract.bulkInsertUri, where+wherein, tudo_args);
                             }
 
                     }else

@@ -1,6 +1,5 @@
 package com.renlario.renlario.notifications;
 
-import a5.r_2;
 
 import android.accounts.Account;
 import android.app.Notification;
@@ -25,16 +24,15 @@ import android.os.RemoteException;
 import app.channels.NotificationChannelHelper;
 import app.net.AuthHeaderInterceptor;
 import app.net.ServiceResponseCallback;
-import app.provider.MessageContract;
-import app.provider.OrganizationContract;
+import app.data.MessageContract;
+import app.data.OrganizationContract;
 import app.settings.PreferenceKeys;
 
-import b8.c_2;
-import b8.e_2;
-import b8.g_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
-import bo.g0;
-import bo.h0_2;
+import okhttp3.OkHttpClient;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -66,18 +64,17 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import kb.h_2;
+import com.google.firebase.FirebaseApp;
 
-import kc.a_2;
+import com.google.firebase.messaging.NotificationParams;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
-import mg.z_2;
+import com.squareup.picasso.Picasso;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pd.p_2;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -88,12 +85,11 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import s2.b0_2;
-import s2.d0_2;
+import androidx.core.app.NotificationCompat;
 
-import t2.l_2;
+import androidx.core.content.ContextCompat;
 
-import xb.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class FCMPushReceiverService extends FirebaseMessagingService {
 
@@ -130,12 +126,12 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
     public static Bitmap downloadBitmap(URL url) {
         Bitmap bitmap = null;
         try {
-            bitmap = z_2.d()
-                    .e(url.toString())
-                    .c();
+            bitmap = Picasso.get()
+                    .load(url.toString())
+                    .get();
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
         return bitmap;
@@ -145,17 +141,17 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
     public final void onDeletedMessages() {
         try {
             analyticsBundle = new Bundle();
-            h_2.i(getApplicationContext());
-            c_2 am = c_2.m(getApplicationContext());
-            g_2 mTracker = am.n();
-            e_2 hitBuilder = new b8.d_2(0);
-            hitBuilder.b("&ec", "onDeletedMessages");
-            hitBuilder.b("&ea", getAuthorizationCode());
-            mTracker.c(hitBuilder.a());
+            FirebaseApp.initializeApp(getApplicationContext());
+            GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
+            Tracker mTracker = am.newTracker(R.xml.global_tracker);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.set("&ec", "onDeletedMessages");
+            hitBuilder.set("&ea", getAuthorizationCode());
+            mTracker.send(hitBuilder.build());
             trackAnalyticsEvent(analyticsBundle, "onDeletedMessages");
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -165,28 +161,28 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         try {
             String from = "";
             dataBundle = new Bundle();
-            g_2 mTracker = null;
+            Tracker mTracker = null;
 
             try {
-                h_2.i(getApplicationContext());
+                FirebaseApp.initializeApp(getApplicationContext());
                 initAnalytics();
-                c_2 am = c_2.m(getApplicationContext());
-                mTracker = am.n();
-                b8.d_2 eventBuilder = new b8.d_2(0);
-                eventBuilder.d("onMessageReceived");
-                eventBuilder.c(getAuthorizationCode());
-                mTracker.c(eventBuilder.a());
+                GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
+                mTracker = am.newTracker(R.xml.global_tracker);
+                HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                eventBuilder.setCategory("onMessageReceived");
+                eventBuilder.setAction(getAuthorizationCode());
+                mTracker.send(eventBuilder.build());
                 trackAnalyticsEvent(analyticsBundle = new Bundle(), "onMessageReceived");
             }  catch (Exception e) {
-                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                d_2.a().c(e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
 
             try {
-                from = remoteMessage.C();
+                from = remoteMessage.getFrom();
 
-                Map<String, String> data = remoteMessage.w();
+                Map<String, String> data = remoteMessage.getData();
                 Iterator<String> dataKeys = data.keySet().iterator();
                 while (dataKeys.hasNext()) {
                     String nextKey = dataKeys.next();
@@ -194,10 +190,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                     dataBundle.putString(nextKey, nextValue);
                 }
 
-                logoWidth = String.valueOf(j2_2.e0(20.0F, (int) getApplicationContext()
+                logoWidth = String.valueOf(Utils.roundingUpBy(20.0F, (int) getApplicationContext()
                         .getResources()
                         .getDimension(R.dimen.icon_width_height)));
-                logoHeight = String.valueOf(j2_2.e0(20.0F, (int) getApplicationContext()
+                logoHeight = String.valueOf(Utils.roundingUpBy(20.0F, (int) getApplicationContext()
                         .getResources()
                         .getDimension(R.dimen.icon_width_height)));
 
@@ -210,29 +206,29 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
                 organizationCursor = null;
 
-                if (remoteMessage.c == null && a_2.l(remoteMessage.a)) {
-                    remoteMessage.c = new p_2(new a_2(remoteMessage.a));
+                if (remoteMessage.c == null && NotificationParams.isNotification(remoteMessage.a)) {
+                    remoteMessage.c = new RemoteMessage.Notification(new NotificationParams(remoteMessage.a));
                 }
                 if (remoteMessage.c != null) {
-                    if (remoteMessage.c == null && a_2.l(remoteMessage.a)) {
-                        remoteMessage.c = new p_2(new a_2(remoteMessage.a));
+                    if (remoteMessage.c == null && NotificationParams.isNotification(remoteMessage.a)) {
+                        remoteMessage.c = new RemoteMessage.Notification(new NotificationParams(remoteMessage.a));
                     }
                     remoteMessage.c.toString();
                 }
             } catch (Exception e) {
-                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                d_2.a().c(e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
 
             if (!dataBundle.getString("notification", "").equals("")) {
                 try {
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("onMessageReceived");
-                        eventBuilder.c(dataBundle.getString("idnotification", "0"));
-                        eventBuilder.e(from);
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("onMessageReceived");
+                        eventBuilder.setAction(dataBundle.getString("idnotification", "0"));
+                        eventBuilder.setLabel(from);
+                        mTracker.send(eventBuilder.build());
                     }
                     analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
                     analyticsBundle.putString("from", from);
@@ -240,11 +236,11 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                     createRestClient();
 
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("notification");
-                        eventBuilder.c("receiverMessage");
-                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("notification");
+                        eventBuilder.setAction("receiverMessage");
+                        eventBuilder.setLabel(dataBundle.getString("idnotification", "0"));
+                        mTracker.send(eventBuilder.build());
                     }
 
                     analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
@@ -262,18 +258,18 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                         showSplashNotification();
                     }
                 } catch (Exception e) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             } else if (!dataBundle.getString("deleteMessage", "").equals("")) {
                 try {
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("notification");
-                        eventBuilder.c("deleteMessage");
-                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("notification");
+                        eventBuilder.setAction("deleteMessage");
+                        eventBuilder.setLabel(dataBundle.getString("idnotification", "0"));
+                        mTracker.send(eventBuilder.build());
                     }
                     analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
                     analyticsBundle.putString("from", from);
@@ -286,18 +282,18 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                     deleteMessagesFromDb(deleteMessage);
                     cancelNotification(messageServerId);
                 } catch (Exception e) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             } else if (!dataBundle.getString("modifiedMessage", "").equals("")) {
                 try {
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("notification");
-                        eventBuilder.c("modifiedMessage");
-                        eventBuilder.e(dataBundle.getString("idnotification", "0"));
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("notification");
+                        eventBuilder.setAction("modifiedMessage");
+                        eventBuilder.setLabel(dataBundle.getString("idnotification", "0"));
+                        mTracker.send(eventBuilder.build());
 
                     }
                     analyticsBundle.putString("idnotification", dataBundle.getString("idnotification", "0"));
@@ -306,18 +302,18 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                     trackAnalyticsEvent(analyticsBundle, "notification");
                     updateMessageFromBundle(dataBundle);
                 } catch (Exception e) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             } else if (!dataBundle.getString("saveOrganization", "").equals("")) {
                 createRestClient();
                 if (mTracker != null) {
-                    b8.d_2 eventBuilder = new b8.d_2(0);
-                    eventBuilder.d("notification");
-                    eventBuilder.c("saveOrganization");
-                    eventBuilder.e(dataBundle.getString("idorganization"));
-                    mTracker.c(eventBuilder.a());
+                    HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                    eventBuilder.setCategory("notification");
+                    eventBuilder.setAction("saveOrganization");
+                    eventBuilder.setLabel(dataBundle.getString("idorganization"));
+                    mTracker.send(eventBuilder.build());
                 }
                 analyticsBundle.putString("idorganization", dataBundle.getString("idorganization", "0"));
                 analyticsBundle.putString("from", from);
@@ -328,11 +324,11 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 String activityAction = dataBundle.getString("intentActivityAction");
 
                 if (mTracker != null) {
-                    b8.d_2 eventBuilder = new b8.d_2(0);
-                    eventBuilder.d("notification");
-                    eventBuilder.c("intentActivityAction");
-                    eventBuilder.e(dataBundle.getString("intentActivityAction"));
-                    mTracker.c(eventBuilder.a());
+                    HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                    eventBuilder.setCategory("notification");
+                    eventBuilder.setAction("intentActivityAction");
+                    eventBuilder.setLabel(dataBundle.getString("intentActivityAction"));
+                    mTracker.send(eventBuilder.build());
                 }
                 analyticsBundle.putString("intentActivityAction", dataBundle.getString("intentActivityAction"));
                 analyticsBundle.putString("from", from);
@@ -347,11 +343,11 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 String serviceAction = dataBundle.getString("intentServiceAction");
 
                 if (mTracker != null) {
-                    b8.d_2 eventBuilder = new b8.d_2(0);
-                    eventBuilder.d("notification");
-                    eventBuilder.c("intentServiceAction");
-                    eventBuilder.e(dataBundle.getString("intentServiceAction"));
-                    mTracker.c(eventBuilder.a());
+                    HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                    eventBuilder.setCategory("notification");
+                    eventBuilder.setAction("intentServiceAction");
+                    eventBuilder.setLabel(dataBundle.getString("intentServiceAction"));
+                    mTracker.send(eventBuilder.build());
                 }
                 analyticsBundle.putString("intentServiceAction", dataBundle.getString("intentServiceAction"));
                 analyticsBundle.putString("from", from);
@@ -365,10 +361,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             }
             else {
                 if (mTracker != null) {
-                    b8.d_2 eventBuilder = new b8.d_2(0);
-                    eventBuilder.d("notification");
-                    eventBuilder.c("NoAction");
-                    mTracker.c(eventBuilder.a());
+                    HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                    eventBuilder.setCategory("notification");
+                    eventBuilder.setAction("NoAction");
+                    mTracker.send(eventBuilder.build());
                 }
                 analyticsBundle.putString("from", from);
                 analyticsBundle.putString("action", "NoAction");
@@ -380,10 +376,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 if (!dataBundle.getString("deletePreferences", "").equals("")) {
 
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("notification");
-                        eventBuilder.c("deletePreferences");
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("notification");
+                        eventBuilder.setAction("deletePreferences");
+                        mTracker.send(eventBuilder.build());
                     }
                     analyticsBundle.putString("from", from);
                     analyticsBundle.putString("action", "deletePreferences");
@@ -395,10 +391,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 if (!dataBundle.getString("modifyPreferences", "").equals("")) {
 
                     if (mTracker != null) {
-                        b8.d_2 eventBuilder = new b8.d_2(0);
-                        eventBuilder.d("notification");
-                        eventBuilder.c("modifyPreferences");
-                        mTracker.c(eventBuilder.a());
+                        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+                        eventBuilder.setCategory("notification");
+                        eventBuilder.setAction("modifyPreferences");
+                        mTracker.send(eventBuilder.build());
                     }
                     analyticsBundle.putString("from", from);
                     analyticsBundle.putString("action", "modifyPreferences");
@@ -417,51 +413,51 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                     requestAccountSync();
                 }
             } catch (Exception e) {
-                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                d_2.a().c(e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void e(String s) {
+    public final void onMessageSent(String s) {
         try {
             analyticsBundle = new Bundle();
-            h_2.i(getApplicationContext());
-            c_2 am = c_2.m(getApplicationContext());
-            g_2 mTracker = am.n();
-            e_2 hitBuilder = new b8.d_2(0);
-            hitBuilder.b("&ec", "onMessageSent");
-            hitBuilder.b("&ea", getAuthorizationCode());
-            hitBuilder.b("&el", s);
-            mTracker.c(hitBuilder.a());
+            FirebaseApp.initializeApp(getApplicationContext());
+            GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
+            Tracker mTracker = am.newTracker(R.xml.global_tracker);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.set("&ec", "onMessageSent");
+            hitBuilder.set("&ea", getAuthorizationCode());
+            hitBuilder.set("&el", s);
+            mTracker.send(hitBuilder.build());
             trackAnalyticsEvent(analyticsBundle, "onMessageSent");
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void f(String token) {
+    public final void onNewToken(String token) {
         try {
-            h_2.i(getApplicationContext());
-            c_2 am = c_2.m(getApplicationContext());
+            FirebaseApp.initializeApp(getApplicationContext());
+            GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
             initAnalytics();
             analyticsBundle = new Bundle();
             analyticsBundle.putString("action", "onNewToken");
-            g_2 mTracker = am.n();
-            e_2 hitBuilder = new b8.d_2(0);
-            hitBuilder.b("&ec", "onNewToken");
-            hitBuilder.b("&ea", getAuthorizationCode());
-            hitBuilder.b("&el", token);
-            mTracker.c(hitBuilder.a());
+            Tracker mTracker = am.newTracker(R.xml.global_tracker);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.set("&ec", "onNewToken");
+            hitBuilder.set("&ea", getAuthorizationCode());
+            hitBuilder.set("&el", token);
+            mTracker.send(hitBuilder.build());
             SharedPreferences preferences = getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE);
             String oldToken = preferences.getString("registration_id_push", "");
             analyticsBundle.putString("oldToken", oldToken);
@@ -471,7 +467,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             editor.putBoolean("updatePreferences", true);
             editor.putString("registration_id_push", token);
             editor.apply();
-            if (j2_2.N(getApplicationContext()) && getAuthorizationCode() != null) {
+            if (Utils.isOnline(getApplicationContext()) && getAuthorizationCode() != null) {
                 try {
                     createRestClient();
 
@@ -488,34 +484,34 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                             .updateTokenSR(paramUrl, userPreferences)
                             .enqueue(new ServiceResponseCallback(this, 2));
                 } catch (Exception e) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                    d_2.a().c(e);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
                 }
             }
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void g(String s) {
+    public final void onSendError(String s, Exception exception) {
         try {
             analyticsBundle = new Bundle();
-            h_2.i(getApplicationContext());
-            c_2 am = c_2.m(getApplicationContext());
-            g_2 mTracker = am.n();
-            e_2 hitBuilder = new b8.d_2(0);
-            hitBuilder.b("&ec", "onMessageSentError");
-            hitBuilder.b("&ea", getAuthorizationCode());
-            hitBuilder.b("&el", s);
-            mTracker.c(hitBuilder.a());
+            FirebaseApp.initializeApp(getApplicationContext());
+            GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
+            Tracker mTracker = am.newTracker(R.xml.global_tracker);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.set("&ec", "onMessageSentError");
+            hitBuilder.set("&ea", getAuthorizationCode());
+            hitBuilder.set("&el", s);
+            mTracker.send(hitBuilder.build());
             trackAnalyticsEvent(analyticsBundle, "onMessageSentError");
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -532,7 +528,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         String[] selectionArgs = {String.valueOf(message.getServerID()), String.valueOf(message.getServerOrganizationFk())};
 
         getContentResolver().delete(
-                MessageContract.MESSAGES_URI,
+                MessageContract.bulkInsertUri,
                 selection,
                 selectionArgs
         );
@@ -574,8 +570,8 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 }
             }
         } catch (Exception e) {
-            com.google.android.gms.internal.ads.a_2.E(e,
-                    new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         if (notifiedMessage != null) {
@@ -631,14 +627,14 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 notifiedMessage.setServerOrganizationFk(organizationServerId);
                 notifiedMessage.setVisibleFlag(true);
             } catch (JSONException e) {
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (ParseException e) {
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception e) {
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
 
@@ -659,7 +655,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 .replace("{msgId}", String.valueOf(messageId));
         String cachedParam = cachedFlag ? "?cached=true" : "";
 
-        return r_2.o(paramUrl, cachedParam);
+        return paramUrl + cachedParam;
     }
 
     @Override
@@ -667,17 +663,17 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         super.onDestroy();
         try {
             analyticsBundle = new Bundle();
-            h_2.i(getApplicationContext());
-            c_2 am = c_2.m(getApplicationContext());
-            g_2 mTracker = am.n();
-            e_2 hitBuilder = new b8.d_2(0);
-            hitBuilder.b("&ec", "onDestroyFCMPushReceiverService");
-            hitBuilder.b("&ea", getAuthorizationCode());
-            mTracker.c(hitBuilder.a());
+            FirebaseApp.initializeApp(getApplicationContext());
+            GoogleAnalytics am = GoogleAnalytics.getInstance(getApplicationContext());
+            Tracker mTracker = am.newTracker(R.xml.global_tracker);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.set("&ec", "onDestroyFCMPushReceiverService");
+            hitBuilder.set("&ea", getAuthorizationCode());
+            mTracker.send(hitBuilder.build());
             trackAnalyticsEvent(analyticsBundle, "onDestroyFCMPushReceiverService");
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -705,7 +701,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         String selection = "server_organization_id = ?";
         String[] selectionArgs = {Long.toString(organizationServerId)};
         organizationCursor = getContentResolver().query(
-                Uri.withAppendedPath(OrganizationContract.ORGANIZATIONS_BASE_URI, Long.toString(organizationServerId)),
+                Uri.withAppendedPath(OrganizationContract.organizationsUri, Long.toString(organizationServerId)),
                 orgFieldsToSync,
                 selection,
                 selectionArgs,
@@ -766,7 +762,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             }
             values.put("server_organization_id", organizationInfo.getServerID());
 
-            ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.ORGANIZATIONS_URI);
+            ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
             builder.withValues(values);
             batch.add(builder.build());
 
@@ -781,7 +777,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
             if (insertSuccess) {
                 organizationCursor = getContentResolver().query(
-                        Uri.withAppendedPath(OrganizationContract.ORGANIZATIONS_BASE_URI, Long.toString(organizationServerId)),
+                        Uri.withAppendedPath(OrganizationContract.organizationsUri, Long.toString(organizationServerId)),
                         orgFieldsToSync,
                         selection,
                         selectionArgs,
@@ -803,7 +799,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 .replace("{orgId}", String.valueOf(organizationId));
         String cachedParam = cachedFlag ? "?cached=true" : "";
 
-        return r_2.o(paramUrl, cachedParam);
+        return paramUrl + cachedParam;
     }
 
     public final String getAuthorizationCode() {
@@ -812,23 +808,23 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
     }
 
     public final void createRestClient() {
-        oo.b_2 logging = new oo.b_2();
-        logging.a = 4;
+        okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
+        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
-        h0_2 baseClient = new h0_2();
-        g0 clientBuilder = new g0(baseClient);
+        OkHttpClient baseClient = new OkHttpClient();
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
         AuthHeaderInterceptor authInterceptor = new AuthHeaderInterceptor(this, 2);
         // Interceptors
-        clientBuilder.c.add(authInterceptor);
-        clientBuilder.c.add(logging);
+        clientBuilder.addInterceptor(authInterceptor);
+        clientBuilder.addInterceptor(logging);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.a(unit);
-        clientBuilder.b(unit);
-        clientBuilder.c(unit);
-        clientBuilder.f = true;
-        clientBuilder.h = true;
-        clientBuilder.k = null;
-        h0_2 client = new h0_2(clientBuilder);
+        clientBuilder.connectTimeout(60, unit);
+        clientBuilder.readTimeout(60, unit);
+        clientBuilder.writeTimeout(60, unit);
+        clientBuilder.retryOnConnectionFailure(true);
+        clientBuilder.followRedirects(true);
+        clientBuilder.cache(null);
+        OkHttpClient client = clientBuilder.build();
 
 
         restClient = new Retrofit.Builder()
@@ -881,27 +877,27 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 values.put("creation_date", df.format(message.getCreationDate()));
                 values.put("modification_date", df.format(message.getModificationDate()));
 
-                Uri temp = getContentResolver().insert(MessageContract.MESSAGES_URI, values);
+                Uri temp = getContentResolver().insert(MessageContract.bulkInsertUri, values);
                 if (temp != null) {
                     // We have to refresh both the Organizations and Messages lists, at the same time
                     if (!dataBundle.getString("refresh", "").equals("") && !dataBundle.getString("refresh", "").equals("false")) {
                         getContentResolver().notifyChange(
-                                OrganizationContract.ORGANIZATIONS_BASE_URI,
+                                OrganizationContract.organizationsUri,
                                 null
                         );
                         getContentResolver().notifyChange(
-                                MessageContract.MESSAGES_BASE_URI,
+                                MessageContract.messagesUri,
                                 null
                         );
                     }
                     insertSuccess = true;
                 }
             } catch (SQLException e) {
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             } catch (Exception e) {
-                com.google.android.gms.internal.ads.a_2.E(e,
-                        new StringBuilder(FCMPushReceiverService.class.getName() + ": "), d_2.a(), e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
         }
         return insertSuccess;
@@ -911,10 +907,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         try {
             initAnalytics();
 
-            firebaseAnalytics.a.zzy(action, bundle);
+            firebaseAnalytics.logEvent(action, bundle);
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -930,7 +926,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
         String[] selectionArgs = {String.valueOf(messageServerId), String.valueOf(organizationServerId)};
 
-        cursor = getContentResolver().query(MessageContract.MESSAGES_URI, null, selection, selectionArgs, null);
+        cursor = getContentResolver().query(MessageContract.bulkInsertUri, null, selection, selectionArgs, null);
 
         if (cursor != null && cursor.moveToNext()) {
             String visibleFlag = messageBundle.getString("visibleFlag");
@@ -1000,7 +996,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
                 if (values.size() > 0) {
                     getContentResolver().update(
-                            MessageContract.MESSAGES_URI,
+                            MessageContract.bulkInsertUri,
                             values,
                             selection,
                             selectionArgs
@@ -1022,7 +1018,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                             .putBoolean(key, "true".equals(value))
                             .apply();
                 } else {
-                    if (ro.d_2.a(value)) {
+                    if (org.apache.commons.lang3.StringUtils.isNumeric(value)) {
                         getApplicationContext()
                                 .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
                                 .edit()
@@ -1044,7 +1040,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         if (firebaseAnalytics == null) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
             String userId = getAuthorizationCode();
-            firebaseAnalytics.a.zzN(userId);
+            firebaseAnalytics.setUserId(userId);
         }
     }
 
@@ -1078,8 +1074,8 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             try {
                 fetchNotifiedMessage();
             } catch (Exception e) {
-                d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                d_2.a().c(e);
+                FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
             }
 
@@ -1143,35 +1139,35 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                                 .appendQueryParameter("name", notificationExtras.getString("organizationImage"))
                                 .appendQueryParameter("width", logoWidth)
                                 .appendQueryParameter("height", logoHeight + "")
-                                .appendQueryParameter("format", j2_2.L(getApplicationContext()))
+                                .appendQueryParameter("format", Utils.getImageFormat(getApplicationContext()))
                                 .appendQueryParameter("x-kon-appid", String.valueOf(1))
                                 .build()
                                 .toString();
                         logoUrl = new URL(logoUrlString);
 
                         if (notifiedMessage.getImageName() != null && !notifiedMessage.getImageName().equals("") &&
-                                !j2_2.O(notifiedMessage.getImageName())) {
+                                !Utils.isPdf(notifiedMessage.getImageName())) {
                             String paramUrl = Uri.parse(getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("message_img_url", "https://app.example/exampleapp/images/messages"))
                                     .buildUpon()
                                     .appendQueryParameter("name", notifiedMessage.getImageName())
                                     .appendQueryParameter("width", "1000")
                                     .appendQueryParameter("height", "1000")
-                                    .appendQueryParameter("format", j2_2.L(getApplicationContext()))
+                                    .appendQueryParameter("format", Utils.getImageFormat(getApplicationContext()))
                                     .appendQueryParameter("x-kon-appid", String.valueOf(1))
                                     .build()
                                     .toString();
 
-                            j2_2.U(
+                            Utils.loadImage(
                                     MyApplication.getInstance().appGraph, paramUrl, -1, null, isResponseAnalyticsEnabled()
                             );
                         }
                     } catch (MalformedURLException e) {
-                        d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                        d_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
                     } catch (Exception e) {
-                        d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-                        d_2.a().c(e);
+                        FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
 
                     logoBitmap = downloadBitmap(logoUrl);
@@ -1191,8 +1187,8 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 try {
                     pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } catch (Exception ex) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
-                    d_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     ex.printStackTrace();
 
                     pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, 0);
@@ -1201,8 +1197,8 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 try {
                     pendingIntent = PendingIntent.getService(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } catch (Exception ex) {
-                    d_2.a().b(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
-                    d_2.a().c(ex);
+                    FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + ex.getMessage());
+                    FirebaseCrashlytics.getInstance().recordException(ex);
                     ex.printStackTrace();
 
                     pendingIntent = PendingIntent.getService(getApplicationContext(), messageServerId, intent, 0);
@@ -1220,59 +1216,59 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 util.createChannel(notificationChannelId, channelIdName);
             }
 
-            d0_2 notificationBuilder = new d0_2(getApplicationContext(), notificationChannelId);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannelId);
             // Small icon
-            notificationBuilder.t.icon = R.drawable.notification_absent;
+            notificationBuilder.setSmallIcon(R.drawable.notification_absent);
             // Large icon
-            notificationBuilder.f(((BitmapDrawable) l_2.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
-            notificationBuilder.i = d0_2.b(getString(R.string.clean_app_name));
-            notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
-            notificationBuilder.p = l_2.getColor(getApplicationContext(), R.color.primary);
+            notificationBuilder.setLargeIcon(((BitmapDrawable) ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
+            notificationBuilder.setContentInfo(getString(R.string.clean_app_name));
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.primary));
 
-            notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+            notificationBuilder.setAutoCancel(true);
 
             // Content title and text, and ticker
             String tickerText = "";
             if (!messageTitle.equals("")) {
-                notificationBuilder.d(messageTitle);
+                notificationBuilder.setContentTitle(messageTitle);
                 if (!messageText.equals("")) {
-                    notificationBuilder.c(messageText);
+                    notificationBuilder.setContentText(messageText);
                     tickerText = messageTitle + " " + messageText;
                 } else if (!notificationExtras.getString("organizationName", "").equals("")) {
-                    notificationBuilder.c(notificationExtras.getString("organizationName"));
+                    notificationBuilder.setContentText(notificationExtras.getString("organizationName"));
                     tickerText = messageTitle + " " + notificationExtras.getString("organizationName");
                 } else {
                     tickerText = messageTitle;
                 }
             } else if (!messageText.equals("")) {
-                notificationBuilder.d(messageText);
+                notificationBuilder.setContentTitle(messageText);
                 tickerText = messageText;
             } else {
-                notificationBuilder.d(getString(R.string.default_notification_message_title));
-                notificationBuilder.c(getString(R.string.default_notification_message_text));
+                notificationBuilder.setContentTitle(getString(R.string.default_notification_message_title));
+                notificationBuilder.setContentText(getString(R.string.default_notification_message_text));
                 tickerText = getString(R.string.default_notification_message_title);
             }
-            notificationBuilder.h(tickerText);
+            notificationBuilder.setTicker(tickerText);
 
             if (logoBitmap != null) {
-                notificationBuilder.f(logoBitmap);
+                notificationBuilder.setLargeIcon(logoBitmap);
             }
 
             // tap notification will open the app
-            notificationBuilder.g = pendingIntent;
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.build();
             notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 
             notification.flags |= Notification.FLAG_SHOW_LIGHTS;
             notification.ledOnMS = 1500;
             notification.ledOffMS = 3000;
-            notification.ledARGB = l_2.getColor(getApplicationContext(), R.color.primary);
+            notification.ledARGB = ContextCompat.getColor(getApplicationContext(), R.color.primary);
 
             mNotifyMgr.notify(messageServerId, notification);
         } catch (Exception e) {
-            d_2.a().b(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
-            d_2.a().c(e);
+            FirebaseCrashlytics.getInstance().log(FCMPushReceiverService.class.getName() + ": " + e.getMessage());
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -1297,42 +1293,42 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             util.createChannel(notificationChannelId, channelIdName);
         }
 
-        d0_2 notificationBuilder = new d0_2(getApplicationContext(), notificationChannelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), notificationChannelId);
         // Small icon
-        notificationBuilder.t.icon = R.drawable.notification_absent;
+        notificationBuilder.setSmallIcon(R.drawable.notification_absent);
         // Large icon
-        notificationBuilder.f(((BitmapDrawable) l_2.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
-        notificationBuilder.i = d0_2.b(getString(R.string.clean_app_name));
-        notificationBuilder.e(Notification.FLAG_ONGOING_EVENT, false);
-        notificationBuilder.p = l_2.getColor(getApplicationContext(), R.color.primary);
+        notificationBuilder.setLargeIcon(((BitmapDrawable) ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_launcher)).getBitmap());
+        notificationBuilder.setContentInfo(getString(R.string.clean_app_name));
+        notificationBuilder.setOngoing(false);
+        notificationBuilder.setColor(ContextCompat.getColor(getApplicationContext(), R.color.primary));
 
-        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
         String tickerText = "";
         if (!messageTitle.equals("")) {
-            notificationBuilder.d(messageTitle);
+            notificationBuilder.setContentTitle(messageTitle);
             if (!messageText.equals("")) {
-                notificationBuilder.c(messageText);
+                notificationBuilder.setContentText(messageText);
                 tickerText = messageTitle + " " + messageText;
-                notificationBuilder.h(tickerText);
+                notificationBuilder.setTicker(tickerText);
                 // Big text style with title and text
-                b0_2 notificationBigTextStyle = new b0_2();
-                notificationBigTextStyle.b = d0_2.b(tickerText);
-                notificationBuilder.g(notificationBigTextStyle);
+                NotificationCompat.BigTextStyle notificationBigTextStyle = new NotificationCompat.BigTextStyle();
+                notificationBigTextStyle.bigText(tickerText);
+                notificationBuilder.setStyle(notificationBigTextStyle);
             } else {
                 tickerText = messageTitle;
-                notificationBuilder.h(tickerText);
+                notificationBuilder.setTicker(tickerText);
             }
         } else if (!messageText.equals("")) {
             // content title
-            notificationBuilder.d(messageText);
+            notificationBuilder.setContentTitle(messageText);
             tickerText = messageText;
-            notificationBuilder.h(tickerText);
+            notificationBuilder.setTicker(tickerText);
         } else {
-            notificationBuilder.d(getString(R.string.default_notification_message_title));
-            notificationBuilder.c(getString(R.string.default_notification_message_text));
+            notificationBuilder.setContentTitle(getString(R.string.default_notification_message_title));
+            notificationBuilder.setContentText(getString(R.string.default_notification_message_text));
             tickerText = getString(R.string.default_notification_message_title);
-            notificationBuilder.h(tickerText);
+            notificationBuilder.setTicker(tickerText);
         }
 
         Bundle extras = notificationExtras;
@@ -1340,12 +1336,12 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), messageServerId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.g = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
 
-        notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+        notificationBuilder.setAutoCancel(true);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         notification.defaults |= Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 
         //Set the notification to show lights and to auto-cancel.
@@ -1353,7 +1349,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         //Set the color and rate that the light blinks.
         notification.ledOnMS = 1500;
         notification.ledOffMS = 3000;
-        notification.ledARGB = l_2.getColor(getApplicationContext(), R.color.primary);
+        notification.ledARGB = ContextCompat.getColor(getApplicationContext(), R.color.primary);
         //Send the notification.
         mNotifyMgr.notify(messageServerId, notification);
     }

@@ -27,14 +27,14 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.net.AuthHeaderInterceptor;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import provider.OrganizationContract;
-import provider.MessageContract;
+import app.data.OrganizationContract;
+import app.data.MessageContract;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -44,7 +44,7 @@ import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import tasks.AdvertisingTask;
+import app.advertising.AdvertisingTask;
 
 import app.settings.PreferenceKeys;
 
@@ -90,20 +90,20 @@ public class OpenMessageIntentService extends IntentService {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.a = 4;
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient httpClientBuilder = new OkHttpClient();
-        OkHttpClient.Builder client = new OkHttpClient.Builder(httpClientBuilder);
+        OkHttpClient.Builder client = httpClientBuilder.newBuilder();
         AuthHeaderInterceptor authHeaderInterceptor =
                 new AuthHeaderInterceptor(this, 3);
-        client.c.add(authHeaderInterceptor);
-        client.c.add(logging);
-        client.a(TimeUnit.SECONDS);
-        client.b(TimeUnit.SECONDS);
-        client.c(TimeUnit.SECONDS);
-        client.f = true;
-        client.h = true;
-        OkHttpClient finalClient = new OkHttpClient(client);
+        client.addInterceptor(authHeaderInterceptor);
+        client.addInterceptor(logging);
+        client.connectTimeout(60, TimeUnit.SECONDS);
+        client.readTimeout(60, TimeUnit.SECONDS);
+        client.writeTimeout(60, TimeUnit.SECONDS);
+        client.retryOnConnectionFailure(true);
+        client.followRedirects(true);
+        OkHttpClient finalClient = client.build();
 
         final Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
@@ -151,7 +151,7 @@ public class OpenMessageIntentService extends IntentService {
             String selection = "server_message_id = ? AND creation_date IS NOT NULL AND start_date IS NOT NULL AND title IS NOT NULL ";
             String[] selectionArgs = {Integer.toString(messageId)};
             Cursor c = this.getContentResolver().query(
-                    Uri.withAppendedPath(MessageContract.CONTENT_URI, Integer.toString(messageId)), projection, selection, selectionArgs, null);
+                    Uri.withAppendedPath(MessageContract.messagesUri, Integer.toString(messageId)), projection, selection, selectionArgs, null);
             if (c != null && c.getCount() >= 1 && c.moveToNext()) {
                 savedInDatabase = true;
             } else {
@@ -163,11 +163,11 @@ public class OpenMessageIntentService extends IntentService {
         //Mensaje todavía no notificado ==> Pedirlo al servidor
         if (!savedInDatabase && !notifiedFlag && messageId != -1) {
             message = null;
-            if (j2_2.N(getApplicationContext())) {
+            if (Utils.isOnline(getApplicationContext())) {
                 try {
                     SharedPreferences prefs = getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE);
-                    String NOTIFIED_MESSAGE_URL_PATH = prefs.getString("notified_message_path", (String) PreferenceKeys.defaultPaths.get("notified_message_path"));
-                    String NOTIFIED_MESSAGE_URL = prefs.getString("notified_message_url", (String) PreferenceKeys.defaultUrls.get("notified_message_url"));
+                    String NOTIFIED_MESSAGE_URL_PATH = prefs.getString("notified_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("notified_message_path"));
+                    String NOTIFIED_MESSAGE_URL = prefs.getString("notified_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("notified_message_url"));
                     if (restClient == null)
                         initRestClient(NOTIFIED_MESSAGE_URL);
 
@@ -206,7 +206,7 @@ public class OpenMessageIntentService extends IntentService {
 
             try {
                 orgCursor = this.getContentResolver()
-                        .query(Uri.withAppendedPath(OrganizationContract.CONTENT_URI, Long.toString(organizationServerId)), projection, selection, selectionArgs, null);
+                        .query(Uri.withAppendedPath(OrganizationContract.organizationsUri, Long.toString(organizationServerId)), projection, selection, selectionArgs, null);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().log("com.renlario.renlario.notifications.OpenMessageIntentService: " + e.getMessage());
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -238,7 +238,7 @@ public class OpenMessageIntentService extends IntentService {
 
                     Uri newUri = null;
                     try {
-                        newUri = this.getContentResolver().insert(MessageContract.CONTENT_URI, values);
+                        newUri = this.getContentResolver().insert(MessageContract.messagesUri, values);
                     } catch (SQLException e) {
                         FirebaseCrashlytics.getInstance().log("com.renlario.renlario.notifications.OpenMessageIntentService: " + e.getMessage());
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -293,7 +293,7 @@ public class OpenMessageIntentService extends IntentService {
                     String[] selectionArgs = {Integer.toString(organizationServerId), "1"};
 
                     Cursor c = this.getContentResolver()
-                            .query(Uri.withAppendedPath(OrganizationContract.CONTENT_URI, Integer.toString(organizationServerId)), projection, selection, selectionArgs, null);
+                            .query(Uri.withAppendedPath(OrganizationContract.organizationsUri, Integer.toString(organizationServerId)), projection, selection, selectionArgs, null);
                     if (c != null && c.getCount() >= 1 && c.moveToNext()) {
                         bundle.putString("organizationName", c.getString(c.getColumnIndex("name")));
                         bundle.putString("organizationImage", c.getString(c.getColumnIndex("logo_img_name")));

@@ -1,0 +1,7 @@
+package accessibility;
+
+/**
+ * Accessibility information of one virtual view.
+ */
+public final class ItemReference {
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Maps one value to another (TaskCallbackDispatcher.apply).
+ */
+public interface Callback2 {
+    Object apply(Object obj);
+}

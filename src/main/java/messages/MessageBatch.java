@@ -1,0 +1,10 @@
+package messages;
+
+import java.util.List;
+
+/**
+ * Messages fetched together from the backend.
+ */
+public interface MessageBatch {
+    List getMessages();
+}

@@ -1,0 +1,8 @@
+package reset;
+
+/**
+ * Something that can be reset.
+ */
+public interface Resettable {
+    void onReset();
+}
