@@ -4,7 +4,7 @@ package messaging;
  * Enum used for messages events 
  *
  */
-public enum MessageEvent implements app.codes.Coded {
+public enum MessageEvent implements com.google.firebase.encoders.proto.ProtoEnum {
     /**
      * Codes are fixed per constant; zero marks the unknown event so unset values map here.
      */
@@ -19,7 +19,7 @@ public enum MessageEvent implements app.codes.Coded {
     public final int code;
 
     @Override
-    public final int getCode() {
+    public final int getNumber() {
         return code;
     }
 }

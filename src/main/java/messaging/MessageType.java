@@ -4,7 +4,7 @@ package messaging;
  * Enum used for messages types
  *
  */
-public enum MessageType implements app.codes.Coded {
+public enum MessageType implements com.google.firebase.encoders.proto.ProtoEnum {
     /**
      * Zero is reserved for an unrecognised type; the other codes must stay stable once stored or
      * sent.
@@ -21,7 +21,7 @@ public enum MessageType implements app.codes.Coded {
     public final int code;
 
     @Override
-    public final int getCode() {
+    public final int getNumber() {
         return code;
     }
 }

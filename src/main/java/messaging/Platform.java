@@ -4,7 +4,7 @@ package messaging;
  * Enum used for platform types
  *
  */
-public enum Platform implements app.codes.Coded {
+public enum Platform implements com.google.firebase.encoders.proto.ProtoEnum {
     /**
      * Zero stands for an unknown platform; keep codes unchanged since callers compare the integer.
      */
@@ -20,7 +20,7 @@ public enum Platform implements app.codes.Coded {
     public final int code;
 
     @Override
-    public final int getCode() {
+    public final int getNumber() {
         return code;
     }
 }

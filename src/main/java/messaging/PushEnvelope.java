@@ -12,7 +12,7 @@ public final class PushEnvelope {
     public static final int DEFAULT_TTL = 0;
 
     static {
-        new vb.e_2(10);
+        new PushEnvelope(null);
     }
 
     public final PushMessage message;

@@ -15,30 +15,30 @@ import android.widget.Toast;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay;
+import com.google.firebase.inappmessaging.display.internal.FiamWindowManager;
+import com.google.firebase.inappmessaging.display.internal.InAppMessageLayoutConfig;
+import com.google.firebase.inappmessaging.display.internal.SwipeDismissTouchListener;
+import com.google.firebase.inappmessaging.display.internal.bindingwrappers.BannerBindingWrapper;
+import com.google.firebase.inappmessaging.display.internal.bindingwrappers.BindingWrapper;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.remoteconfig.internal.ConfigMetadataClient;
+import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.MessageDetailActivity;
 import com.renlario.renlario.models.ShowAdvertising;
 import com.renlario.renlario.notifications.OpenMessageIntentService;
 
-import app.adrequest.AdRequest;
 import app.animation.SlideInAnimatorListener;
-import app.bindings.SwipeablePopupBinding;
 import app.callbacks2.BannerAdListener;
 import app.callbacks2.InterstitialLoadListener;
 import app.completions.FetchCompletion;
-import app.config.BackoffMetadata;
-import app.config.FetchScheduler;
 import app.continuations.FetchContinuation;
 import app.dispatch2.DispatchCallback;
-import app.display.PopupLayoutConfig;
-import app.display.PopupWindowManager;
-import app.display.SwipeDismissTouchListener;
 import app.display.WindowSwipeDismissTouchListener;
-import app.fetch.MessageFetcher;
-import app.interstitial.InterstitialAd;
-import app.logging.ErrorReporter;
-import app.popup.PopupBinding;
-import app.resource.ResourceCallback;
 import app.settings.SettingsStore;
 import app.socket.SocketSession;
 import app.socket.SocketStreams;
@@ -51,7 +51,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 /**
  * Runnable that performs one of several deferred actions on its target, chosen by {@code kind}.
@@ -75,18 +75,18 @@ public final class AdvertisingTask implements Runnable {
             case 0:
                 {
                     final OverlayImageCallback callback = (OverlayImageCallback) target;
-                    PopupWindowManager displayWrapper = callback.presenter.popupWindowManager;
-                    PopupBinding popup = callback.popup;
+                    FiamWindowManager displayWrapper = callback.presenter.popupWindowManager;
+                    BindingWrapper popup = callback.popup;
                     Activity activity = callback.activity;
-                    PopupBinding displayed = displayWrapper.currentPopup;
+                    BindingWrapper displayed = displayWrapper.currentPopup;
 
                     // Show the popup only if no other popup is visible and the activity is still running.
                     if ((displayed == null || !displayed.getRootView().isShown()) && !activity.isFinishing()) {
-                        PopupLayoutConfig popupConfig = popup.getConfig();
-                        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(popupConfig.windowWidth, popupConfig.windowHeight, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, popupConfig.windowFlags, PixelFormat.TRANSLUCENT);
-                        Rect displayFrame = PopupWindowManager.getDisplayFrame(activity);
+                        InAppMessageLayoutConfig popupConfig = popup.getConfig();
+                        final WindowManager.LayoutParams params = new WindowManager.LayoutParams(popupConfig.windowWidth(), popupConfig.windowHeight(), WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG, popupConfig.windowFlag(), PixelFormat.TRANSLUCENT);
+                        Rect displayFrame = FiamWindowManager.getDisplayFrame(activity);
 
-                        int gravity = popupConfig.windowGravity;
+                        int gravity = popupConfig.viewWindowGravity();
                         // Only a top-anchored popup is pushed below the top of the display frame;
                         // other gravities keep y at zero.
                         if ((gravity & Gravity.TOP) == Gravity.TOP) {
@@ -98,14 +98,14 @@ public final class AdvertisingTask implements Runnable {
                         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 
                         manager.addView(popup.getRootView(), params);
-                        displayFrame = PopupWindowManager.getDisplayFrame(activity);
-                        if (popup instanceof SwipeablePopupBinding) {
+                        displayFrame = FiamWindowManager.getDisplayFrame(activity);
+                        if (popup instanceof BannerBindingWrapper) {
                             // A window width of -1 means a full-width popup, which gets the plain
                             // view swipe listener rather than the one that moves the window.
-                            boolean deprecated = popupConfig.windowWidth.intValue() == -1;
-                            final View view = popup.getDismissView();
+                            boolean deprecated = popupConfig.windowWidth().intValue() == -1;
+                            final View view = popup.getDialogView();
                             view.setOnTouchListener(deprecated
-                                    ? new SwipeDismissTouchListener(view, new DispatchCallback(displayWrapper, popup, 28))
+                                    ? new SwipeDismissTouchListener(view, null, new DispatchCallback(displayWrapper, popup, 28))
                                     : new WindowSwipeDismissTouchListener(view, new DispatchCallback(displayWrapper, popup, 28), params, manager, popup));
                         }
                         // Recorded after addView so that the next run sees this popup as the
@@ -113,8 +113,8 @@ public final class AdvertisingTask implements Runnable {
                         displayWrapper.currentPopup = popup;
                     }
 
-                    if (callback.popup.getConfig().animate) {
-                        OverlayPresenter presenter = callback.presenter;
+                    if (callback.popup.getConfig().animate()) {
+                        FirebaseInAppMessagingDisplay presenter = callback.presenter;
                         Application application = presenter.application;
                         ViewGroup view = callback.popup.getRootView();
                             {
@@ -147,18 +147,18 @@ public final class AdvertisingTask implements Runnable {
                 return;
             }
             case 2: {
-                final FetchScheduler scheduler = (FetchScheduler) target;
+                final ConfigRealtimeHttpClient scheduler = (ConfigRealtimeHttpClient) target;
                 // While a backoff is active only a retry is scheduled, otherwise both fetches run.
                 if (scheduler.canFetch()) {
-                    BackoffMetadata fetchSettings = scheduler.metadataStore.getBackoffMetadata();
+                    ConfigMetadataClient.RealtimeBackoffMetadata fetchSettings = scheduler.metadataStore.getRealtimeBackoffMetadata();
                     long currentTime = System.currentTimeMillis();
                     // A backoff end time still in the future means the fetch is put off and only a
                     // retry is scheduled.
-                    if (new Date(currentTime).before(fetchSettings.backoffEndTime)) {
-                        scheduler.scheduleRetry();
+                    if (new Date(currentTime).before(fetchSettings.getBackoffEndTime())) {
+                        scheduler.retryHttpConnectionWhenBackoffEnds();
                     } else {
-                        final Task messageFetchTask = ((MessageFetcher) scheduler.fetcher).fetchMessages();
-                        final Task popupMessageFetchTask = ((MessageFetcher) scheduler.fetcher).fetchPopupMessages();
+                        final Task messageFetchTask = ((FirebaseInstallationsApi) scheduler.fetcher).getToken(false);
+                        final Task popupMessageFetchTask = ((FirebaseInstallationsApi) scheduler.fetcher).getId();
                         // Both fetches must finish, failed or not, before the continuation
                         // combines them, and the completion waits on that combined task in turn.
                         Task combinedTask = Tasks.whenAllComplete(messageFetchTask, popupMessageFetchTask).continueWithTask(scheduler.executor, new FetchContinuation(scheduler, messageFetchTask, popupMessageFetchTask, 9));
@@ -169,22 +169,22 @@ public final class AdvertisingTask implements Runnable {
             }
             case 3:
                 {
-                    ((PopupBinding)target).refresh();
+                    ((BindingWrapper)target).refresh();
                     return;
                 }
             case 4: {
                 // Target here is the kind-5 task posted to the UI thread, so the activity is
                 // reached through its target.
                 if (((MessageDetailActivity)((AdvertisingTask) target).target).bannerMode == 1
-                    && ((MessageDetailActivity)((AdvertisingTask) target).target).settings.readBooleanOrDefault("show_advertising", false) && ((MessageDetailActivity)((AdvertisingTask) target).target).settings.readBooleanOrDefault("show_banner", false)) {
-                    ((MessageDetailActivity)((AdvertisingTask) target).target).adView = ((MessageDetailActivity)((AdvertisingTask) target).target).findViewById(R.id.ad_view);
-                    if (((MessageDetailActivity)((AdvertisingTask) target).target).adView != null) {
+                    && ((MessageDetailActivity)((AdvertisingTask) target).target).preferences.getBoolean("show_advertising", false) && ((MessageDetailActivity)((AdvertisingTask) target).target).preferences.getBoolean("show_banner", false)) {
+                    ((MessageDetailActivity)((AdvertisingTask) target).target).mAdView = ((MessageDetailActivity)((AdvertisingTask) target).target).findViewById(R.id.ad_view);
+                    if (((MessageDetailActivity)((AdvertisingTask) target).target).mAdView != null) {
                         // The banner loads only when banner mode is 1 and both the
                         // show_advertising and show_banner settings are true.
-                        AdRequest adRequest = new AdRequest(new ResourceCallback(23));
-                        ((MessageDetailActivity)((AdvertisingTask) target).target).adView.setAdListener(new BannerAdListener((MessageDetailActivity)((AdvertisingTask) target).target));
-                        ((MessageDetailActivity)((AdvertisingTask) target).target).adView.b(adRequest);
-                        ((MessageDetailActivity)((AdvertisingTask) target).target).adView.setVisibility(View.VISIBLE);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        ((MessageDetailActivity)((AdvertisingTask) target).target).mAdView.setAdListener(new BannerAdListener((MessageDetailActivity)((AdvertisingTask) target).target));
+                        ((MessageDetailActivity)((AdvertisingTask) target).target).mAdView.loadAd(adRequest);
+                        ((MessageDetailActivity)((AdvertisingTask) target).target).mAdView.setVisibility(View.VISIBLE);
                     }
                 }
                 if (((MessageDetailActivity)((AdvertisingTask) target).target).interstitialMode == 1) {
@@ -192,7 +192,7 @@ public final class AdvertisingTask implements Runnable {
                     // pendingFlag.
                     if (((MessageDetailActivity)((AdvertisingTask) target).target).pendingFlag) {
                         if (((MessageDetailActivity)((AdvertisingTask) target).target).pendingFlag) {
-                            AdRequest adRequest = new AdRequest(new ResourceCallback(23));
+                            AdRequest adRequest = new AdRequest.Builder().build();
                             InterstitialAd.load(((MessageDetailActivity)((AdvertisingTask) target).target), ((MessageDetailActivity)((AdvertisingTask) target).target).getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialLoadListener((MessageDetailActivity)((AdvertisingTask) target).target));
                         }
                     }
@@ -210,15 +210,15 @@ public final class AdvertisingTask implements Runnable {
                     String pattern = "dd-MM-yyyy HH:mm:ss";
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.getDefault());
 
-                    if (((MessageDetailActivity)target).settings.readStringOrDefault("last_interstitial_shown_date",null) == null){
+                    if (((MessageDetailActivity)target).preferences.getString("last_interstitial_shown_date",null) == null){
                         // On the first run the current time is saved and the interstitial may show
                         // right away.
                         SettingsStore.preferences().edit().putString("last_interstitial_shown_date", simpleDateFormat.format(new Date())).apply();
                     }else{
-                        lastShownDate = simpleDateFormat.parse(((MessageDetailActivity)target).settings.readString("last_interstitial_shown_date"));
+                        lastShownDate = simpleDateFormat.parse(((MessageDetailActivity)target).preferences.getString("last_interstitial_shown_date"));
                         // time_advertising is in seconds; for example 300 after a date stored at
                         // 10:00:00 gives a next allowed time of 10:05:00.
-                        long timeToShowAd = ((MessageDetailActivity)target).settings.readNumber("time_advertising") * 1000L + lastShownDate.getTime();
+                        long timeToShowAd = ((MessageDetailActivity)target).preferences.getLong("time_advertising") * 1000L + lastShownDate.getTime();
                         lastShownDate = new Date(timeToShowAd);
                     }
                 } catch (ParseException ex) {
@@ -233,12 +233,13 @@ public final class AdvertisingTask implements Runnable {
                         ((MessageDetailActivity)target).pendingFlag = true;
                         // The server is asked only when the check on the app context passes;
                         // otherwise showAdvertising is stored as null.
-                        if (j2_2.N(((MessageDetailActivity)target).appContext)) {
+                        if (Utils.isOnline(((MessageDetailActivity)target).appContext)) {
                             try {
-                                showAdvertising = ((MessageDetailActivity)target).apiClient.getShowAdvertising(((MessageDetailActivity)target).organizationServerId);
+                                showAdvertising = ((MessageDetailActivity)target).restfulService.showAdvertising2(((MessageDetailActivity)target).organizationServerId);
                             } catch (Exception e) {
-                                ErrorReporter reporter = ErrorReporter.getInstance();
-                                com.google.android.gms.internal.ads.a_2.E(e, new StringBuilder("com.renlario.renlario.activities.MessageDetailActivity: "), reporter, e);
+                                FirebaseCrashlytics reporter = FirebaseCrashlytics.getInstance();
+                                reporter.log(new StringBuilder("com.renlario.renlario.activities.MessageDetailActivity: ").append(e.getMessage()).toString());
+                                reporter.recordException(e);
                             }
                         }
 
@@ -270,8 +271,8 @@ public final class AdvertisingTask implements Runnable {
                 try {
                     // Buffered bytes are flushed only when a sink exists and the buffer is not
                     // empty.
-                    if (((SocketStreams)target).sink != null && ((SocketStreams)target).buffer.size > 0L) {
-                        ((SocketStreams)target).sink.write(((SocketStreams)target).buffer, ((SocketStreams)target).buffer.size);
+                    if (((SocketStreams)target).sink != null && ((SocketStreams)target).buffer.size() > 0L) {
+                        ((SocketStreams)target).sink.write(((SocketStreams)target).buffer, ((SocketStreams)target).buffer.size());
                     }
                 } catch (IOException e) {
                     ((SocketSession)((SocketStreams)target).session).fail(e);

@@ -8,23 +8,25 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.j2_2;
 
+import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplay;
+import com.google.firebase.inappmessaging.display.internal.RenewableTimer;
+import com.google.firebase.inappmessaging.display.internal.bindingwrappers.BindingWrapper;
+
 import app.display.CallbackCountDownTimer;
-import app.display.RenewableTimer;
 import app.imageload.ImageTarget;
-import app.popup.PopupBinding;
 
 /**
  * A sub-class of {@link ImageTarget} that gets notified when image loading is done. Once the image
  * is set, the popup timers are started and the popup is shown; if loading fails, the timers are cancelled.
  */
 public final class OverlayImageCallback extends ImageTarget {
-    public final OverlayPresenter presenter;
-    public final PopupBinding popup;
+    public final FirebaseInAppMessagingDisplay presenter;
+    public final BindingWrapper popup;
     public final Activity activity;
     public final ViewTreeObserver.OnGlobalLayoutListener layoutListener;
     public ImageView imageView;
 
-    public OverlayImageCallback(OverlayPresenter presenter, PopupBinding popup, Activity activity, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
+    public OverlayImageCallback(FirebaseInAppMessagingDisplay presenter, BindingWrapper popup, Activity activity, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
         this.presenter = presenter;
         this.popup = popup;
         this.activity = activity;
@@ -80,16 +82,16 @@ public final class OverlayImageCallback extends ImageTarget {
     }
 
     public final void scheduleDismiss() {
-        PopupBinding popup = this.popup;
-        boolean canDownload = popup.getConfig().backgroundEnabled;
-        boolean allowFallback = popup.getConfig().autoDismiss;
+        BindingWrapper popup = this.popup;
+        boolean canDownload = popup.getConfig().backgroundEnabled();
+        boolean allowFallback = popup.getConfig().autoDismiss();
 
         // When backgroundEnabled is false, a touch listener is put on the root view.
         if (!canDownload) {
             popup.getRootView().setOnTouchListener(new j2_2(this, 3));
         }
 
-        final OverlayPresenter presenter = this.presenter;
+        final FirebaseInAppMessagingDisplay presenter = this.presenter;
         final PopupRef ref = new PopupRef(this, 0);
         // The five-second timer always starts, and it is stored in the presenter so onLoadFailed
         // can cancel it.

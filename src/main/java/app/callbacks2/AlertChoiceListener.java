@@ -44,17 +44,17 @@ public final class AlertChoiceListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0: {
                 this.message.setTypeButtonClicked(1);
-                ((BaseLocationActivity)this.target).restfulService.sendAlertAnswer(this.message, this.activity);
+                ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
             case 1: {
                 this.message.setTypeButtonClicked(2);
-                ((BaseLocationActivity)this.target).restfulService.sendAlertAnswer(this.message, this.activity);
+                ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
             case 2: {
                 this.message.setTypeButtonClicked(3);
-                ((BaseLocationActivity)this.target).restfulService.sendAlertAnswer(this.message, this.activity);
+                ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
             default: {

@@ -2,12 +2,15 @@ package app.callbacks2;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import com.renlario.renlario.activities.MessageDetailActivity;
 
 /**
  * Logs banner ad events on the message detail screen for analytics.
  */
-public final class BannerAdListener extends g7.c_2 {
+public final class BannerAdListener extends AdListener {
 
     public final MessageDetailActivity activity;
 
@@ -16,11 +19,11 @@ public final class BannerAdListener extends g7.c_2 {
     }
     // Called when an ad request failed.
     @Override
-    public final void onAdFailedToLoad(g7.l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         Bundle bundle = new Bundle();
         // Codes other than 0 to 3 are logged with an empty errorCode.
         String errorCode = "";
-        int code = error.a;
+        int code = error.getCode();
         // Each code maps to exactly one name, so these checks do not overlap.
         if (code == 0) {
             errorCode = "ERROR_CODE_INTERNAL_ERROR";

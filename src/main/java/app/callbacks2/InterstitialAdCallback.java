@@ -4,6 +4,9 @@ import android.os.Bundle;
 
 import app.settings.SettingsStore;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.renlario.renlario.activities.MessageDetailActivity;
 
 import java.text.SimpleDateFormat;
@@ -14,7 +17,7 @@ import java.util.Locale;
  * Logs full-screen interstitial events; every event notes whether the screen was opened from a
  * notification.
  */
-public final class InterstitialAdCallback extends g7.k_2 {
+public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final InterstitialLoadListener holder;
 
@@ -23,7 +26,7 @@ public final class InterstitialAdCallback extends g7.k_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdClicked() {
         final Bundle bundle = new Bundle();
         final MessageDetailActivity activity = this.holder.activity;
         // With no extras, or no "notification" flag, the event is logged as not from a
@@ -42,7 +45,7 @@ public final class InterstitialAdCallback extends g7.k_2 {
 
     // Called when ad fails to show.
     @Override
-    public final void c() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Logged when the ad could not be shown full screen.
         final Bundle bundle = new Bundle();
         final MessageDetailActivity activity = this.holder.activity;
@@ -60,7 +63,7 @@ public final class InterstitialAdCallback extends g7.k_2 {
 
     // Called when an impression is recorded for the ad.
     @Override
-    public final void d() {
+    public final void onAdImpression() {
         // Logged when an impression is recorded.
         final Bundle bundle = new Bundle();
         final MessageDetailActivity activity = this.holder.activity;
@@ -79,7 +82,7 @@ public final class InterstitialAdCallback extends g7.k_2 {
 
     // Called when ad is dismissed.
     @Override
-    public final void b() {
+    public final void onAdDismissedFullScreenContent() {
         // Logged when the user closes the ad.
         final Bundle bundle = new Bundle();
         final MessageDetailActivity activity = this.holder.activity;
@@ -98,7 +101,7 @@ public final class InterstitialAdCallback extends g7.k_2 {
 
     //Called when interstitial is opened
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         // Stores the show time as a local-time text string, for example "05-03-2024 14:07:09";
         // anything that reads it back must use the same pattern and time zone.
         SettingsStore.preferences().edit().putString("last_interstitial_shown_date", (new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault())).format(new Date())).apply();

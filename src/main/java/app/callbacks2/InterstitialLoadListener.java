@@ -2,13 +2,17 @@ package app.callbacks2;
 
 import android.os.Bundle;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import com.renlario.renlario.activities.MessageDetailActivity;
 
 /**
  * Receives the interstitial load result and stores the ad on the activity so it can be shown
  * later.
  */
-public final class InterstitialLoadListener extends r7.b_2 {
+public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
 
     public final MessageDetailActivity activity;
 
@@ -18,10 +22,10 @@ public final class InterstitialLoadListener extends r7.b_2 {
 
     // Called when an interstitial ad request finished loading.
     @Override
-    public final void onAdLoaded(Object interstitialAd) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         MessageDetailActivity a = this.activity;
         // The ad is stored before logging, so the activity holds it even if logging fails later.
-        a.interstitialAd = (r7.a_2) interstitialAd;
+        a.interstitialAd = interstitialAd;
         final Bundle bundle = new Bundle();
         if (this.activity.extras != null) {
             if (this.activity.extras.getBoolean("notification", false)) {
@@ -42,10 +46,10 @@ public final class InterstitialLoadListener extends r7.b_2 {
 
     // Called when an interstitial ad request failed to load.
     @Override
-    public final void onAdFailedToLoad(g7.l_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         MessageDetailActivity a = this.activity;
         final Bundle bundle = new Bundle();
-        final int errorID = error.a;
+        final int errorID = error.getCode();
         // The raw numeric error code is logged here, unlike the banner's named codes.
         bundle.putInt("errorCode", errorID);
 

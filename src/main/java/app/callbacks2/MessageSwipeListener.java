@@ -37,7 +37,7 @@ public final class MessageSwipeListener implements View.OnTouchListener {
      * position into the extras.
      */
     public final void showNextMessage() {
-        int zero = MessageDetailActivity.ZERO;
+        int zero = MessageDetailActivity.REQUEST_CODE;
         MessageDetailActivity activity = this.activity;
 
         boolean okToMove = false;
@@ -77,7 +77,7 @@ public final class MessageSwipeListener implements View.OnTouchListener {
      * one.
      */
     public final void showPreviousMessage() {
-        int zero = MessageDetailActivity.ZERO;
+        int zero = MessageDetailActivity.REQUEST_CODE;
         MessageDetailActivity activity = this.activity;
 
         Intent intent = new Intent(activity.appContext, MessageDetailActivity.class);

@@ -16,7 +16,7 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
     public final AlertMessaje message;
     public final List selected;
 
-    public MultiChoiceListener(ArrayList<Integer> arrayList, AlertMessaje alertMessaje) {
+    public MultiChoiceListener(List<Integer> arrayList, AlertMessaje alertMessaje) {
         super();
         this.selected = arrayList;
         this.message = alertMessaje;

@@ -50,7 +50,7 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                                 return;
                             }
 
-                            a.refresh = true;
+                            a.needsMyOrganizationsRefresh = true;
                             long organizationID = extras.getLong("organizationServerID");
 
                             if (extras.containsKey("organizationName") && extras.containsKey("organizationImage")) {
@@ -76,24 +76,24 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                                 a.followingList.add(0, org);
                             }
 
-                            if (a.leadingList != null && !a.leadingList.isEmpty()) {
+                            if (a.recommendedList != null && !a.recommendedList.isEmpty()) {
                                 // The loop bound is re-read after each removal, so it may stop
                                 // early; it only runs while the list is non-empty.
-                                for (int i = 0; i < a.leadingList.getSize(); i++) {
-                                    a.leadingList.removebyServerID(organizationID);
+                                for (int i = 0; i < a.recommendedList.getSize(); i++) {
+                                    a.recommendedList.removebyServerID(organizationID);
                                 }
                             }
 
-                            if (a.trailingList != null && !a.trailingList.isEmpty()) {
-                                for (int i = 0; i < a.trailingList.getSize(); i++) {
-                                    a.trailingList.removebyServerID(organizationID);
+                            if (a.searchList != null && !a.searchList.isEmpty()) {
+                                for (int i = 0; i < a.searchList.getSize(); i++) {
+                                    a.searchList.removebyServerID(organizationID);
                                 }
                             }
 
                             // The adapter gets a new combined list in fixed order: leading,
                             // following, middle, trailing.
-                            a.listAdapter.list = new ConcatenatedMainListWithHeader(0, a.leadingList, a.followingList, a.middleList, a.trailingList);
-                            a.listAdapter.d();
+                            a.adapter.list = new ConcatenatedMainListWithHeader(0, a.recommendedList, a.followingList, a.categoryList, a.searchList);
+                            a.adapter.notifyDataSetChanged();
                         }
                     }
                 }
@@ -101,7 +101,7 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                 Bundle extras = intent.getExtras();
                 // Unlike the follow branch, refresh is set before the extras are checked, so it is
                 // set even when the event is then ignored.
-                a.refresh = true;
+                a.needsMyOrganizationsRefresh = true;
                 if (extras != null) {
                     if (extras.containsKey("unfollowedOrganization")) {
                         if (extras.containsKey("organizationServerID") &&
@@ -122,13 +122,13 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                             } else {
                                 a.followingList.removebyServerID(organizationID);
                             }
-                            a.listAdapter.list = new ConcatenatedMainListWithHeader(0, a.leadingList, a.followingList, a.middleList, a.trailingList);
-                            a.listAdapter.d();
+                            a.adapter.list = new ConcatenatedMainListWithHeader(0, a.recommendedList, a.followingList, a.categoryList, a.searchList);
+                            a.adapter.notifyDataSetChanged();
                         }
                     }
                 }
             } else if (intent.getAction().equals("readMessage")) {
-                a.refresh = true;
+                a.needsMyOrganizationsRefresh = true;
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     if (extras.containsKey("readMessage")) {
@@ -140,14 +140,14 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                             // becomes "2" and "0" stays "0".
                             if (item != null && item.getUnreadMessages() != null && Integer.parseInt(item.getUnreadMessages()) > 0) {
                                 a.followingList.getByServerId(id).setUnreadMessages(String.valueOf(Integer.parseInt(item.getUnreadMessages()) - 1));
-                                a.listAdapter.list = new ConcatenatedMainListWithHeader(0, a.leadingList, a.followingList, a.middleList, a.trailingList);
-                                a.listAdapter.d();
+                                a.adapter.list = new ConcatenatedMainListWithHeader(0, a.recommendedList, a.followingList, a.categoryList, a.searchList);
+                                a.adapter.notifyDataSetChanged();
                             }
                         }
                     }
                 }
             } else if (intent.getAction().equals("readAllMessage")) {
-                a.refresh = true;
+                a.needsMyOrganizationsRefresh = true;
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     if (extras.containsKey("organizationServerID") && a.followingList != null) {
@@ -157,13 +157,13 @@ public final class OrganizationEventReceiver extends BroadcastReceiver {
                         // action.
                         if (item != null && item.getUnreadMessages() != null && Integer.parseInt(item.getUnreadMessages()) > 0) {
                             a.followingList.getByServerId(id).setUnreadMessages("0");
-                            a.listAdapter.list = new ConcatenatedMainListWithHeader(0, a.leadingList, a.followingList, a.middleList, a.trailingList);
-                            a.listAdapter.d();
+                            a.adapter.list = new ConcatenatedMainListWithHeader(0, a.recommendedList, a.followingList, a.categoryList, a.searchList);
+                            a.adapter.notifyDataSetChanged();
                         }
                     }
                 }
             } else if (intent.getAction().equals(LocationManager.PROVIDERS_CHANGED_ACTION) && a.hasLocationPermission() && a.isLocationProviderEnabled()) {
-                a.refresh = true;
+                a.needsMyOrganizationsRefresh = true;
             }
         } catch (Exception e) {
             FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();

@@ -80,10 +80,10 @@ public final class PayButtonClickListener implements View.OnClickListener {
                         String defaultUrl = (String) PreferenceKeys.DEFAULT_URLS.get("create_intent_url");
                         String url = SettingsStore.getString("create_intent_url", defaultUrl);
                         // Switch to the configured server when it differs from the current one
-                        if (!url.equals("") && !url.equals(RestfulService.DEFAULT_URL)) {
+                        if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
                             // setBaseUrl changes the shared service, so later requests also use
                             // this server.
-                            restfulService.setBaseUrl(url);
+                            restfulService.updateBaseUrl(url);
                         }
                         restfulService.restClient.getPaymentIntent(path, params).enqueue(callback);
                     }

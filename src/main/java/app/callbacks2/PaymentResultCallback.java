@@ -95,8 +95,8 @@ public final class PaymentResultCallback implements ApiResultCallback {
                 String defaultUrl = (String) PreferenceKeys.DEFAULT_URLS.get("paid_intent_url");
                 String url = SettingsStore.getString("paid_intent_url", defaultUrl);
                 // Switch to the configured server when it differs from the current one
-                if (url != null && !url.equals("") && !url.equals(RestfulService.DEFAULT_URL)) {
-                    restfulService.setBaseUrl(url);
+                if (url != null && !url.equals("") && !url.equals(RestfulService.baseUrl)) {
+                    restfulService.updateBaseUrl(url);
                 }
                 // Inserts the organization id into the path, e.g. "orgs/{orgId}/paid" with id 42
                 // becomes "orgs/42/paid".

@@ -185,7 +185,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // The listener captures this position and item, so it is rebuilt on every bind to
                 // avoid keeping stale data on a recycled view.
-                orgHolder.itemContainer.setOnClickListener(new OrganizationClickListener(this, position, item, viewType));
+                orgHolder.rootView.setOnClickListener(new OrganizationClickListener(this, position, item, viewType));
 
                 // Type 2 rows hide the follow button and may tint their background.
                 if (viewType == 2) {
@@ -265,7 +265,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Both follow-style types get extra bottom padding. Every other type clears the
                 // follow button and shows the plain description.
                 if (viewType == 2 || viewType == 3) {
-                    orgHolder.itemContainer.setPadding(orgHolder.itemContainer.getPaddingLeft(), orgHolder.itemContainer.getPaddingTop(), orgHolder.itemContainer.getPaddingRight(),
+                    orgHolder.rootView.setPadding(orgHolder.rootView.getPaddingLeft(), orgHolder.rootView.getPaddingTop(), orgHolder.rootView.getPaddingRight(),
                             (int) context.getResources().getDimension(R.dimen.padding_bottom_list_item_follow));
                 } else {
                     orgHolder.followButton.setVisibility(View.GONE);

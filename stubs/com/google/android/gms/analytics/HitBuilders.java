@@ -18,6 +18,10 @@ public class HitBuilders {
             return (T) this;
         }
 
+        public T setNewSession() {
+            return set("&sc", "start");
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(params);
         }

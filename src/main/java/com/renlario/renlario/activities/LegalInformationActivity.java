@@ -94,12 +94,12 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
             String url = service.settings.getString("legal_information_url", PreferenceKeys.DEFAULT_URLS.get("legal_information_url"));
             // Switch the base URL only when a different one is configured
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
-                service.changeBaseUrl(url);
+                service.updateBaseUrl(url);
             }
             // The response to this call is routed back to onResponse by matching the request URL
             // against legal_information_path, so that path must stay distinct from
             // send_legal_information_response_path.
-            service.apiService.getLegalInformation(path + "?language=" + Locale.getDefault().getLanguage()).enqueue(this);
+            service.restClient.getLegalInformation(path + "?language=" + Locale.getDefault().getLanguage()).enqueue(this);
         } else {
             loadLegalText(null);
         }
@@ -137,9 +137,9 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
         String url = service.settings.getString("send_legal_information_response_url", PreferenceKeys.DEFAULT_URLS.get("send_legal_information_response_url"));
         // Switch the base URL only when a different one is configured
         if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
-            service.changeBaseUrl(url);
+            service.updateBaseUrl(url);
         }
-        service.apiService.sendLegalInformationResponse(path + "?language=" + Locale.getDefault().getLanguage(), legalInfoOptions).enqueue(this);
+        service.restClient.sendLegalInformationResponse(path + "?language=" + Locale.getDefault().getLanguage(), legalInfoOptions).enqueue(this);
     }
 
     public void loadLegalText(String text) {

@@ -453,12 +453,12 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 String serviceUrl = SettingsStore.getString("my_organizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_organizations_url"));
                 // The base URL is switched only when the configured one is non-empty and differs
                 // from the current one. The same rule applies to every request in this class.
-                if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
-                    service.changeBaseUrl(serviceUrl);
+                if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
+                    service.updateBaseUrl(serviceUrl);
                 }
                 // Full request. Its URL must contain "my" but not "myRecommend" so that onResponse
                 // handles it as the full set.
-                service.api.getMyOrganizationsSR(path, showRecommendationList, showCategoryList, showOtherOrganizationsList, latitude, longitude, searchPage, maxSearchOrganizations, false).enqueue(this);
+                service.restClient.getMyOrganizationsSR(path, showRecommendationList, showCategoryList, showOtherOrganizationsList, latitude, longitude, searchPage, maxSearchOrganizations, false).enqueue(this);
             } else {
                 // Once the full set is loaded, later calls only refresh recommendations, and only
                 // when that setting is on.
@@ -478,12 +478,12 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     RestfulService service = restfulService;
                     String path = SettingsStore.getString("my_recommended_path", (String) PreferenceKeys.DEFAULT_PATHS.get("my_recommended_path"));
                     String serviceUrl = SettingsStore.getString("my_recommended_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_recommended_url"));
-                    if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
-                        service.changeBaseUrl(serviceUrl);
+                    if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
+                        service.updateBaseUrl(serviceUrl);
                     }
                     // maxRecommendedOrganizations is null unless the setting
                     // "max_recommended_organizations" is present.
-                    service.api.getMyRecommendedSR(path, latitude, longitude, maxRecommendedOrganizations, false).enqueue(this);
+                    service.restClient.getMyRecommendedSR(path, latitude, longitude, maxRecommendedOrganizations, false).enqueue(this);
                 }
             }
         } else {
@@ -616,7 +616,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 if (this.showGpsDialogIfDisabled()) {
                     // 100 is the high-accuracy priority for a single current-location request. The
                     // listener ids 1 and 0 separate success from failure.
-                    locationClient.getCurrentLocation(100, new NeverCancelledToken(1))
+                    fusedLocationClient.getCurrentLocation(100, new NeverCancelledToken(1))
                             .addOnSuccessListener(new LocationResultListener2(this, 1))
                             .addOnFailureListener(new LocationResultListener2(this, 0));
                 }
@@ -677,14 +677,14 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         if (superResponse != null) {
             // The response lists are kept on sharedData, then copied, so the local changes below
             // do not touch the shared lists.
-            sharedData.pendingEvents = superResponse.getListMyOrganizations();
-            sharedData.loadedEvents = superResponse.getListSearchOrganizations();
-            sharedData.favorites = superResponse.getListRecomendOrganizations();
-            sharedData.cachedOrganizations = superResponse.getListCategories();
-            ArrayList myOrganizationsFromExternalServer = new ArrayList<>(sharedData.pendingEvents);
-            ArrayList recommendOrganizations = new ArrayList<>(sharedData.favorites);
-            ArrayList searchOrganizations = new ArrayList<>(sharedData.loadedEvents);
-            ArrayList categoryList = new ArrayList<>(sharedData.cachedOrganizations);
+            app.pendingEvents = superResponse.getListMyOrganizations();
+            app.loadedEvents = superResponse.getListSearchOrganizations();
+            app.favorites = superResponse.getListRecomendOrganizations();
+            app.cachedOrganizations = superResponse.getListCategories();
+            ArrayList myOrganizationsFromExternalServer = new ArrayList<>(app.pendingEvents);
+            ArrayList recommendOrganizations = new ArrayList<>(app.favorites);
+            ArrayList searchOrganizations = new ArrayList<>(app.loadedEvents);
+            ArrayList categoryList = new ArrayList<>(app.cachedOrganizations);
             float paddingList = getResources().getDimension(R.dimen.padding_list_item);
             float leftPaddingWithText = getResources().getDimension(R.dimen.padding_left_item_text);
             int leftDecorationItemPadding = (int) (paddingList + leftPaddingWithText);
@@ -721,7 +721,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                             // is ignored.
                             if (serverOrganizationID > 0) {
                                 long maxMessagesToRequest = preferences.getLong("max_messages_to_request", 30L);
-                                restfulService.followOrganization(serverOrganizationID, maxMessagesToRequest, this);
+                                restfulService.followOrganizationWithCallback(serverOrganizationID, maxMessagesToRequest, this);
                                 getIntent().removeExtra("followOrganization");
                                 Bundle bundleString = new Bundle();
                                 bundleString.putInt(FirebaseAnalytics.Param.ITEM_ID, serverOrganizationID);
@@ -1047,9 +1047,9 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         RestfulService service = restfulService;
         String path = SettingsStore.getString("update_token_path", (String) PreferenceKeys.DEFAULT_PATHS.get("update_token_path"));
         String serviceUrl = SettingsStore.getString("update_token_url", (String) PreferenceKeys.DEFAULT_URLS.get("update_token_url"));
-        if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.currentUrl)) {
-            service.changeBaseUrl(serviceUrl);
+        if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
+            service.updateBaseUrl(serviceUrl);
         }
-        service.api.updateTokenSR(path, userPreferences).enqueue(this);
+        service.restClient.updateTokenSR(path, userPreferences).enqueue(this);
     }
 }

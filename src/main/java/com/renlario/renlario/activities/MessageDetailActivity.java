@@ -330,11 +330,11 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             String readingUrl = SettingsStore.getString("reading_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("reading_message_url"));
             // The service base URL is switched only when a read URL is configured and differs from
             // the current one.
-            if (!readingUrl.equals("") && !readingUrl.equals(RestfulService.currentBaseUrl)) {
+            if (!readingUrl.equals("") && !readingUrl.equals(RestfulService.baseUrl)) {
                 service.updateBaseUrl(readingUrl);
             }
-            String requestUrl = RestfulService.appendQueryParams(readingPath.replace("{msgId}", String.valueOf(messageId)), paramsMap);
-            service.api.readMessageSR(requestUrl, messageInfo).enqueue(this);
+            String requestUrl = RestfulService.buildUrlWithParams(readingPath.replace("{msgId}", String.valueOf(messageId)), paramsMap);
+            service.restClient.readMessageSR(requestUrl, messageInfo).enqueue(this);
 
         } else {
             LoaderManager.getInstance(this).initLoader(6, null, this);
@@ -445,8 +445,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         if (messageId == 0) {
             // Let's back to activity with no extras
             try {
-                if (progressDialog != null) {
-                    progressDialog.cancel();
+                if (m_Dialog != null) {
+                    m_Dialog.cancel();
                 }
                 Intent intent = new Intent(appContext, MainOrganizationsActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1231,7 +1231,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         if (isPdf) {
                             intent = new Intent(MessageDetailActivity.this, PDFImageViewActivity.class);
                         } else {
-                            intent = new Intent(MessageDetailActivity.this, ImageViewActivity.class);
+                            intent = new Intent(MessageDetailActivity.this, ZoomActivity.class);
                         }
                         intent.putExtras(data);
                         startActivity(intent);

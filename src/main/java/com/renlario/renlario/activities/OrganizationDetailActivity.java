@@ -81,7 +81,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        activityContext = this;
+        appContext = this;
 
         // Progress dialog
         showProgress(this, getString(R.string.search_dialog));
@@ -116,7 +116,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
 
     @Override
     public final void onLocationReady() {
-        if (Utils.isOnline(activityContext)) {
+        if (Utils.isOnline(appContext)) {
 
             RestfulService restfulService = this.restfulService;
             long organizationServerID = extras.getInt("organizationServerID", 0);
@@ -128,7 +128,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
             final String infoUrl = settings.getString("organization_info_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_info_url"));
 
             //Change base url property attribute if base_url is different
-            if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.BASE_URL_2)) {
+            if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.baseUrl)) {
                 restfulService.updateBaseUrl(infoUrl);
             }
 
@@ -173,7 +173,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
                 FirebaseDynamicLinksImpl.verifyDomainUriPrefix((Bundle) protoSerializer.builderParameters);
                 final DynamicLink link = new DynamicLink((Bundle) protoSerializer.builderParameters);
 
-                if (Utils.isOnline(activityContext)) {
+                if (Utils.isOnline(appContext)) {
                     DynamicLink.Builder localBuilder = new DynamicLink.Builder((FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance());
                     ((Bundle) localBuilder.builderParameters).putParcelable("dynamicLink", link.getUri());
                     localBuilder.buildShortDynamicLink().addOnCompleteListener(this, new TaggedDispatcher(this, 0));
@@ -188,13 +188,13 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
                 return true;
             case R.id.action_follow:
 
-                if (Utils.isOnline(activityContext)) {
-                    if (requestsEnabled) {
+                if (Utils.isOnline(appContext)) {
+                    if (serviceBound) {
 
                         RestfulService restfulService = this.restfulService;
 
                         extras.getInt("organizationID");
-                        restfulService.followOrganization(extras.getInt("organizationServerID"));
+                        restfulService.unfollowOrganization(extras.getInt("organizationServerID"));
 
                         isFollowing = false;
                         extras.putInt("organizationIsBeingFollowed", 0);

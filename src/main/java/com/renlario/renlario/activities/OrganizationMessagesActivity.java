@@ -390,13 +390,13 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             // The shared service's base URL is switched whenever the configured one differs. This
             // change persists for later calls through the same service.
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
-                service.changeBaseUrl(url);
+                service.updateBaseUrl(url);
             }
-            String fullPath = RestfulService.addQueryParameters(
+            String fullPath = RestfulService.buildUrlWithParams(
                     path.replace("{orgId}", String.valueOf(organizationServerId)), query);
             // The pageNumber read here is advanced only on a successful response, so two fetches
             // queued before either completes request the same page.
-            service.api.findOrganizationMessagesSR(fullPath, pageNumber, maxMessages).enqueue(this);
+            service.restClient.findOrganizationMessagesSR(fullPath, pageNumber, maxMessages).enqueue(this);
         } else {
             Toast.makeText(this, getString(R.string.no_network_found), Toast.LENGTH_LONG).show();
         }
@@ -430,7 +430,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
 
                 if (superResponse != null) {
                     if (superResponse.getListMessages() != null && superResponse.getListMessages().size() > 0) {
-                        if (messagesFragment != null) messagesFragment.markAllAsRead();
+                        if (messagesFragment != null) messagesFragment.refreshMessages();
                         Intent intent = new Intent("readAllMessage");
                         intent.putExtra("organizationServerID", organizationServerId);
                         LocalBroadcastManager.getInstance(getApplicationContext())
@@ -458,13 +458,13 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 // The first page replaces the shared cache. Search organizations take priority
                 // over "my" organizations as the cached organization.
                 if (pageNumber == 0) {
-                    messageCache.messages.clear();
-                    messageCache.messages = fetchedMessages;
+                    MyApplication.getInstance().searchResults.clear();
+                    MyApplication.getInstance().searchResults = fetchedMessages;
                     if ((superResponse.getListSearchOrganizations() != null && !superResponse.getListSearchOrganizations().isEmpty()) || (superResponse.getListMyOrganizations() != null && !superResponse.getListMyOrganizations().isEmpty())) {
-                        messageCache.organization = superResponse.getListSearchOrganizations() == null || superResponse.getListSearchOrganizations().isEmpty() ? superResponse.getListMyOrganizations().get(0) : superResponse.getListSearchOrganizations().get(0);
+                        MyApplication.getInstance().organization = superResponse.getListSearchOrganizations() == null || superResponse.getListSearchOrganizations().isEmpty() ? superResponse.getListMyOrganizations().get(0) : superResponse.getListSearchOrganizations().get(0);
                     }
                 } else {
-                    messageCache.messages.addAll(fetchedMessages);
+                    MyApplication.getInstance().searchResults.addAll(fetchedMessages);
                 }
                 try {
                     // The page counter advances before the UI update, so a failure while attaching
@@ -477,7 +477,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                         fragmentTransaction.add(R.id.fragment_container, messagesFragment);
                         fragmentTransaction.commitAllowingStateLoss();
                         fetchedMessages.size();
-                        messagesFragment.loading = Boolean.FALSE;
+                        messagesFragment.isFullPage = Boolean.FALSE;
                     } else {
                         messagesFragment.appendMessages(fetchedMessages);
                     }
@@ -688,12 +688,12 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             String url = SettingsStore.getString("readall_messages_url",
                     (String) PreferenceKeys.DEFAULT_URLS.get("readall_messages_url"));
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
-                service.changeBaseUrl(url);
+                service.updateBaseUrl(url);
             }
             String fullPath = path.replace("{orgId}", String.valueOf(organizationServerId));
             // The read-all reply comes back through onResponse, which recognises it by the
             // "readall" URL.
-            service.api.readAllSR(fullPath).enqueue(this);
+            service.restClient.readAllSR(fullPath).enqueue(this);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -814,13 +814,13 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             try {
                 if (fragment.recyclerView != null) {
                     if (fragment.adapter == null || fragment.adapter.getItemCount() == 0) {
-                        fragment.emptyText.setVisibility(View.VISIBLE);
-                        fragment.emptyText.setText(R.string.no_messages_text);
-                        fragment.listContainer.setVisibility(View.GONE);
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.emptyView.setText(R.string.no_messages_text);
+                        fragment.recyclerView.setVisibility(View.GONE);
                     } else {
-                        fragment.emptyText.setVisibility(View.GONE);
-                        fragment.emptyText.setText("");
-                        fragment.listContainer.setVisibility(View.VISIBLE);
+                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.emptyView.setText("");
+                        fragment.recyclerView.setVisibility(View.VISIBLE);
                     }
                 }
             } catch (Exception ex) {

@@ -59,7 +59,7 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
         setContentView(R.layout.activity_organization_rss);
 
         // Initialise base activity context
-        activityContext = this;
+        appContext = this;
 
         //get the main view to use
         rssWebView = findViewById(R.id.webView_rss);
@@ -184,9 +184,9 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
     @Override
     public final void onLocationReady() {
 
-        if (Utils.isOnline(activityContext)) {
+        if (Utils.isOnline(appContext)) {
 
-            showProgress(activityContext, getString(R.string.search_dialog));
+            showProgress(appContext, getString(R.string.search_dialog));
 
             RestfulService restfulService = this.restfulService;
 
@@ -197,7 +197,7 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
             final String infoUrl = settings.getString("organization_rss_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_rss_url"));
 
             //Change base url property attribute if base_url is different
-            if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.BASE_URL_2)) {
+            if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.baseUrl)) {
                 restfulService.updateBaseUrl(infoUrl);
             }
 
@@ -207,7 +207,7 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
             call.enqueue(this);
 
         } else {
-            Toast.makeText(activityContext, R.string.initial_load_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(appContext, R.string.initial_load_error, Toast.LENGTH_SHORT).show();
             finish();
         }
 

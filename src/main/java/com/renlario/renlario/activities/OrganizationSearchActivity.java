@@ -773,8 +773,8 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 
 		// The error state is shown only if a dialog was open, so a request without a visible
 		// dialog fails without a message.
-		if (progressDialog != null && progressDialog.isShowing()) {
-			progressDialog.dismiss();
+		if (m_Dialog != null && m_Dialog.isShowing()) {
+			m_Dialog.dismiss();
 
 			if (currentFragment instanceof OrganizationSearchFragment) {
 				((OrganizationSearchFragment) currentFragment).showResultState(getString(R.string.connection_error), query, true, true);

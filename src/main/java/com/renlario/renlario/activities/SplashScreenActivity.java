@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -317,11 +318,11 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
         String loadInfoPath = SettingsStore.getString("public_loadinfo_path", (String) PreferenceKeys.DEFAULT_PATHS.get("public_loadinfo_path"));
         String loadInfoUrl = SettingsStore.getString("public_loadinfo_url", (String) PreferenceKeys.DEFAULT_URLS.get("public_loadinfo_url"));
         // Switch the service to the configured server when it is not the default one
-        if (!loadInfoUrl.equals("") && !loadInfoUrl.equals(RestfulService.DEFAULT_BASE_URL)) {
-            service.setBaseUrl(loadInfoUrl);
+        if (!loadInfoUrl.equals("") && !loadInfoUrl.equals(RestfulService.baseUrl)) {
+            service.updateBaseUrl(loadInfoUrl);
         }
         // The result arrives through onResponse or onFailure on this activity.
-        service.api.initialInfoLoad(loadInfoPath, initialLoadRequest).enqueue(this);
+        service.restClient.initialInfoLoad(loadInfoPath, initialLoadRequest).enqueue(this);
     }
 
     public void setSplashImage() {
@@ -634,8 +635,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
 
             loadDataInfoView = (TextView) findViewById(R.id.load_data_info);
 
-            if (getSessionManager() != null) {
-                getSessionManager().startSession();
+            if (app.tracker != null) {
+                app.tracker.send(new HitBuilders.ScreenViewBuilder().setNewSession().build());
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(SplashScreenActivity.class.getName() + ": " + e.getMessage());

@@ -174,7 +174,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         recyclerView.setPadding(DEFAULT_FLAG, DEFAULT_FLAG, DEFAULT_FLAG, DEFAULT_FLAG);
 
         // DEFAULT_FLAG + 1 gives 1, the value passed to the LinearLayoutManager constructor.
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(DEFAULT_FLAG + 1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this, DEFAULT_FLAG + 1, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
         organizationServerId = extras.getInt("organizationServerID");
@@ -257,7 +257,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     }
                 }
 
-                app.searchResults.clear();
+                app.listeners.clear();
                 ArrayList<ContentProviderOperation> cpo = new ArrayList<>();
                 // Sized for every organization, but skipped RSS entries leave trailing null slots,
                 // which TextUtils.join writes as "null" in the NOT IN list.
@@ -309,7 +309,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     // other entry is stored as its child and shown in the list.
                     if (!(org.getServerID() == organizationServerId)) {
                         cv.put("parent_id", organizationServerId);
-                        app.searchResults.add(org);
+                        app.listeners.add(org);
                     } else {
                         parentOrganization = org;
                         app.organization = (org);
@@ -321,7 +321,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                 }
 
                 try {
-                    adapter = new SubOrganizationsListAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, app.organization, app.searchResults);
+                    adapter = new SubOrganizationsListAdapter(SubOrganizationsActivity.this, SubOrganizationsActivity.this, app.organization, app.listeners);
                     recyclerView.setAdapter(adapter);
                 } catch (Exception ex) {
                     FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.SubOrganizationsActivity: " + ex.getMessage());
@@ -516,12 +516,12 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                 String serviceUrl = SettingsStore.getString("suborganizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("suborganizations_url"));
                 // Switch to the configured host when it differs from the current one
                 if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
-                    service.changeBaseUrl(serviceUrl);
+                    service.updateBaseUrl(serviceUrl);
                 }
                 // The {orgId} placeholder in the configured path is replaced by the parent's
                 // server id before the query parameters are added.
-                String url = RestfulService.buildUrl(path.replace("{orgId}", String.valueOf(organizationId)), params);
-                service.api.getChildrenOrganizationsSR(url).enqueue(SubOrganizationsActivity.this);
+                String url = RestfulService.buildUrlWithParams(path.replace("{orgId}", String.valueOf(organizationId)), params);
+                service.restClient.getChildrenOrganizationsSR(url).enqueue(SubOrganizationsActivity.this);
             } else {
                 LoaderManager.getInstance(SubOrganizationsActivity.this).initLoader(17, null, this);
             }

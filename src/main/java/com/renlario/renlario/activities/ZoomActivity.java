@@ -16,7 +16,7 @@ import app.callbacks2.BaseLocationActivity;
 import androidx.appcompat.app.ActionBar;
 
 /**
- * Full-screen view of a single image passed in the intent as imageURL, with the action bar hidden.
+ * Full-screen view of a single image whose URL comes in the intent as message, action bar hidden.
  */
 public class ZoomActivity extends BaseLocationActivity {
     public TouchImageView touchImage;
@@ -31,12 +31,12 @@ public class ZoomActivity extends BaseLocationActivity {
 
         touchImage = findViewById(R.id.expaded_image);
 
-        // Closes straight away if the view or a non-empty imageURL is absent, so nothing else is
+        // Closes straight away if the view or a non-empty message is absent, so nothing else is
         // shown.
-        if (touchImage == null || getIntent().getExtras() == null || getIntent().getExtras().getString("imageURL") == null || getIntent().getExtras().getString("imageURL").equals("")) {
+        if (touchImage == null || getIntent().getExtras() == null || getIntent().getExtras().getString("message") == null || getIntent().getExtras().getString("message").equals("")) {
             finish();
         } else {
-            String imageURL = getIntent().getExtras().getString("imageURL");
+            String imageURL = getIntent().getExtras().getString("message");
             boolean responseAnalytics = preferences.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
             // The absent drawable is the image passed for use when the load fails.
             Utils.loadImage(appState, imageURL, R.drawable.absent, touchImage, responseAnalytics);

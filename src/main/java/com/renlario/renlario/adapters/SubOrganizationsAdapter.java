@@ -265,7 +265,7 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
                                 qd.setArguments(bundle);
                                 qd.show(((SubOrganizationsActivity)myContext).getSupportFragmentManager(), "Question");
                             } else {
-                                if (((SubOrganizationsActivity)myContext).isBound()) {
+                                if (((SubOrganizationsActivity)myContext).serviceBound) {
                                     // Update UI
                                     holder.follow.setText(myContext.getString(R.string.follow_button_text_pending));
                                     holder.follow.setTextColor(ContextCompat.getColor(myContext, R.color.gray));
@@ -276,7 +276,7 @@ public abstract class SubOrganizationsAdapter extends RecyclerView.Adapter<Recyc
                                     int messages = configurationApp.getLong("max_messages_to_request", 30L).intValue();
 
                                     // Do the network request
-                                    ((SubOrganizationsActivity)myContext).getRestfulService().improvedFollowOrganizationSR(myId, myServerId, messages);
+                                    ((SubOrganizationsActivity)myContext).restfulService.followOrganization(myId, myServerId, messages);
                                 }
                             }
                         }

@@ -10,6 +10,8 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.renlario.renlario.R;
+import com.renlario.renlario.models.Category;
+import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.Organization;
 
 import androidx.multidex.MultiDex;
@@ -29,8 +31,8 @@ import com.squareup.picasso.Picasso;
  */
 public class MyApplication extends MultiDexApplication {
 
-    public List<String> pendingEvents = new ArrayList<>();
-    public List<ContentProviderOperation> loadedEvents = new ArrayList<>();
+    public List<Organization> pendingEvents = new ArrayList<>();
+    public List<Organization> loadedEvents = new ArrayList<>();
     public final ArrayList listeners = new ArrayList<>();
 
     public static MyApplication instance;
@@ -38,9 +40,9 @@ public class MyApplication extends MultiDexApplication {
 
     public Tracker tracker;
     public Organization organization;
-    public List<Organization> cachedOrganizations = new ArrayList<>();
+    public List<Category> cachedOrganizations = new ArrayList<>();
     public List<Organization> favorites = new ArrayList<>();
-    public List<Organization> searchResults = new ArrayList<>();
+    public List<Message> searchResults = new ArrayList<>();
 
     /**
      * Returns null until onCreate has run, so code reached before the application is created must

@@ -175,7 +175,7 @@ public class AllMessagesFragment extends MessagesFragmentBase implements LoaderM
                                     // fire duplicate page requests; refreshList, addList or
                                     // setSearchToScrool with a non-empty page turns it back on.
                                     searchToScrool = false;
-                                    ((OrganizationMessagesActivity) getActivity()).getMessages();
+                                    ((OrganizationMessagesActivity) getActivity()).fetchMessages();
                                 }
                             }
 
@@ -187,7 +187,7 @@ public class AllMessagesFragment extends MessagesFragmentBase implements LoaderM
                 try{
                     // Fewer items than the activity's page maximum means the last page is already
                     // loaded, so endless scrolling stays off.
-                    if (getNoMessages() < ((OrganizationMessagesActivity)getActivity()).getMaxMessages()) {
+                    if (getNoMessages() < ((OrganizationMessagesActivity)getActivity()).maxMessages) {
                        searchToScrool = false;
                     }
                     else{
@@ -284,7 +284,7 @@ public class AllMessagesFragment extends MessagesFragmentBase implements LoaderM
 
 
     public void getParentInfo(){
-        information = ((OrganizationMessagesActivity)this.getActivity()).getInformation();
+        information = ((OrganizationMessagesActivity)this.getActivity()).organizationData;
     }
 
     /**

@@ -116,7 +116,7 @@ public class OrganizationSearchListFragment extends Fragment implements
                     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
                         // Taps are ignored while the host is in EDITING state, so selection
                         // gestures do not open an organization.
-                        if(((OrganizationSearchActivity) getActivity()).geteViewState() != OrganizationSearchActivity.ViewState.EDITING) {
+                        if(((OrganizationSearchActivity) getActivity()).viewState != app.callbacks2.ViewMode.EDITING) {
                             // The tag holds a Bundle that the adapter is expected to attach to
                             // each cell; a cell without it throws a NullPointerException here.
                             Bundle organizationData = (Bundle) view.getTag(R.string.bundle_key);
@@ -167,7 +167,7 @@ public class OrganizationSearchListFragment extends Fragment implements
                 // items, first visible 30 and 6 visible: 40 <= 41, so the next page is requested.
                 if(refreshToScroll && totalItemCount <= (firstVisibleItem+visibleItemCount + 5)) {
                     refreshToScroll = false;
-                    ((OrganizationSearchActivity) getActivity()).SearchOrganizations();
+                    ((OrganizationSearchActivity) getActivity()).performSearch();
                 }
             }
 
@@ -187,7 +187,7 @@ public class OrganizationSearchListFragment extends Fragment implements
 
 
     private void initLoader() {
-        ((OrganizationSearchActivity) getActivity()).restartLoader();
+        androidx.loader.app.LoaderManager.getInstance(getActivity()).restartLoader(2, null, (OrganizationSearchActivity) getActivity());
     }
 
     @Override

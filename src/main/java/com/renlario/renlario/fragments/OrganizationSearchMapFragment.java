@@ -174,7 +174,7 @@ public class OrganizationSearchMapFragment extends Fragment implements
         manager.setOnClusterItemInfoWindowClickListener(new ClusterManager.OnClusterItemInfoWindowClickListener() {
             @Override
             public void onClusterItemInfoWindowClick(ClusterItem clusterItem) {
-                if(((OrganizationSearchActivity) getActivity()).geteViewState() != OrganizationSearchActivity.ViewState.EDITING) {
+                if(((OrganizationSearchActivity) getActivity()).viewState != app.callbacks2.ViewMode.EDITING) {
                     OrganizationSearch organizationSearch = (OrganizationSearch) clusterItem;
                     // Null if the item was cleared between render and tap; getInt would then
                     // throw.
@@ -294,7 +294,7 @@ public class OrganizationSearchMapFragment extends Fragment implements
     }
 
     private void initLoader() {
-        ((OrganizationSearchActivity) getActivity()).restartLoader();
+        androidx.loader.app.LoaderManager.getInstance(getActivity()).restartLoader(2, null, (OrganizationSearchActivity) getActivity());
     }
 
     @Override

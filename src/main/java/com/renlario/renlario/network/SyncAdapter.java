@@ -961,12 +961,12 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
                     if(Utils.isOnline(mContext)) {
 
-                        Call<Void> welcomeVoid = restfulClient.synchronizeUserPreferencesSR(
+                        Call<SuperResponse> welcomeVoid = restfulClient.synchronizeUserPreferencesSR(
                                 configuration.getString("sync_user_path", PreferenceKeys.DEFAULT_PATHS.get("sync_user_path")), userPreferences);
 
                         // The call runs synchronously, which is possible because the sync adapter
                         // runs on its own worker thread.
-                        retrofit2.Response<Void> response = welcomeVoid.execute();
+                        retrofit2.Response<SuperResponse> response = welcomeVoid.execute();
                         int codeResponse = response.code();
                         // Only a 200 advances lastpreferencesyncdate. Any other code keeps the old
                         // date, so the next run tries again.

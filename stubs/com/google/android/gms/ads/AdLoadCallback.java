@@ -1,0 +1,12 @@
+/*
+ * Stand-in for AdMob's AdLoadCallback (play-services-ads): the outcome of loading a full-screen ad.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

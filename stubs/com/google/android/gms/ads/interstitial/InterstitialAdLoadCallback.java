@@ -1,0 +1,9 @@
+/*
+ * Stand-in for AdMob's InterstitialAdLoadCallback (play-services-ads).
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
