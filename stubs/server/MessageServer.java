@@ -534,9 +534,16 @@ public final class MessageServer {
         return r;
     }
 
-    /** The organization and one message whose description is the RSS items as HTML. */
+    /**
+     * The RSS organization (orgId's own or, as the app asks by the parent's id, its RSS child) and
+     * one message whose description is the RSS items as HTML.
+     */
     private static JsonObject rss(User u, int orgId) {
         JsonObject org = organizations.get(orgId);
+        for (JsonObject child : childrenOf(orgId)) {
+            if (!bool(org, "isRss") && bool(child, "isRss")) org = child;
+        }
+        orgId = num(org, "serverID");
         JsonObject r = response(u);
         if (!bool(org, "isRss")) return r;
         StringBuilder html = new StringBuilder("<h2>").append(escape(str(org, "rssName"))).append("</h2><ul>");
@@ -584,7 +591,8 @@ public final class MessageServer {
         List<JsonObject> children = childrenOf(orgId);
         boolean following = u.following.containsKey(orgId);
         if (!o.has("parentServerID")) o.addProperty("parentServerID", 0);
-        o.addProperty("hasChildrenFlag", !children.isEmpty());
+        // A seed row may mark a parent whose children are answered empty.
+        if (!o.has("hasChildrenFlag")) o.addProperty("hasChildrenFlag", !children.isEmpty());
         o.addProperty("numChildren", children.size());
         o.addProperty("visibleFlag", true);
         o.addProperty("favoriteFlag", false);
