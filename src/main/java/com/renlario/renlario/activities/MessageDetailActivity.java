@@ -239,6 +239,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         ImageView iconImageView = customActionBarView.findViewById(R.id.action_bar_organization_image);
 
         Intent orgDetailIntent = new Intent(getBaseContext(), OrganizationDetailActivity.class);
+        orgDetailIntent.putExtras(extras);
         customActionBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -110,6 +110,7 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
 
         // onClick organization detail intent
         final Intent intent = new Intent(getBaseContext(), OrganizationDetailActivity.class);
+        intent.putExtras(extras);
         // Open the organization detail on click
         customView.setOnClickListener(new c_2(11, this, intent));
 
