@@ -42,6 +42,7 @@ import app.settings.SettingsStore;
 import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.DialogClickListener;
 import app.callbacks2.LegalInfoClickListener;
+import app.callbacks2.LegalInfoScrollListener;
 import app.callbacks2.LegalInfoShowListener;
 
 import webclients.LegalWebViewClient;
@@ -257,6 +258,13 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
         mActionBar.setDisplayShowCustomEnabled(true);
 
         mCustomView.setOnClickListener(new LegalInfoClickListener(this, 2));
+
+        scrollView = (ScrollView) findViewById(R.id.scrool);
+        optionsLayout = (LinearLayout) findViewById(R.id.lineLegalActionsOptions);
+        actionButton = (Button) findViewById(R.id.acceptLegalButton);
+        actionButton.setOnClickListener(new LegalInfoClickListener(this, 1));
+        findViewById(R.id.cancelLegalButton).setOnClickListener(new LegalInfoClickListener(this, 0));
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(new LegalInfoScrollListener(this, actionButton));
     }
 
     @Override
@@ -302,8 +310,7 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
                 } else {
                     loadLegalText(null);
                 }
-                // Returning here leaves the progress dialog up, unlike the path that reaches
-                // dismissProgress below.
+                dismissProgress();
                 return;
             } else if (originalUrl.contains(preferences.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path")))) {
                 returnToCallingActivity();
