@@ -160,6 +160,17 @@ public final class MessageServer {
         return authorizationCode != null && users.containsKey(authorizationCode);
     }
 
+    /** Adds a message (a seed.json entry) as the server's side would publish it before its push. */
+    public static synchronized void addMessage(String json) {
+        JsonObject m = JsonParser.parseString(json).getAsJsonObject();
+        messages.put(num(m, "serverID"), m);
+    }
+
+    /** Follows an organization for this user on the server's side, as another device would. */
+    public static synchronized void follow(String authorizationCode, int orgId) {
+        users.get(authorizationCode).following.put(orgId, new Date());
+    }
+
     private static void load(File file) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();

@@ -87,6 +87,7 @@ public final class FollowOrganizationsCallback implements Callback {
                     // A missing connection date is stored as the time this response is handled.
                     values_org.put("connection_date", df.format(org.getConnectionDate() == null ? new Date() : org.getConnectionDate()));
                     values_org.put("following_flg", 1);
+                    values_org.put("is_favorite", org.isFavoriteFlag());
                     values_org.put("visible_flg", org.isVisibleFlag());
                     values_org.put("sync_operation", "OK");
                     values_org.put("distance", org.getDistance());

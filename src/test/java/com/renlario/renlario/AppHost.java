@@ -27,7 +27,6 @@ public final class AppHost {
         app.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).edit()
                 .putString("ws_server", baseUrl)
                 .putString("ip_ws_server", baseUrl)
-                .putString("notified_message_url", baseUrl)
                 .putString("logo_img_url", baseUrl + "images/logos")
                 .putString("category_img_url", baseUrl + "images/categories")
                 .putString("cover_img_url", baseUrl + "images/covers")

@@ -43,6 +43,7 @@ import com.renlario.renlario.R;
 import com.renlario.renlario.activities.MainOrganizationsActivity;
 import com.renlario.renlario.activities.MessageDetailActivity;
 import com.renlario.renlario.activities.SplashScreenActivity;
+import com.renlario.renlario.controllers.RestfulService;
 import com.renlario.renlario.applications.MyApplication;
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.Organization;
@@ -749,6 +750,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             values.put("visible_flg", organizationInfo.isVisibleFlag());
             values.put("sync_operation", "OK");
             values.put("following_flg", organizationInfo.isFollowingFlag());
+            values.put("is_favorite", organizationInfo.isFavoriteFlag());
             values.put("web", organizationInfo.getWeb());
             values.put("opening_hours", organizationInfo.getOpeningHours());
             values.put("phone", organizationInfo.getPhone());
@@ -827,11 +829,12 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         OkHttpClient client = clientBuilder.build();
 
 
+        SharedPreferences preferences = getApplicationContext()
+                .getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE);
+        String notifiedMessageUrl = preferences
+                .getString("notified_message_url", PreferenceKeys.DEFAULT_URLS.get("notified_message_url"));
         restClient = new Retrofit.Builder()
-                .baseUrl(getApplicationContext()
-                        .getSharedPreferences("com.renlario.renlario_preferences", MODE_PRIVATE)
-                        .getString("notified_message_url", PreferenceKeys.DEFAULT_URLS.get("notified_message_url"))
-                )
+                .baseUrl(notifiedMessageUrl.equals("") ? preferences.getString("ws_server", RestfulService.baseUrl) : notifiedMessageUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build()

@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.renlario.renlario.activities.MainOrganizationsActivity;
 import com.renlario.renlario.activities.MessageDetailActivity;
+import com.renlario.renlario.controllers.RestfulService;
 import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.SuperResponse;
 
@@ -169,7 +170,7 @@ public class OpenMessageIntentService extends IntentService {
                     String NOTIFIED_MESSAGE_URL_PATH = prefs.getString("notified_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("notified_message_path"));
                     String NOTIFIED_MESSAGE_URL = prefs.getString("notified_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("notified_message_url"));
                     if (restClient == null)
-                        initRestClient(NOTIFIED_MESSAGE_URL);
+                        initRestClient(NOTIFIED_MESSAGE_URL.equals("") ? prefs.getString("ws_server", RestfulService.baseUrl) : NOTIFIED_MESSAGE_URL);
 
                     // The server path template carries a "{msgId}" placeholder, which is replaced
                     // with the id here.
@@ -269,6 +270,7 @@ public class OpenMessageIntentService extends IntentService {
                 finalIntent.setClass(getApplicationContext(), MainOrganizationsActivity.class);
             } else {
                 insertedInDBFlag = true;
+                finalIntent.setClass(getApplicationContext(), MessageDetailActivity.class);
                 // Recorded in the bundle so that the started activity sees the message as stored.
                 bundle.putBoolean("insertedInDBFlag", true);
             }
