@@ -160,6 +160,12 @@ public final class MessageServer {
         return authorizationCode != null && users.containsKey(authorizationCode);
     }
 
+    /** Whether the user with this authorization code follows the organization. */
+    public static synchronized boolean isFollowing(String authorizationCode, int organizationId) {
+        User u = authorizationCode == null ? null : users.get(authorizationCode);
+        return u != null && u.following.containsKey(organizationId);
+    }
+
     private static void load(File file) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();

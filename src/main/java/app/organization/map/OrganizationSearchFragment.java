@@ -14,7 +14,7 @@ import androidx.appcompat.widget.f3_2;
 import androidx.appcompat.widget.i2_2;
 import androidx.fragment.app.Fragment;
 
-import com.renlario.renlario.views.adapters.OrganizationSearchCursorAdapter;
+import app.organization.search.OrganizationCursorAdapter;
 import app.organization.search.ReloadClickListener;
 import app.organization.search.TextFormatter;
 
@@ -58,7 +58,7 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
     /**
      * The local information about the calculated distances and organization.
      */
-    public OrganizationSearchCursorAdapter adapter;
+    public OrganizationCursorAdapter adapter;
 
     @Override
     public void onActivityCreated(Bundle icicle) {
@@ -73,7 +73,7 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
         gridView.setOnItemClickListener(new f3_2(this, 2));
 
         // attach this gridview to the adapter
-        adapter = new OrganizationSearchCursorAdapter(getActivity(), null, 2, getActivity());
+        adapter = new OrganizationCursorAdapter(getActivity(), getActivity());
         gridView.setAdapter(adapter);
 
         // listen for scrolls

@@ -7,17 +7,17 @@ import android.widget.Toast;
 
 import com.renlario.renlario.R;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
 
 import app.callbacks2.ViewMode;
 
 import app.settings.SettingsStore;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import dialogs.PrivacyQuestionDialog;
+import com.renlario.renlario.views.QuestionDialog;
 
 /**
  * Click handler for one row's follow button. The values are captured when the row is bound, so a
@@ -51,7 +51,7 @@ public final class FollowClickListener implements View.OnClickListener {
         // Clicks are ignored entirely while the activity is in editing mode.
         if (adapter.activity.viewState != ViewMode.EDITING) {
             //we are in normal mode
-            if (j2_2.N(adapter.context)) {
+            if (Utils.isOnline(adapter.context)) {
                 // Only rows not yet followed act on a click. A followed row's button is also
                 // disabled in bindView.
                 if (following == 0) {
@@ -59,7 +59,7 @@ public final class FollowClickListener implements View.OnClickListener {
                     // server id and question text as arguments. Any other value follows at once.
                     if(allowQuestion==1){
                         //the organisation requires the user to answer a privacy question before following it
-                        PrivacyQuestionDialog dialogFragment = new PrivacyQuestionDialog();
+                        QuestionDialog dialogFragment = new QuestionDialog();
                         Bundle args = new Bundle();
                         args.putLong("organizationServerId", serverId);
                         args.putString("question", privacyQuestion);
@@ -67,7 +67,7 @@ public final class FollowClickListener implements View.OnClickListener {
                         dialogFragment.show(adapter.activity.getSupportFragmentManager(), "Question");
                     }else{
                         //we dont need any further information - follow straight away
-                        if(adapter.activity.canFollow){
+                        if(adapter.activity.serviceBound){
                             //disable the button until we know follow has completed
                             holder.followButton.setText(context.getString(R.string.follow_button_text_pending));
                             holder.followButton.setTextColor(ContextCompat.getColor(context, R.color.gray));
@@ -75,11 +75,11 @@ public final class FollowClickListener implements View.OnClickListener {
                             // enables it again only when the row is rebound as not followed.
                             holder.followButton.setEnabled(false);
 
-                            final SettingsStore configUtil = new SettingsStore(adapter.context, RemoteConfig.getInstance());
+                            final SettingsStore configUtil = new SettingsStore(adapter.context, FirebaseRemoteConfig.getInstance());
                             // Remote setting "max_messages_to_request", falling back to 30 when it
                             // is absent.
-                            final long limit = configUtil.readLongOrDefault("max_messages_to_request", 30L).intValue();
-                            adapter.activity.messageRequester.requestMessages(organizationId, serverId, limit);
+                            final long limit = configUtil.getLong("max_messages_to_request", 30L).intValue();
+                            adapter.activity.restfulService.followOrganization(organizationId, serverId, limit);
                         }
                     }
                 }

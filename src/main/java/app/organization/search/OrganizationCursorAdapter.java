@@ -15,16 +15,15 @@ import androidx.fragment.app.FragmentActivity;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
 
-import kotlinx.coroutines.j2_2;
+import com.renlario.renlario.Utils;
+import com.squareup.picasso.Picasso;
 
 import app.settings.PreferenceKeys;
 import app.settings.SettingsStore;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import state.ApplicationState;
-
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Binds organization search rows from a cursor. Each row view holds its OrganizationViewHolder in
@@ -34,7 +33,7 @@ public final class OrganizationCursorAdapter extends CursorAdapter {
 
     public final OrganizationSearchActivity activity;
     public final Context context;
-    public final ApplicationState imageLoader;
+    public final Picasso imageLoader;
 
     public final SettingsStore config;
 
@@ -51,15 +50,15 @@ public final class OrganizationCursorAdapter extends CursorAdapter {
         // until a cursor is set.
         super(context, null, 2);
         this.context = context;
-        this.imageLoader = ApplicationState.getInstance();
-        this.config = new SettingsStore(context, RemoteConfig.getInstance());
-        this.analyticsEnabled = config.readBooleanOrDefault("property_enable_response_analytics", PreferenceKeys.DEFAULT_RESPONSE_ANALYTICS);
+        this.imageLoader = Picasso.get();
+        this.config = new SettingsStore(context, FirebaseRemoteConfig.getInstance());
+        this.analyticsEnabled = config.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT);
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         if (metrics != null) {
             int baseWidth = (int) context.getResources().getDimension(R.dimen.icon_width_height);
-            imageWidth = j2_2.e0(config.readLongOrDefault("base_to_round_image", 20L), baseWidth);
+            imageWidth = Utils.roundingUpBy(config.getLong("base_to_round_image", 20L), baseWidth);
             int baseHeight = (int) context.getResources().getDimension(R.dimen.icon_width_height);
-            imageHeight = j2_2.e0(config.readLongOrDefault("base_to_round_image", 20L), baseHeight);
+            imageHeight = Utils.roundingUpBy(config.getLong("base_to_round_image", 20L), baseHeight);
             // A size that is zero or less, or 500 or more, resets both sides to 500, so the
             // request stays square and bounded. For example, 0 by 120 becomes 500 by 500.
             if (imageWidth <= 0 || imageHeight <= 0 || imageWidth >= 500 || imageHeight >= 500) {
@@ -99,8 +98,8 @@ public final class OrganizationCursorAdapter extends CursorAdapter {
         final String orgImg = cursor.getString(cursor.getColumnIndex("logo_img_name"));
         // A null or empty logo name shows the placeholder drawable instead of requesting an image.
         if (orgImg != null && !orgImg.isEmpty()) {
-            final String orgRoot = config.readStringOrDefault("logo_img_url", "https://app.example/images/logos");
-            final String format = config.readStringOrDefault("property_images_format", "png");
+            final String orgRoot = config.getString("logo_img_url", "https://app.example/images/logos");
+            final String format = config.getString("property_images_format", "png");
 
             // Uri.Builder encodes each query value. With a 120 by 120 size and the default format,
             // the query reads name=<logo>&width=120&height=120&format=png&x-kon-appid=1.
@@ -111,9 +110,9 @@ public final class OrganizationCursorAdapter extends CursorAdapter {
                     .appendQueryParameter("format", format)
                     .appendQueryParameter("x-kon-appid", String.valueOf(1))
                     .build();
-            j2_2.U(imageLoader, orgImage.toString(), R.drawable.absent, holder.logoView, analyticsEnabled);
+            Utils.loadImage(imageLoader, orgImage.toString(), R.drawable.absent, holder.logoView, analyticsEnabled);
         } else {
-            j2_2.T(imageLoader, R.drawable.absent, holder.logoView);
+            Utils.loadImage(imageLoader, R.drawable.absent, holder.logoView);
         }
 
         // Text, colour and enabled state are set in both branches because row views are recycled.

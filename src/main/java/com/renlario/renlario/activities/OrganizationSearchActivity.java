@@ -591,8 +591,8 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 				finish();
 				return true;
 			case R.id.action_toggle:
-				// Switching to the list fragment re-initialises loader 2 with this activity as its
-				// callback so the new fragment receives the cursor.
+				// Switching either way re-initialises loader 2 with this activity as its callback so
+				// the new fragment receives the cursor.
 				if (currentFragment instanceof OrganizationMapFragment) {
 					OrganizationSearchFragment searchFragment = new OrganizationSearchFragment();
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -633,6 +633,16 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 										Toast.LENGTH_LONG);
 							}
 							connectionErrorToast.show();
+						}
+
+						try {
+							// The map fragment is attached first, so it asks for its map before the
+							// cursor arrives.
+							getSupportFragmentManager().executePendingTransactions();
+							LoaderManager.getInstance(this).restartLoader(2, null, OrganizationSearchActivity.this);
+						} catch (Exception e) {
+							FirebaseCrashlytics.getInstance().log(logTag + ": " + e.getMessage());
+							FirebaseCrashlytics.getInstance().recordException(e);
 						}
 					} else {
 						Toast noResultsMapToggleToast = Toast.makeText(OrganizationSearchActivity.this, getString(R.string.search_no_result_text), Toast.LENGTH_LONG);

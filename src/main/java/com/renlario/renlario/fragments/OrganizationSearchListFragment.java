@@ -28,7 +28,7 @@ import com.renlario.renlario.R;
 import com.renlario.renlario.activities.OrganizationMessagesActivity;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
 import com.renlario.renlario.activities.SubOrganizationsActivity;
-import com.renlario.renlario.views.adapters.OrganizationSearchCursorAdapter;
+import app.organization.search.OrganizationCursorAdapter;
 
 /**
  * Grid list of organization search results. The hosting activity must be an
@@ -49,7 +49,7 @@ public class OrganizationSearchListFragment extends Fragment implements
     private Location latestKnownLocation;
 
     // Set up the cursor adapter.
-    private OrganizationSearchCursorAdapter adapter;
+    private OrganizationCursorAdapter adapter;
 
     /**
      * Held as long so paging arithmetic has room; nothing in this class reads or advances it.
@@ -152,7 +152,7 @@ public class OrganizationSearchListFragment extends Fragment implements
 
 
         // Set the adapter
-        adapter = new OrganizationSearchCursorAdapter(getActivity(), null, 2, getActivity());
+        adapter = new OrganizationCursorAdapter(getActivity(), getActivity());
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
@@ -181,7 +181,7 @@ public class OrganizationSearchListFragment extends Fragment implements
      */
     public void setRefreshToScroll(boolean refreshToScroll){ this.refreshToScroll = refreshToScroll; }
 
-    public OrganizationSearchCursorAdapter getAdapter() {
+    public OrganizationCursorAdapter getAdapter() {
         return adapter;
     }
 
@@ -212,10 +212,10 @@ public class OrganizationSearchListFragment extends Fragment implements
             e.printStackTrace();
         }
 
-        // The last location can be null when the device has no fix, in which case the adapter
-        // keeps its previous location.
+        // The last location can be null when the device has no fix, in which case the grid
+        // is not redrawn.
         if (latestKnownLocation != null) {
-            adapter.setLocation(latestKnownLocation);
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -237,7 +237,7 @@ public class OrganizationSearchListFragment extends Fragment implements
                                 mGoogleApiClient);
 
                             if (latestKnownLocation != null) {
-                                adapter.setLocation(latestKnownLocation);
+                                adapter.notifyDataSetChanged();
                             }
 
                     }

@@ -1,0 +1,132 @@
+package com.renlario.renlario.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.renlario.renlario.AppHost;
+import com.renlario.renlario.R;
+
+import java.util.concurrent.Callable;
+
+import app.data.DatabaseHelper;
+import app.data.OrganizationContract;
+import app.organization.map.OrganizationMapFragment;
+import app.organization.map.OrganizationSearchFragment;
+import server.MessageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationSearchActivityTest {
+
+    @After
+    public void tearDown() {
+        MessageServer.stop();
+        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
+    }
+
+    @Test
+    public void followButtonOnAResultFollowsTheOrganization() throws Exception {
+        final OrganizationSearchActivity search = searchFromMainScreen("lakeside");
+        final GridView grid = search.findViewById(R.id.search_organization_view);
+        final View row = rowNamed(grid, "Lakeside Rowing Club");
+        final Button follow = row.findViewById(R.id.organization_follow);
+        assertEquals(search.getString(R.string.follow_button_text), follow.getText().toString());
+
+        follow.performClick();
+
+        final String code = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
+                .getString("authorizationCode", "");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Button button = rowNamed(grid, "Lakeside Rowing Club").findViewById(R.id.organization_follow);
+                return MessageServer.isFollowing(code, 100) && followingFlag(100) == 1
+                        && search.getString(R.string.follow_button_text_following).equals(button.getText().toString());
+            }
+        });
+        assertFalse(((Button) rowNamed(grid, "Lakeside Rowing Club").findViewById(R.id.organization_follow)).isEnabled());
+        assertFalse(MessageServer.isFollowing(code, 101));
+    }
+
+    @Test
+    public void mapButtonAfterASearchShowsAMarkerPerResult() throws Exception {
+        final OrganizationSearchActivity search = searchFromMainScreen("lakeside");
+
+        assertTrue(search.findViewById(R.id.action_toggle).performClick());
+
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return search.currentFragment instanceof OrganizationMapFragment
+                        && ((OrganizationMapFragment) search.currentFragment).mapWrapper != null
+                        && ((OrganizationMapFragment) search.currentFragment).mapWrapper.markers.size() == 2;
+            }
+        });
+    }
+
+    /** From the app's start: the main screen's search field opens the search screen with the text. */
+    private static OrganizationSearchActivity searchFromMainScreen(String text) throws Exception {
+        MessageServer.start(0);
+        AppHost.pointSettingsAt(MessageServer.baseUrl());
+        Intent next = AppHost.launch(20000);
+        final MainOrganizationsActivity main = Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return main.searchView != null;
+            }
+        });
+        main.searchView.setQuery(text, true);
+        Intent searchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrganizationSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
+        final OrganizationSearchActivity search = Robolectric.buildActivity(OrganizationSearchActivity.class, searchIntent).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GridView grid = search.findViewById(R.id.search_organization_view);
+                return search.currentFragment instanceof OrganizationSearchFragment
+                        && grid != null && grid.getChildCount() == 2;
+            }
+        });
+        return search;
+    }
+
+    private static View rowNamed(GridView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.organization_name)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static int followingFlag(int serverId) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(OrganizationContract.organizationsUri,
+                new String[]{"following_flg"}, "server_organization_id = ?", new String[]{String.valueOf(serverId)}, null)) {
+            return c.moveToFirst() ? c.getInt(0) : -1;
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
