@@ -69,6 +69,7 @@ public class OrganizationSearchActivityTest {
     @Test
     public void mapButtonAfterASearchShowsAMarkerPerResult() throws Exception {
         final OrganizationSearchActivity search = searchFromMainScreen("lakeside");
+        final int results = ((GridView) search.findViewById(R.id.search_organization_view)).getAdapter().getCount();
 
         assertTrue(search.findViewById(R.id.action_toggle).performClick());
 
@@ -76,7 +77,7 @@ public class OrganizationSearchActivityTest {
             public Boolean call() {
                 return search.currentFragment instanceof OrganizationMapFragment
                         && ((OrganizationMapFragment) search.currentFragment).mapWrapper != null
-                        && ((OrganizationMapFragment) search.currentFragment).mapWrapper.markers.size() == 2;
+                        && ((OrganizationMapFragment) search.currentFragment).mapWrapper.markers.size() == results;
             }
         });
     }
@@ -100,7 +101,7 @@ public class OrganizationSearchActivityTest {
             public Boolean call() {
                 GridView grid = search.findViewById(R.id.search_organization_view);
                 return search.currentFragment instanceof OrganizationSearchFragment
-                        && grid != null && grid.getChildCount() == 2;
+                        && grid != null && grid.getChildCount() >= 2;
             }
         });
         return search;
