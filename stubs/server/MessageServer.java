@@ -442,8 +442,16 @@ public final class MessageServer {
         double[] at = at(q);
         if (flag(q, "setLastAccessed")) u.lastAccessed = new Date();
         JsonObject r = response(u);
+        Date now = new Date();
         for (int orgId : u.following.keySet()) {
             r.getAsJsonArray("listMyOrganizations").add(organization(u, orgId, at, maxMessages()));
+            // The newest running main-screen alert (typeAlert 1) of a followed organization.
+            for (JsonObject m : messagesOf(orgId)) {
+                if (!r.has("alertMessaje") && m.has("alert") && num(m.getAsJsonObject("alert"), "typeAlert") == 1
+                        && !parse(str(m, "startDate")).after(now) && (!m.has("endDate") || parse(str(m, "endDate")).after(now))) {
+                    r.add("alertMessaje", alert(u, m.getAsJsonObject("alert")));
+                }
+            }
         }
         if (flag(q, "withRecommend")) addAll(r, "listRecomendOrganizations", recommended(u, at, null));
         if (flag(q, "withCategories")) r.add("listCategories", categoryList());

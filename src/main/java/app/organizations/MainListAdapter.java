@@ -239,7 +239,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // the bind.
                         if (!COLOR.equals("")) {
                             try {
-                                int colorInt = Color.parseColor(settings.getString(PROPERTY_RECOMMENDATION_LIST_COLOR));
+                                int colorInt = Color.parseColor(COLOR);
                                 orgHolder.itemView.setBackgroundColor(colorInt);
                             } catch (Exception e) {
                                 FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.l_2;
 
+import com.google.android.gms.appinvite.AppInviteInvitation;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -632,17 +633,69 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
         return false;
     }
 
-    /**
-     * A category row of the drawer opens the search for that category: its item id is its
-     * position in categoryList (see populateNavigationMenu). The drawer is closed afterwards.
-     */
     @Override
-    public final boolean onNavigationItemSelected(MenuItem item) {
-        if (item.getGroupId() == 1 && categoryList != null) {
-            openSearchActivity("", (Category) categoryList.getItem(item.getItemId()));
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        MainOrganizationsActivity activity = this;
+        int itemId = menuItem.getItemId();
+        // Items in the default group are fixed drawer actions; any other item is treated as a
+        // category looked up by its id.
+        if (menuItem.getGroupId() == R.id.defaultGroup) {
+            ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
+            if (menuItem.getItemId() != R.id.submenu_settings) {
+                if (menuItem.getItemId() != R.id.action_invite) {
+                    if (menuItem.getItemId() == R.id.submenu_contact || menuItem.getItemId() == R.id.submenu_report) {
+                        String subject = activity.getString(R.string.email_contract_header);
+                        if (menuItem.getItemId() == R.id.submenu_report) {
+                            subject = activity.getString(R.string.email_report_header);
+                        }
+                        Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", activity.getString(R.string.app_email), null));
+                        intent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(R.string.app_email)});
+                        intent.putExtra("android.intent.extra.SUBJECT", subject);
+                        // Prefers a mailto SENDTO chooser; falls back to a plain-text SEND
+                        // chooser, and does nothing if neither resolves.
+                        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                            activity.startActivity(Intent.createChooser(intent, activity.getResources().getString(R.string.chooser_title)));
+                        } else {
+                            Intent sendIntent = new Intent("android.intent.action.SEND").setType("text/plain");
+                            sendIntent.putExtra("android.intent.extra.EMAIL", new String[]{activity.getString(R.string.app_email)});
+                            sendIntent.putExtra("android.intent.extra.SUBJECT", subject);
+                            if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
+                                activity.startActivity(Intent.createChooser(sendIntent, activity.getResources().getString(R.string.chooser_title)));
+                            }
+                        }
+                    } else if (menuItem.getItemId() == R.id.submenu_legal) {
+                        Intent legalIntent = new Intent(activity.getBaseContext(), LegalInformationActivity.class);
+                        activity.startActivity(legalIntent);
+                    }
+                } else {
+                    Uri imageUri = Uri.parse("android.resource://com.renlario.renlario/2131231162");
+                    AppInviteInvitation.IntentBuilder inviteBuilder = new AppInviteInvitation.IntentBuilder(activity.getString(R.string.title_action_invite));
+                    String message = activity.getString(R.string.message_action_invite);
+                    // Messages over 100 characters throw instead of being cut short.
+                    inviteBuilder.setMessage(message);
+                    Uri deepLink = Uri.parse(activity.getString(R.string.deep_link_action_invite));
+                    inviteBuilder.setDeepLink(deepLink);
+                    inviteBuilder.setOtherPlatformsTargetApplication(AppInviteInvitation.IntentBuilder.PlatformMode.PROJECT_PLATFORM_IOS, activity.getString(R.string.ios_app_client_id));
+                    inviteBuilder.setCustomImage(imageUri);
+                    // Request code 3 identifies the invite result in the activity.
+                    activity.startActivityForResult(inviteBuilder.build(), 3);
+                }
+            } else {
+                Intent settingsIntent = new Intent(activity.getBaseContext(), ConfigurationActivity.class);
+                activity.startActivity(settingsIntent);
+            }
+            return true;
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        // Assumes the item id is a position in categoryList.
+        Category category = (Category) activity.categoryList.getItem(itemId);
+        activity.openSearchActivity("", category);
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).closeDrawers();
+        Bundle bundle = new Bundle();
+        bundle.putInt("item_id", category.getServerID());
+        bundle.putString("item_name", category.getName());
+        bundle.putString("item_category", category.getName());
+        bundle.putString("from_element", "main_drawer");
+        activity.logEvent(bundle, "open_categoy");
         return true;
     }
 
@@ -925,7 +978,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                         if (superResponse.getAlertMessaje().getShowFloatingButton() != null && superResponse.getAlertMessaje().getShowFloatingButton())
                             showAlertFloatingButton(superResponse.getAlertMessaje());
                         if (superResponse.getAlertMessaje().getShowNowAlert() != null && superResponse.getAlertMessaje().getShowNowAlert())
-                            showAlertMessage(((MessageDetailActivity) appContext), superResponse.getAlertMessaje());
+                            showAlertMessage(this, superResponse.getAlertMessaje());
                     }
 
                 }
