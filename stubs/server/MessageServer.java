@@ -160,6 +160,11 @@ public final class MessageServer {
         return authorizationCode != null && users.containsKey(authorizationCode);
     }
 
+    /** What users/saveloggedinusersdata stored for this authorization code's user. */
+    public static synchronized Map<String, String> account(String authorizationCode) {
+        return new LinkedHashMap<>(users.get(authorizationCode).account);
+    }
+
     private static void load(File file) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();

@@ -1,6 +1,9 @@
 package app.callbacks2;
 
-public final class FragmentAuthListener {
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+public final class FragmentAuthListener implements FirebaseAuth.AuthStateListener {
     /**
      * Holds the fragment for the auth state listener.
      */
@@ -8,5 +11,11 @@ public final class FragmentAuthListener {
 
     public FragmentAuthListener(SignInFragment fragment) {
         this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAuthStateChanged(FirebaseAuth changedAuth) {
+        FirebaseUser currentUser = changedAuth.getCurrentUser();
+        fragment.updateUi(currentUser);
     }
 }

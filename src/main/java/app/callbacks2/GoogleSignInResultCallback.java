@@ -1,11 +1,14 @@
 package app.callbacks2;
 
-public final class GoogleSignInResultCallback implements com.google.android.gms.common.api.u_2 {
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.common.api.Status;
+
+public final class GoogleSignInResultCallback implements ResultCallback<Status> {
     public final SignInFragment fragment;
     public final int mode;
 
     @Override
-    public final void a(com.google.android.gms.common.api.t_2 statusResult)
+    public final void onResult(Status statusResult)
     {
         // Both modes clear the UI the same way, whatever the sign-out status.
         switch (mode) {

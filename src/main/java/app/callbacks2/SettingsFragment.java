@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 /**
  * Settings screen. It shows the chosen entry as the summary of each list preference, and stamps a
@@ -56,6 +57,7 @@ public final class SettingsFragment extends PreferenceFragment implements Shared
         getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         if(this.preferencesChanged) {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             String currentDateAndTime = sdf.format(new Date());
             SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
             SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();

@@ -3,13 +3,10 @@ package app.callbacks2;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlario.renlario.activities.LoginActivity;
-
-import logging.CrashLogger;
-import signin.AuthApis;
-import signin.SignInApiClient;
-import signin.SignInHelper;
-import strings.MessageBuilder;
 
 public final class SignInClickListener implements View.OnClickListener {
 
@@ -21,9 +18,9 @@ public final class SignInClickListener implements View.OnClickListener {
         // Mode 0 starts Google sign-in, 1 signs out, 2 opens login, any other mode logs out.
         switch (mode) {
             case 0: {
-                com.google.android.gms.common.api.internal.r0_2 apiClient = fragment.apiClient;
+                GoogleApiClient apiClient = fragment.apiClient;
 
-                Intent intent = SignInHelper.getSignInIntent(apiClient.f, ((SignInApiClient) apiClient.i(AuthApis.signInClientKey)).options);
+                Intent intent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
                 // 9001 must match RC_SIGN_IN in SignInFragment.onActivityResult.
                 fragment.startActivityForResult(intent, 9001);
                 break;
@@ -32,10 +29,10 @@ public final class SignInClickListener implements View.OnClickListener {
             case 1: {
                 // Firebase is signed out before Google, so the UI reset in the callback sees no
                 // Firebase user.
-                fragment.auth.c();
+                fragment.auth.signOut();
 
-                com.google.android.gms.common.api.internal.r0_2 apiClient = fragment.apiClient;
-                SignInHelper.signOut(apiClient, apiClient.f, false)
+                GoogleApiClient apiClient = fragment.apiClient;
+                Auth.GoogleSignInApi.signOut(apiClient)
                         .setResultCallback(new GoogleSignInResultCallback(fragment, 0));
                 break;
             }
@@ -52,15 +49,16 @@ public final class SignInClickListener implements View.OnClickListener {
                 try {
 
                     // Same as mode 1, but any failure is logged instead of crashing the click.
-                    fragment.auth.c();
+                    fragment.auth.signOut();
 
-                    com.google.android.gms.common.api.internal.r0_2 apiClient = fragment.apiClient;
-                    SignInHelper.signOut(apiClient, apiClient.f, false)
+                    GoogleApiClient apiClient = fragment.apiClient;
+                    Auth.GoogleSignInApi.signOut(apiClient)
                             .setResultCallback(new GoogleSignInResultCallback(fragment, 1));
 
                 } catch (Exception ex) {
-                    CrashLogger logger = CrashLogger.getInstance();
-                    com.google.android.gms.internal.ads.a_2.E(ex, MessageBuilder.join("mf.k", ": "), logger, ex);
+                    FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
+                    logger.log("mf.k: " + ex.getMessage());
+                    logger.recordException(ex);
 
                 }
 

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import android.accounts.Account;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,34 +9,26 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.SignInButton;
-import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GoogleAuthCredential;
+import com.google.firebase.auth.UserInfo;
 import com.google.firebase.auth.internal.zzx;
 import com.renlario.renlario.R;
 import com.renlario.renlario.activities.ConfigurationActivity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-
-import appcore.AuthUtils;
-import authsupport.ProviderInfo;
-import checks.Validator;
-import loaders.DelayedWebLoader;
-import signin.AuthApis;
-import signin.SignInResult;
-
 public final class SignInFragment extends Fragment
 {
     public FirebaseAuth auth;
-    public com.google.android.gms.common.api.internal.r0_2 apiClient;
+    public GoogleApiClient apiClient;
     public FragmentAuthListener authListener;
     public SignInButton googleSignInButton;
     public TextView emailView;
@@ -56,17 +47,17 @@ public final class SignInFragment extends Fragment
         if (user != null)
         {
             _user_ = user;
-            FirebaseAuth userAuth = FirebaseAuth.getInstance(AuthUtils.getApp(((zzx) (_user_)).c));
+            FirebaseAuth userAuth = FirebaseAuth.getInstance(FirebaseApp.getInstance(((zzx) (_user_)).c));
             // Every update with a user starts a token fetch that posts the user's data to the
             // server.
-            userAuth.h(_user_).addOnCompleteListener(new SignInCompleteListener(this, 0));
+            _user_.getIdToken(false).addOnCompleteListener(new SignInCompleteListener(this, 0));
 
-            for (int i = 0; i < ((zzx) (_user_)).e.size(); i++) {
-                ((ProviderInfo) (((zzx) (_user_)).e.get(i))).getProviderId();
-                if (((ProviderInfo) (((zzx) (_user_)).e.get(i))).getProviderId().equals("password"))
+            for (int i = 0; i < _user_.getProviderData().size(); i++) {
+                ((UserInfo) (_user_.getProviderData().get(i))).getProviderId();
+                if (((UserInfo) (_user_.getProviderData().get(i))).getProviderId().equals("password"))
                     user_exists_passwd = true;
 
-                if (((ProviderInfo) (((zzx) (_user_)).e.get(i))).getProviderId().equals("google.com"))
+                if (((UserInfo) (_user_.getProviderData().get(i))).getProviderId().equals("google.com"))
                     user_exists_google = true;
             }
 
@@ -76,8 +67,8 @@ public final class SignInFragment extends Fragment
                 logOutButton.setVisibility(View.VISIBLE);
                 emailView.setVisibility(View.VISIBLE);
                 nameView.setVisibility(View.VISIBLE);
-                emailView.setText(((zzx) (_user_)).b.C);
-                nameView.setText(((zzx) (_user_)).b.c);
+                emailView.setText(_user_.getEmail());
+                nameView.setText(_user_.getDisplayName());
                 // Returning here keeps the trailing block from hiding the fields just shown.
                 return;
             }
@@ -109,17 +100,17 @@ public final class SignInFragment extends Fragment
 
         // The user is read before the sign-in result is handled, so the UI shows the state from
         // before this sign-in.
-        FirebaseUser user = FirebaseAuth.getInstance().f;
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (requestCode == RC_SIGN_IN)
         {
-            SignInResult signInResult;
+            GoogleSignInResult signInResult;
             Status status1 = null, status2 = null;
             GoogleSignInAccount acc = null;
             // Without result data the outcome is a failure status with no account.
             if (data == null)
             {
-                status1 = Status.E;
-                signInResult = new SignInResult(acc, status1);
+                status1 = Status.RESULT_INTERNAL_ERROR;
+                signInResult = new GoogleSignInResult(acc, status1);
             }
             else {
                 status2 = (Status) data.getParcelableExtra("googleSignInStatus");
@@ -129,24 +120,24 @@ public final class SignInFragment extends Fragment
                     if (status2 != null)
                     { status1=status2; }
                     else
-                    { status1 = Status.E; }
-                    signInResult= new SignInResult(acc, status1);
+                    { status1 = Status.RESULT_INTERNAL_ERROR; }
+                    signInResult= new GoogleSignInResult(acc, status1);
                 }
                 else
-                { signInResult = new SignInResult(acc, Status.C); }
+                { signInResult = new GoogleSignInResult(acc, Status.RESULT_SUCCESS); }
             }
 
             // Only a successful Google result is exchanged for a Firebase credential.
-            if (signInResult.status.w()) {
+            if (signInResult.getStatus().isSuccess()) {
 
-                GoogleSignInAccount acc_result = signInResult.account;
-                String idToken = acc_result.c;
+                GoogleSignInAccount acc_result = signInResult.getSignInAccount();
+                String idToken = acc_result.getIdToken();
 
                 GoogleAuthCredential credential = new GoogleAuthCredential(idToken, null);
 
                 // Mode 1 only reports failure; the new user reaches updateUi through onResume or
                 // the auth listener.
-                auth.b(credential).addOnCompleteListener(getActivity(), new SignInCompleteListener(this , 1));
+                auth.signInWithCredential(credential).addOnCompleteListener(getActivity(), new SignInCompleteListener(this , 1));
             }
         }
         updateUi(user);
@@ -158,66 +149,19 @@ public final class SignInFragment extends Fragment
         super.onCreate(savedInstanceState);
 
         // Copy the default sign-in options and request an ID token for the web client
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.H;
-        // These two maps are built and discarded.
-        new HashSet<>();
-        new HashMap<>();
-        Validator.checkNotNull(signInOptions);
-        // Copying the scopes leaves the shared default options unchanged.
-        HashSet scopes = new HashSet<>(signInOptions.b);
-        boolean serverAuthCodeRequested = signInOptions.e;
-        boolean forceCodeForRefreshToken = signInOptions.C;
-        Account account = signInOptions.c;
-        String hostedDomain = signInOptions.E;
-        HashMap extensions = GoogleSignInOptions.C(signInOptions.F);
-        String logSessionId = signInOptions.G;
-        String serverClientId = getString(R.string.default_web_client_id);
-        Validator.checkNotEmpty(serverClientId);
-        String previousClientId = signInOptions.D;
-        // Merging with a different server client id already set is rejected.
-        Validator.checkArgument("two different server client ids provided",
-                previousClientId == null || previousClientId.equals(serverClientId));
-        scopes.add(GoogleSignInOptions.I);
-        if (scopes.contains(GoogleSignInOptions.L)) {
-            Scope scope = GoogleSignInOptions.K;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        // The extra scope is added whenever scopes are non-empty, which after the add above is
-        // always.
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.J);
-        }
-        GoogleSignInOptions idTokenOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions,
-                logSessionId);
-
-        com.google.android.gms.common.api.m_2 builder = new com.google.android.gms.common.api.m_2(getActivity());
+        GoogleSignInOptions idTokenOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
 
         ConfigurationActivity activity0 = (ConfigurationActivity) getActivity();
         ConfigurationActivity callbackActivity = (ConfigurationActivity) getActivity();
 
-        com.google.android.gms.common.api.internal.k_2 activityHolder =
-                new com.google.android.gms.common.api.internal.k_2(activity0);
         // The client is tied to the host activity, which must be a ConfigurationActivity.
-        builder.i = 0;
-        builder.j = callbackActivity;
-        builder.h = activityHolder;
-
-        com.google.android.gms.common.api.i_2 googleSignInApi = AuthApis.signInApi;
-        Validator.requireNonNull(googleSignInApi, "Api must not be null");
-        builder.g.put(googleSignInApi, idTokenOptions);
-
-        com.google.android.gms.common.api.f_2 clientBuilder = googleSignInApi.a;
-        Validator.requireNonNull(clientBuilder, "Base client builder must not be null");
-
-        // Implied scopes go into both scope sets of the builder.
-        List<Scope> impliedScopes = clientBuilder.getImpliedScopes(idTokenOptions);
-        builder.b.addAll(impliedScopes);
-        builder.a.addAll(impliedScopes);
-
-        apiClient = builder.b();
+        apiClient = new GoogleApiClient.Builder(getActivity())
+                .enableAutoManage(activity0, callbackActivity)
+                .addApi(Auth.GOOGLE_SIGN_IN_API, idTokenOptions)
+                .build();
         authListener = new FragmentAuthListener(this);
     }
 
@@ -236,7 +180,7 @@ public final class SignInFragment extends Fragment
     public final void onResume() {
         super.onResume();
         // Refreshes on every resume, covering results that onActivityResult showed as stale.
-        updateUi(FirebaseAuth.getInstance().f);
+        updateUi(FirebaseAuth.getInstance().getCurrentUser());
     }
 
     @Override
@@ -248,10 +192,7 @@ public final class SignInFragment extends Fragment
         FirebaseAuth firebaseAuth = auth;
         // The listener is added in onStart and removed in onStop, so it is registered only while
         // visible.
-        firebaseAuth.d.add(listener);
-        DelayedWebLoader webLoader = new DelayedWebLoader(firebaseAuth, listener, 4);
-
-        firebaseAuth.u.execute(webLoader);
+        firebaseAuth.addAuthStateListener(listener);
         // Views are looked up on the activity, so the inflated layout must already be attached.
         emailView = (TextView)getActivity().findViewById(R.id.sign_email);
         nameView = (TextView)getActivity().findViewById(R.id.sign_name);
@@ -276,7 +217,7 @@ public final class SignInFragment extends Fragment
         super.onStop();
         // Guards only the listener; auth is set in onStart and is non-null here.
         if (authListener != null) {
-            auth.d.remove(authListener);
+            auth.removeAuthStateListener(authListener);
         }
     }
 

@@ -152,12 +152,6 @@ public final class DelayedWebLoader implements Runnable {
                     return;
                 }
                 return;
-            case 4:
-                FragmentAuthListener authListener = (FragmentAuthListener) this.payload;
-                FirebaseAuth changedAuth = (FirebaseAuth) this.extra;
-                FirebaseUser currentUser = changedAuth.f;
-                authListener.listener.onUserChanged(currentUser);
-                return;
             case 5:
                 FirebaseAuth firebaseAuth = (FirebaseAuth) this.payload;
                 // Any registered listener in either collection makes this throw. It returns

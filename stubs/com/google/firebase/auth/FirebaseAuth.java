@@ -2,16 +2,23 @@
  * Stand-in for Firebase Authentication (accounts live on Google's servers, which can't be had
  * here). It keeps the email accounts created through it, in memory: sign-in succeeds only with an
  * email and password it holds, creating an account fails for an email it already holds, and a
- * password-reset mail "goes out" only for an email it holds. Nothing is sent anywhere.
+ * password-reset mail "goes out" only for an email it holds. Nothing is sent anywhere. A Google ID
+ * token signs in the account it made for that token. As the real one does, it tells its auth state
+ * listeners on the main thread when they are added and when the signed-in user changes.
  */
 package com.google.firebase.auth;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.internal.zzx;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FirebaseAuth {
@@ -20,7 +27,13 @@ public class FirebaseAuth {
 
     private final Map<String, String> passwords = new HashMap<>();
     private final Map<String, zzx> users = new HashMap<>();
+    private final Map<String, zzx> googleUsers = new HashMap<>();
+    private final List<AuthStateListener> listeners = new ArrayList<>();
     private zzx currentUser;
+
+    public interface AuthStateListener {
+        void onAuthStateChanged(FirebaseAuth auth);
+    }
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
@@ -38,7 +51,7 @@ public class FirebaseAuth {
         if (!passwords.containsKey(email) || !passwords.get(email).equals(password)) {
             return Tasks.forException(new Exception("The email address or the password is wrong."));
         }
-        currentUser = users.get(email);
+        signIn(users.get(email));
         return Tasks.forResult(result(currentUser));
     }
 
@@ -50,8 +63,51 @@ public class FirebaseAuth {
         user.providers.add(EmailAuthProvider.PROVIDER_ID);
         passwords.put(email, password);
         users.put(email, user);
-        currentUser = user;
+        signIn(user);
         return Tasks.forResult(result(user));
+    }
+
+    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        String idToken = ((GoogleAuthCredential) credential).idToken;
+        zzx user = googleUsers.get(idToken);
+        if (user == null) {
+            user = new zzx(FirebaseApp.DEFAULT_APP_NAME, null);
+            user.providers.add(GoogleAuthProvider.PROVIDER_ID);
+            googleUsers.put(idToken, user);
+        }
+        signIn(user);
+        return Tasks.forResult(result(user));
+    }
+
+    public synchronized void signOut() {
+        signIn(null);
+    }
+
+    public synchronized void addAuthStateListener(AuthStateListener listener) {
+        listeners.add(listener);
+        tell(listener);
+    }
+
+    public synchronized void removeAuthStateListener(AuthStateListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void signIn(zzx user) {
+        boolean changed = user != currentUser;
+        currentUser = user;
+        if (changed) {
+            for (AuthStateListener listener : listeners) {
+                tell(listener);
+            }
+        }
+    }
+
+    private void tell(final AuthStateListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onAuthStateChanged(this));
+    }
+
+    synchronized Task<GetTokenResult> getIdToken(FirebaseUser user) {
+        return Tasks.forResult(new GetTokenResult(((zzx) user).idToken));
     }
 
     public synchronized Task<Void> sendPasswordResetEmail(String email, ActionCodeSettings actionCodeSettings) {

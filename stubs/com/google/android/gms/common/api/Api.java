@@ -9,6 +9,9 @@ public final class Api<O extends Api.ApiOptions> {
     public interface ApiOptions {
         interface NoOptions extends ApiOptions {
         }
+
+        interface HasOptions extends ApiOptions {
+        }
     }
 
     public Api(String name) {
