@@ -160,6 +160,12 @@ public final class MessageServer {
         return authorizationCode != null && users.containsKey(authorizationCode);
     }
 
+    /** The answer this user sent to the organization's privacy question, or null. */
+    public static synchronized String answerOf(String authorizationCode, int orgId) {
+        User u = users.get(authorizationCode);
+        return u == null ? null : u.answers.get(orgId);
+    }
+
     private static void load(File file) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();

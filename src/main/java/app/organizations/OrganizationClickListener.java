@@ -122,11 +122,11 @@ public final class OrganizationClickListener implements View.OnClickListener {
             intent.putExtra("organizationServerID", organization.getServerID());
             intent.putExtra("organizationName", organization.getName());
             intent.putExtra("organizationImage", organization.getImageName());
-            // Follow, private and banner flags are sent as 1 or 0 ints, but the privacy-question
-            // and parent flags stay booleans, so readers must use the matching getter.
+            // Follow, private, privacy-question and banner flags are sent as 1 or 0 ints; the
+            // parent flag stays a boolean, so readers must use the matching getter.
             intent.putExtra("organizationIsBeingFollowed", organization.isFollowingFlag() ? 1 : 0);
             intent.putExtra("organizationAllowPrivate", organization.allowPrivateFlag() ? 1 : 0);
-            intent.putExtra("organizationHasPrivacyQuestion", organization.allowQuestionFlag());
+            intent.putExtra("organizationHasPrivacyQuestion", organization.allowQuestionFlag() ? 1 : 0);
             intent.putExtra("organizationPrivacyQuestion", organization.getQuestionPrivacy());
             intent.putExtra("organizationIsParent", organization.getHasChildrenFlag());
             intent.putExtra("show_banner", organization.getShowBannerFlag() ? 1 : 0);

@@ -46,6 +46,7 @@ public final class PreferenceKeys {
         DEFAULT_PATHS.put("create_intent_path", "payments/create_intent");
         DEFAULT_PATHS.put("reading_message_path", "messages/{msgId}/reading");
         DEFAULT_PATHS.put("notified_message_path", "messages/{msgId}/notified");
+        DEFAULT_PATHS.put("send_response_path", "messages/response");
         DEFAULT_PATHS.put("send_alert_response_path", "alerts/response");
         DEFAULT_PATHS.put("show_advertising_path", "sr/ads/{orgId}");
         DEFAULT_PATHS.put("legal_information_path", "legal/info");

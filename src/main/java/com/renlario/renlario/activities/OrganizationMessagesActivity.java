@@ -459,7 +459,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 // over "my" organizations as the cached organization.
                 if (pageNumber == 0) {
                     MyApplication.getInstance().searchResults.clear();
-                    MyApplication.getInstance().searchResults = fetchedMessages;
+                    MyApplication.getInstance().searchResults = new ArrayList<>(fetchedMessages);
                     if ((superResponse.getListSearchOrganizations() != null && !superResponse.getListSearchOrganizations().isEmpty()) || (superResponse.getListMyOrganizations() != null && !superResponse.getListMyOrganizations().isEmpty())) {
                         MyApplication.getInstance().organization = superResponse.getListSearchOrganizations() == null || superResponse.getListSearchOrganizations().isEmpty() ? superResponse.getListMyOrganizations().get(0) : superResponse.getListSearchOrganizations().get(0);
                     }

@@ -1,6 +1,5 @@
 package com.renlario.renlario.activities;
 
-import android.net.Uri;
 import android.os.Build;
 import android.text.Html;
 import android.text.SpannableString;
@@ -62,9 +61,8 @@ public class ParseText {
                     break;
                 }
             }
-            // The whole match, scheme included, is percent-encoded, so reserved characters such as
-            // ":" and "/" are escaped in both href and text.
-            sAux = Uri.encode(m.group(0));
+            // The match is used as it is, in both href and text.
+            sAux = m.group(0);
             char chrLink = m.group(0).charAt(0);
             if (chrLink == 'h') sAux = "<a href=\"" + sAux + "\" target=_blank >" + sAux + "</a>";
             else sAux = "<a href=\"http://" + sAux + "\" target=_blank >" + sAux + "</a>";
