@@ -118,7 +118,7 @@ public class OrganizationSearchActivityTest {
     private static int followingFlag(int serverId) {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(OrganizationContract.organizationsUri,
                 new String[]{"following_flg"}, "server_organization_id = ?", new String[]{String.valueOf(serverId)}, null)) {
-            return c.moveToFirst() ? c.getInt(0) : -1;
+            return c.moveToFirst() ? c.getInt(c.getColumnIndex("following_flg")) : -1;
         }
     }
 
