@@ -160,6 +160,15 @@ public final class MessageServer {
         return authorizationCode != null && users.containsKey(authorizationCode);
     }
 
+    /** The statuses of the payment intents made for this message, in the order they were made. */
+    public static synchronized List<String> paymentStatuses(int messageServerID) {
+        List<String> statuses = new ArrayList<>();
+        for (Intent intent : intents.values()) {
+            if (intent.messageId == messageServerID) statuses.add(intent.info.get("status").getAsString());
+        }
+        return statuses;
+    }
+
     private static void load(File file) throws IOException {
         seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();

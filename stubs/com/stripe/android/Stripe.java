@@ -3,10 +3,13 @@
  * payment is ever made here. The code runs the library's coroutine blocks itself; they keep the
  * names the code gives these compiler-made blocks:
  * - ConfirmPaymentBlock (confirmPayment): like the library, it starts the payment activity for
- *   result with request code 50000; the result reaches the activity's onActivityResult.
+ *   result with request code 50000; the result reaches the activity's onActivityResult. The client
+ *   keeps the client secret of the intent it was asked to confirm.
  * - ActivityResultData and ResultHandlerBlock (onPaymentResult): the payment intent of the result
- *   is NOT succeeded (status RequiresPaymentMethod, with a last payment error), delivered to the
- *   callback's onSuccess on the main thread as the library does.
+ *   (its id and client secret those of the confirmed intent; the id is the secret's part before
+ *   "_secret", as in the library's PaymentIntent.ClientSecret) is NOT succeeded (status
+ *   RequiresPaymentMethod, with a last payment error), delivered to the callback's onSuccess on
+ *   the main thread as the library does.
  * Only a test's own call to setPaymentsSucceedForTests(true) makes results succeeded.
  */
 package com.stripe.android;
@@ -43,30 +46,38 @@ public final class Stripe {
     }
 
     public static final class ConfirmPaymentBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+        private final Stripe stripe;
         private final ComponentActivity activity;
+        private final ConfirmPaymentIntentParams params;
 
         public ConfirmPaymentBlock(Stripe stripe, ComponentActivity activity, ConfirmPaymentIntentParams params,
                                    String stripeAccountId, Continuation<? super Unit> completion) {
+            this.stripe = stripe;
             this.activity = activity;
+            this.params = params;
         }
 
         @Override
         public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+            stripe.confirmedClientSecret = params.getClientSecret();
             activity.startActivityForResult(new Intent(), 50000);
             return Unit.INSTANCE;
         }
     }
 
     public static final class ActivityResultData {
+        private final String clientSecret;
 
         public ActivityResultData(Stripe stripe, Intent data, Continuation<? super PaymentIntentResult> completion) {
+            clientSecret = stripe.confirmedClientSecret;
         }
 
         PaymentIntentResult getPaymentIntentResult() {
+            String id = clientSecret == null ? null : clientSecret.split("_secret")[0];
             if (paymentsSucceed) {
-                return new PaymentIntentResult(new PaymentIntent(StripeIntent.Status.Succeeded, null));
+                return new PaymentIntentResult(new PaymentIntent(id, clientSecret, StripeIntent.Status.Succeeded, null));
             }
-            return new PaymentIntentResult(new PaymentIntent(StripeIntent.Status.RequiresPaymentMethod,
+            return new PaymentIntentResult(new PaymentIntent(id, clientSecret, StripeIntent.Status.RequiresPaymentMethod,
                     new PaymentIntent.Error("payment_not_made", "No payment is made by this stand-in")));
         }
     }
@@ -96,6 +107,7 @@ public final class Stripe {
 
     public final CoroutineContext workContext = Dispatchers.getIO();
     public final String stripeAccountId;
+    private String confirmedClientSecret;
 
     public Stripe(Context context, String publishableKey, String stripeAccountId) {
         this.stripeAccountId = stripeAccountId;

@@ -107,8 +107,9 @@ public final class PaymentResultCallback implements ApiResultCallback {
         }
         else
         {
-            // Any status other than Succeeded re-enables paying and shows the generic error
-            // dialog.
+            // Any status other than Succeeded closes the progress view, re-enables paying and
+            // shows the generic error dialog.
+            activity.dismissProgress();
             activity.payButton.setEnabled(true);
             activity.showPayErrorDialog(null);
 

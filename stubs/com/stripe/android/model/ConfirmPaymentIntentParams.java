@@ -18,4 +18,8 @@ public final class ConfirmPaymentIntentParams {
             PaymentMethodCreateParams paymentMethodCreateParams, String clientSecret) {
         return new ConfirmPaymentIntentParams(paymentMethodCreateParams, clientSecret);
     }
+
+    public String getClientSecret() {
+        return clientSecret;
+    }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Stripe's PaymentIntent (stripe-android payments-core): the status of a payment and,
- * when it was not made, the error that stopped it.
+ * Stand-in for Stripe's PaymentIntent (stripe-android payments-core): the intent's id and client
+ * secret, the status of the payment and, when it was not made, the error that stopped it.
  */
 package com.stripe.android.model;
 
@@ -21,12 +21,24 @@ public final class PaymentIntent implements StripeIntent {
         }
     }
 
+    private final String id;
+    private final String clientSecret;
     private final Status status;
     private final Error lastPaymentError;
 
-    public PaymentIntent(Status status, Error lastPaymentError) {
+    public PaymentIntent(String id, String clientSecret, Status status, Error lastPaymentError) {
+        this.id = id;
+        this.clientSecret = clientSecret;
         this.status = status;
         this.lastPaymentError = lastPaymentError;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getClientSecret() {
+        return clientSecret;
     }
 
     @Override

@@ -1,0 +1,132 @@
+package com.renlario.renlario.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.renlario.renlario.AppHost;
+import com.renlario.renlario.R;
+import com.stripe.android.Stripe;
+import com.stripe.android.model.Address;
+import com.stripe.android.model.ShippingInformation;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.data.DatabaseHelper;
+import server.MessageServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayActivityTest {
+
+    @After
+    public void tearDown() {
+        Stripe.setPaymentsSucceedForTests(false);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
+        MessageServer.stop();
+        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
+        DatabaseHelper.instance = null;
+    }
+
+    @Test
+    public void unpaidPaymentShowsErrorAndServerHasNothingPaid() throws Exception {
+        PayActivity pay = openPayForm(false);
+        pay.noteDescriptionInput.setText("Tenor");
+        confirmPayment(pay);
+
+        assertEquals(pay.getString(R.string.pay_error_message), dialogMessage());
+        assertFalse(pay.m_Dialog.isShowing());
+        assertTrue(pay.payButton.isEnabled());
+        assertEquals(Arrays.asList("requires_payment_method"), MessageServer.paymentStatuses(15001));
+    }
+
+    private static PayActivity openPayForm(boolean markPaid) throws Exception {
+        MessageServer.start(0);
+        AppHost.pointSettingsAt(MessageServer.baseUrl());
+        Map<String, Object> flags = new HashMap<>();
+        flags.put("allow_pay_in_app", true);
+        flags.put("show_recommendation_list", true);
+        flags.put("mark_pay_succeeded_to_server", markPaid);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
+
+        Activity main = Robolectric.buildActivity(MainOrganizationsActivity.class, AppHost.launch(20000)).setup().get();
+        Activity messages = open(main, "Harbour Concert Hall");
+        Activity detail = open(messages, "Choir workshop");
+        PayActivity pay = (PayActivity) open(detail, null);
+        pay.fullNameInput.setText("Ana Diaz");
+        pay.emailInput.setText("ana@example.com");
+        pay.phoneInput.setText("8123456789");
+        pay.cardWidget.setCardNumber("4242424242424242");
+        pay.cardWidget.setExpiryDate(12, 2030);
+        pay.cardWidget.setCvcCode("123");
+        pay.legalCheckBox.setChecked(true);
+        return pay;
+    }
+
+    /** Clicks the view showing text (the pay button when null) and builds the screen it starts. */
+    private static Activity open(Activity from, String text) throws Exception {
+        waitFor(() -> find(from.getWindow().getDecorView(), text) != null);
+        View view = find(from.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    private static void confirmPayment(PayActivity pay) throws Exception {
+        pay.payButton.performClick();
+        // The billing service's screen answers the confirmation it was started for.
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(pay).getNextStartedActivityForResult()) != null && started[0].requestCode == 50000);
+        shadowOf(pay).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+    }
+
+    private static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (text == null ? view.getId() == R.id.payButton && view.getVisibility() == View.VISIBLE && view.isShown()
+                : view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(met);
+    }
+}
