@@ -18,8 +18,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.renlario.renlario.AppHost;
 import com.renlario.renlario.R;
 import com.stripe.android.Stripe;
-import com.stripe.android.model.Address;
-import com.stripe.android.model.ShippingInformation;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -56,10 +54,34 @@ public class PayActivityTest {
         pay.noteDescriptionInput.setText("Tenor");
         confirmPayment(pay);
 
+        assertEquals(View.VISIBLE, pay.noteDescriptionData.getVisibility());
         assertEquals(pay.getString(R.string.pay_error_message), dialogMessage());
         assertFalse(pay.m_Dialog.isShowing());
         assertTrue(pay.payButton.isEnabled());
         assertEquals(Arrays.asList("requires_payment_method"), MessageServer.paymentStatuses(15001));
+    }
+
+    @Test
+    public void succeededPaymentIsMarkedPaidOnServer() throws Exception {
+        Stripe.setPaymentsSucceedForTests(true);
+        PayActivity pay = openPayForm(true);
+        pay.noteDescriptionInput.setText("Tenor");
+        confirmPayment(pay);
+
+        assertEquals(String.format(pay.getString(R.string.pay_completed), "Harbour Concert Hall"), dialogMessage());
+        assertEquals(Arrays.asList("succeeded"), MessageServer.paymentStatuses(15001));
+    }
+
+    @Test
+    public void invalidEmailIsRefused() throws Exception {
+        PayActivity pay = openPayForm(false);
+        pay.noteDescriptionInput.setText("Tenor");
+        pay.emailInput.setText("ana.example.com");
+        pay.payButton.performClick();
+
+        assertEquals(pay.getString(R.string.mail_error), String.valueOf(pay.emailInput.getError()));
+        assertTrue(pay.payButton.isEnabled());
+        assertTrue(MessageServer.paymentStatuses(15001).isEmpty());
     }
 
     private static PayActivity openPayForm(boolean markPaid) throws Exception {
@@ -77,7 +99,8 @@ public class PayActivityTest {
         PayActivity pay = (PayActivity) open(detail, null);
         pay.fullNameInput.setText("Ana Diaz");
         pay.emailInput.setText("ana@example.com");
-        pay.phoneInput.setText("8123456789");
+        pay.countryCodePicker.setCountryForNameCode("ES");
+        pay.phoneInput.setText("612345678");
         pay.cardWidget.setCardNumber("4242424242424242");
         pay.cardWidget.setExpiryDate(12, 2030);
         pay.cardWidget.setCvcCode("123");
