@@ -1,6 +1,7 @@
 /*
  * Stand-in for Stripe's PaymentIntent (stripe-android payments-core): the intent's id and client
- * secret, the status of the payment and, when it was not made, the error that stopped it.
+ * secret (the app reads them as the fields Gson writes out), the status of the payment and, when
+ * it was not made, the error that stopped it.
  */
 package com.stripe.android.model;
 
@@ -31,14 +32,6 @@ public final class PaymentIntent implements StripeIntent {
         this.clientSecret = clientSecret;
         this.status = status;
         this.lastPaymentError = lastPaymentError;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getClientSecret() {
-        return clientSecret;
     }
 
     @Override
