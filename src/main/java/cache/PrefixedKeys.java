@@ -1,6 +1,6 @@
 package cache;
 
-import text.AddressFormatConverter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.regex.Pattern;
 
@@ -19,7 +19,7 @@ public final class PrefixedKeys implements KeyScheme {
 		var k = returnValue.toString();
 		// Needs one or more Unicode letters or digits; empty or punctuated strings throw.
 		if (!KEY_PATTERN.matcher(k).matches()) {
-			throw new IllegalArgumentException(AddressFormatConverter.concat("Invalid key: ", k));
+			throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid key: ", k));
 		}
 		return this.keyPrefix + returnValue;
 	}

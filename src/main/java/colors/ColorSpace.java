@@ -1,6 +1,6 @@
 package colors;
 
-import checks.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ColorSpace {
     public final String name;
@@ -51,7 +51,7 @@ public abstract class ColorSpace {
         if (this.id != that.id) {
             return false;
         }
-        return KotlinChecks.areEqual(this.name, that.name) && ColorModel.sameModel(this.model, that.model);
+        return Intrinsics.areEqual(this.name, that.name) && ColorModel.sameModel(this.model, that.model);
     }
 
     @Override

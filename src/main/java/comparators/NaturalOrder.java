@@ -2,15 +2,15 @@ package comparators;
 
 import java.util.Comparator;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NaturalOrder implements Comparator<Comparable<Object>> {
 	public static final NaturalOrder INSTANCE = new NaturalOrder();
 
 	@Override
 	public final int compare(final Comparable<Object> a, final Comparable<Object> b) {
-		KotlinChecks.checkNotNullParameter(a, "a");
-		KotlinChecks.checkNotNullParameter(b, "b");
+		Intrinsics.checkNotNullParameter(a, "a");
+		Intrinsics.checkNotNullParameter(b, "b");
 
 		return a.compareTo(b);
 	}

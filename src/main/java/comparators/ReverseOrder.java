@@ -2,15 +2,15 @@ package comparators;
 
 import java.util.Comparator;
 
-import runtime.KotlinChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReverseOrder implements Comparator<Comparable<Object>> {
 	public static final ReverseOrder INSTANCE = new ReverseOrder();
 
 	@Override
 	public final int compare(final Comparable<Object> a, final Comparable<Object> b) {
-		KotlinChecks.checkNotNullParameter(a, "a");
-		KotlinChecks.checkNotNullParameter(b, "b");
+		Intrinsics.checkNotNullParameter(a, "a");
+		Intrinsics.checkNotNullParameter(b, "b");
 		// Arguments are swapped, so compare(1, 2) is positive.
 		return b.compareTo(a);
 	}

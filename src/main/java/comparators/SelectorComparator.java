@@ -2,9 +2,10 @@ package comparators;
 
 import java.util.Comparator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinChecks;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectorComparator<T> implements Comparator<T> {
 	public final Function1<T, Comparable<?>>[] selectors;
@@ -15,11 +16,11 @@ public final class SelectorComparator<T> implements Comparator<T> {
 
 	@Override
 	public final int compare(final T a, final T b) {
-		KotlinChecks.checkNotNullParameter(selectors, "$selectors");
+		Intrinsics.checkNotNullParameter(selectors, "$selectors");
 		// Selectors are tried in order; the first nonzero result decides, and a tie on every
 		// selector gives 0.
 		for (final Function1<T, Comparable<?>> selector : selectors) {
-			final int comparison = KotlinChecks.compareValues(
+			final int comparison = ComparisonsKt.compareValues(
 					(Comparable) selector.invoke(a),
 					(Comparable) selector.invoke(b));
 			if (comparison != 0) {

@@ -24,12 +24,11 @@ public final class Projection {
         return new LatLng(lat, lng);
     }
     public final Point2 toPoint(final LatLng latLng) {
-        // LatLng fields b and a are used as longitude and latitude respectively, each normalised
-        // to the range 0 to 1 before scaling.
-        final var x = latLng.b / 360 + .5;
+        // Longitude and latitude are each normalised to the range 0 to 1 before scaling.
+        final var x = latLng.longitude / 360 + .5;
         // At a latitude of plus or minus 90 degrees the log becomes infinite, so the poles map to
         // infinite y.
-        final var y = .5 * Math.log( (1 + Math.sin(Math.toRadians(latLng.a))) / (1 - Math.sin(Math.toRadians(latLng.a))) ) / -(2 * Math.PI) + .5;
+        final var y = .5 * Math.log( (1 + Math.sin(Math.toRadians(latLng.latitude))) / (1 - Math.sin(Math.toRadians(latLng.latitude))) ) / -(2 * Math.PI) + .5;
 
         return new Point2(x * worldSize, y * worldSize);
     }

@@ -34,7 +34,7 @@ public final class ImageTouchListener implements View.OnTouchListener {
                     lastPoint.set(point);
                     // A new touch stops any running fling so the image follows the finger at once.
                     if (imageView.fling != null) {
-                        imageView.fling.cancelFling();
+                        imageView.fling.cancel();
                     }
                     TouchImageView.setState(imageView, TouchState.DRAG);
                     break;

@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.renlario.renlario.R;
+import com.renlario.renlario.Utils;
 import com.renlario.renlario.activities.OrganizationSearchActivity;
 import com.renlario.renlario.applications.MyApplication;
-
-import kotlinx.coroutines.j2_2;
 
 /**
  * Dialog button handler. Kind 0 runs a location search; any other kind opens the system location
@@ -29,7 +28,7 @@ public final class OrganizationSearchClickListener implements DialogInterface.On
         if (kind == 0) {
             OrganizationSearchActivity activity = this.activity;
             // Nothing happens when this check on the app context fails.
-            if (!j2_2.N(activity.appContext)) {
+            if (!Utils.isOnline(activity.appContext)) {
                 return;
             }
             Float longitude = Float.valueOf(0.0f);

@@ -36,15 +36,15 @@ public final class ZoomScaleListener extends ScaleGestureDetector.SimpleOnScaleG
         TouchImageView h = imageView;
         TouchImageView.setState(h, TouchState.NONE);
         float targetZoom;
-        float dt = h.normalizedScale;
+        float dt = h.currentZoom;
         boolean animateToZoomBoundary = false;
-        // For example with maxScale 3 and a pinch ending at 3.5, the image animates back to 3
+        // For example with maxZoom 3 and a pinch ending at 3.5, the image animates back to 3
         // around the view centre.
-        if (dt > h.maxScale) {
-            targetZoom = h.maxScale;
+        if (dt > h.maxZoom) {
+            targetZoom = h.maxZoom;
             animateToZoomBoundary = true;
-        } else if (dt < h.minScale) {
-            targetZoom = h.minScale;
+        } else if (dt < h.minZoom) {
+            targetZoom = h.minZoom;
             animateToZoomBoundary = true;
         } else {
             targetZoom = dt;

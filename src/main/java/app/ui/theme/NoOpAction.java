@@ -1,11 +1,11 @@
 package app.ui.theme;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Shared instance of an action that does nothing and returns Unit.
  */
-public final class NoOpAction extends lambda.Lambda implements functions.Function0 {
+public final class NoOpAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final static NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

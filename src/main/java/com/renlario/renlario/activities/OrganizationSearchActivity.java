@@ -53,7 +53,7 @@ import java.util.TimeZone;
 import com.renlario.renlario.Utils;
 
 import app.callbacks2.BaseLocationActivity;
-import base.ClickListener;
+import app.callbacks2.OrganizationSearchClickListener;
 import app.callbacks2.ViewMode;
 
 import app.data.OrganizationContract;
@@ -147,8 +147,8 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		if (!isLocationProviderEnabled() && query.equals("")) {
 			androidx.appcompat.app.AlertDialog.Builder locationsDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(OrganizationSearchActivity.this, R.style.AlertDialogTheme);
 			locationsDialogBuilder.setMessage(R.string.gps_disabled);
-			locationsDialogBuilder.setPositiveButton(R.string.open_location_settings, new ClickListener(this, 1));
-			locationsDialogBuilder.setNegativeButton(R.string.cancel, new ClickListener(this, 0));
+			locationsDialogBuilder.setPositiveButton(R.string.open_location_settings, new OrganizationSearchClickListener(this, 1));
+			locationsDialogBuilder.setNegativeButton(R.string.cancel, new OrganizationSearchClickListener(this, 0));
 			locationsDialogBuilder.show();
 		} else {
 			if (Utils.isOnline(appContext)) {

@@ -1,20 +1,20 @@
 package com.renlario.renlario.activities;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
-import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.callbacks2.ImageTouchListener;
 import app.callbacks2.TouchImageGestureListener;
 import app.callbacks2.TouchState;
-import app.callbacks2.ZoomAnimation;
+import app.callbacks2.ZoomScaleListener;
 import app.gestures.FlingRunnable;
 
 /**
@@ -49,7 +49,11 @@ public class TouchImageView extends AppCompatImageView {
     public GestureDetector.OnDoubleTapListener doubleTapListener;
     public final GestureDetector gestureDetector;
     public final ScaleGestureDetector scaleDetector;
-    public final PointF last = new PointF();
+    /**
+     * A touch listener of the view's user, told of each event after the image handled it; none is
+     * set in this app.
+     */
+    public View.OnTouchListener userTouchListener;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -59,11 +63,12 @@ public class TouchImageView extends AppCompatImageView {
         super(context, attrs);
         setClickable(true);
         gestureDetector = new GestureDetector(context, new TouchImageGestureListener(this));
-        scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
+        scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
         matrix = new Matrix();
         setImageMatrix(matrix);
         setScaleType(ScaleType.MATRIX);
         setState(this, TouchState.NONE);
+        setOnTouchListener(new ImageTouchListener(this));
     }
 
     public static void setState(TouchImageView view, TouchState state) {
@@ -217,77 +222,5 @@ public class TouchImageView extends AppCompatImageView {
         float px = bx / view.getDrawable().getIntrinsicWidth();
         float py = by / view.getDrawable().getIntrinsicHeight();
         return new PointF(view.m[Matrix.MTRANS_X] + getImageWidth(view) * px, view.m[Matrix.MTRANS_Y] + getImageHeight(view) * py);
-    }
-
-    /**
-     * Both detectors see every event; a drag moves the image only while no zoom runs.
-     */
-    @SuppressLint("ClickableViewAccessibility")
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        scaleDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
-        PointF curr = new PointF(event.getX(), event.getY());
-        if (state == TouchState.NONE || state == TouchState.DRAG || state == TouchState.FLING) {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    last.set(curr);
-                    if (fling != null) {
-                        fling.cancel();
-                    }
-                    setState(this, TouchState.DRAG);
-                    break;
-                case MotionEvent.ACTION_MOVE:
-                    if (state == TouchState.DRAG) {
-                        float deltaX = curr.x - last.x;
-                        float deltaY = curr.y - last.y;
-                        float fixTransX = getImageWidth(this) <= viewWidth ? 0 : deltaX;
-                        float fixTransY = getImageHeight(this) <= viewHeight ? 0 : deltaY;
-                        matrix.postTranslate(fixTransX, fixTransY);
-                        fixTranslation();
-                        last.set(curr.x, curr.y);
-                    }
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_POINTER_UP:
-                    setState(this, TouchState.NONE);
-                    break;
-                default:
-            }
-        }
-        setImageMatrix(matrix);
-        return true;
-    }
-
-    /**
-     * Pinch zoom; a pinch that ends beyond a limit animates back to it around the view centre.
-     */
-    private final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
-        @Override
-        public boolean onScaleBegin(ScaleGestureDetector detector) {
-            setState(TouchImageView.this, TouchState.ZOOM);
-            return true;
-        }
-
-        @Override
-        public boolean onScale(ScaleGestureDetector detector) {
-            scaleImage(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY(), true);
-            return true;
-        }
-
-        @Override
-        public void onScaleEnd(ScaleGestureDetector detector) {
-            super.onScaleEnd(detector);
-            setState(TouchImageView.this, TouchState.NONE);
-            float targetZoom = currentZoom;
-            if (currentZoom > maxZoom) {
-                targetZoom = maxZoom;
-            } else if (currentZoom < minZoom) {
-                targetZoom = minZoom;
-            }
-            if (targetZoom != currentZoom) {
-                postOnAnimation(new ZoomAnimation(TouchImageView.this, targetZoom, viewWidth / 2, viewHeight / 2, true));
-            }
-        }
     }
 }
