@@ -42,8 +42,8 @@ public final class OrganizationSearchClickListener implements DialogInterface.On
             String query = activity.query;
             MyApplication.getInstance().sendEvent("search", query, latitude + " : " + longitude);
             if (activity.serviceBound) {
-                // A zero coordinate or an empty query shows the GPS error instead of searching.
-                if (latitude.equals(Float.valueOf(0.0f)) || longitude.equals(Float.valueOf(0.0f)) || query.equals("")) {
+                // A zero coordinate shows the GPS error instead of searching.
+                if (latitude.equals(Float.valueOf(0.0f)) || longitude.equals(Float.valueOf(0.0f))) {
                     Toast.makeText(activity.appContext, (int) R.string.gps_error, Toast.LENGTH_LONG).show();
                     return;
                 }
