@@ -1,7 +1,6 @@
 package com.renlario.renlario.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +86,8 @@ public class ConfigurationActivityTest {
         PreferenceFragment fragment = (PreferenceFragment) settings.get().getFragmentManager().findFragmentById(R.id.settings_container);
         ListPreference genre = (ListPreference) fragment.findPreference("genre_preference");
         SharedPreferences preferences = genre.getSharedPreferences();
-        String stampBefore = preferences.getString("modificationDatePreferences", "");
+        // The splash stamps the first run; only the settings screen's pause stamps it again.
+        preferences.edit().remove("modificationDatePreferences").commit();
         // A device west of UTC.
         TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
 
@@ -96,7 +96,6 @@ public class ConfigurationActivityTest {
 
         assertEquals("Male", genre.getSummary().toString());
         String stamp = preferences.getString("modificationDatePreferences", "");
-        assertNotEquals(stampBefore, stamp);
         SimpleDateFormat utc = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.getDefault());
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
         assertTrue(Math.abs(utc.parse(stamp).getTime() - System.currentTimeMillis()) < 120000);
