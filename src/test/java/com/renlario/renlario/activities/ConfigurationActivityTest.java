@@ -1,14 +1,14 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.nextStarted;
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.view.Menu;
@@ -32,9 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
-import java.util.concurrent.Callable;
 
-import app.data.DatabaseHelper;
 import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +43,7 @@ public class ConfigurationActivityTest {
     @After
     public void tearDown() {
         TimeZone.setDefault(deviceZone);
-        MessageServer.stop();
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        AppHost.reset();
     }
 
     @Test
@@ -103,29 +99,10 @@ public class ConfigurationActivityTest {
 
     /** From the app's start: the main screen's drawer opens the settings screen. */
     private static ActivityController<ConfigurationActivity> openSettings() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent next = AppHost.launch(20000);
-        MainOrganizationsActivity main = Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
+        MainOrganizationsActivity main = AppHost.openMainScreen();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         menu.performIdentifierAction(R.id.submenu_settings, 0);
         return Robolectric.buildActivity(ConfigurationActivity.class, nextStarted(ConfigurationActivity.class)).setup();
-    }
-
-    private static Intent nextStarted(Class<?> screen) throws Exception {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.nextStarted;
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,10 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.data.DatabaseHelper;
 import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +39,8 @@ public class LegalInformationActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        MessageServer.stop();
+        AppHost.reset();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
     }
 
     @Test
@@ -54,9 +48,8 @@ public class LegalInformationActivityTest {
         LegalInformationActivity legal = openLegalScreen();
 
         legal.findViewById(R.id.acceptLegalButton).performClick();
-        Intent next = waitForNextActivity(10000);
+        nextStarted(SplashScreenActivity.class);
 
-        assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(serverOptionChecked(legal.getAuthorizationCode(), 1));
     }
 
@@ -69,45 +62,25 @@ public class LegalInformationActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Leave", shadowOf(dialog).getMessage().toString());
-        assertNull(waitForNextActivity(500));
+        assertNull(AppHost.nextActivity(500));
         assertFalse(serverOptionChecked(legal.getAuthorizationCode(), 1));
     }
 
     /** From the app's start with a newer legal version to confirm, to the loaded legal screen. */
     private static LegalInformationActivity openLegalScreen() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
         Map<String, Object> flags = new HashMap<>();
         flags.put("confirm_legal_information", true);
         flags.put("last_version_legal_info", "2");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
 
-        Intent main = AppHost.launch(20000);
-        Robolectric.buildActivity(MainOrganizationsActivity.class, main).setup();
-        Intent legalIntent = waitForNextActivity(5000);
-        assertEquals(LegalInformationActivity.class.getName(), legalIntent.getComponent().getClassName());
-        LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class, legalIntent).setup().get();
+        AppHost.openMainScreen();
+        LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class, nextStarted(LegalInformationActivity.class)).setup().get();
 
         WebView webView = legal.findViewById(R.id.webView);
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(webView).getLastLoadDataWithBaseURL() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        waitFor(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Terms of use"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return legal;
-    }
-
-    private static Intent waitForNextActivity(long timeoutMillis) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        long end = System.currentTimeMillis() + timeoutMillis;
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        return next;
     }
 
     /** What the server holds for this user's legal option, read back through its legal/info path. */

@@ -1,5 +1,6 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Looper;
 import android.view.Menu;
 
 import com.google.android.material.navigation.NavigationView;
@@ -21,31 +21,24 @@ import com.renlario.renlario.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
-import java.util.concurrent.Callable;
-
-import app.data.DatabaseHelper;
-import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainOrganizationsActivityTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
+        AppHost.reset();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
     }
 
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
-        MainOrganizationsActivity main = startMainScreen();
+        MainOrganizationsActivity main = AppHost.openMainScreen();
         Application app = RuntimeEnvironment.getApplication();
         Menu menu = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
         waitFor(() -> menu.findItem(1) != null);
@@ -79,7 +72,7 @@ public class MainOrganizationsActivityTest {
     @Test
     public void serverAlertShowsAlertButtonAndDialog() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("show_alert_message", true));
-        MainOrganizationsActivity main = startMainScreen();
+        MainOrganizationsActivity main = AppHost.openMainScreen();
 
         waitFor(() -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -88,21 +81,5 @@ public class MainOrganizationsActivityTest {
             return false;
         });
         assertTrue(main.alertFloatingButton.hasOnClickListeners());
-    }
-
-    private static MainOrganizationsActivity startMainScreen() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent next = AppHost.launch(20000);
-        return Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

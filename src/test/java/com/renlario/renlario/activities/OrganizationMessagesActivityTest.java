@@ -1,5 +1,6 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +41,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.data.DatabaseHelper;
 import app.organization.map.OrganizationMessagesFragment;
 import app.organizations.MessageViewHolder;
 import app.organizations.OrganizationViewHolder;
@@ -55,16 +52,15 @@ public class OrganizationMessagesActivityTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
+        AppHost.reset();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
     }
 
     @Test
     public void pagesMessagesAndOpensLinkAndPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainOrganizationsActivity main = startApp(Collections.singletonMap("max_messages_to_request", 2));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("max_messages_to_request", 2));
+        MainOrganizationsActivity main = AppHost.openMainScreen();
         OrganizationMessagesActivity screen = openFromMain(app, main, "Riverside Neighbours Association");
 
         // Five messages at two a page: each row once.
@@ -108,7 +104,8 @@ public class OrganizationMessagesActivityTest {
     @Test
     public void privacyQuestionAskedFromMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainOrganizationsActivity main = startApp(Collections.singletonMap("show_recommendation_list", true));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("show_recommendation_list", true));
+        MainOrganizationsActivity main = AppHost.openMainScreen();
         OrganizationMessagesActivity screen = openFromMain(app, main, "Northfield School");
 
         screen.findViewById(R.id.follow_button).performClick();
@@ -121,14 +118,6 @@ public class OrganizationMessagesActivityTest {
         String code = app.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
                 .getString("authorizationCode", "");
         waitFor(() -> "3B".equals(MessageServer.answerOf(code, 4)));
-    }
-
-    private static MainOrganizationsActivity startApp(Map<String, Object> flags) throws Exception {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>(flags));
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent main = AppHost.launch(20000);
-        return Robolectric.buildActivity(MainOrganizationsActivity.class, main).setup().get();
     }
 
     /** Clicks the main list's row of the named organization and opens the screen it starts. */
@@ -176,14 +165,5 @@ public class OrganizationMessagesActivityTest {
             return false;
         });
         return found[0];
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -1,14 +1,13 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.nextStarted;
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -26,7 +25,6 @@ import com.renlario.renlario.R;
 
 import java.util.concurrent.Callable;
 
-import app.data.DatabaseHelper;
 import app.data.OrganizationContract;
 import app.organization.map.OrganizationMapFragment;
 import app.organization.map.OrganizationSearchFragment;
@@ -37,9 +35,7 @@ public class OrganizationSearchActivityTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        AppHost.reset();
     }
 
     @Test
@@ -84,19 +80,14 @@ public class OrganizationSearchActivityTest {
 
     /** From the app's start: the main screen's search field opens the search screen with the text. */
     private static OrganizationSearchActivity searchFromMainScreen(String text) throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent next = AppHost.launch(20000);
-        final MainOrganizationsActivity main = Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
+        final MainOrganizationsActivity main = AppHost.openMainScreen();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return main.searchView != null;
             }
         });
         main.searchView.setQuery(text, true);
-        Intent searchIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(OrganizationSearchActivity.class.getName(), searchIntent.getComponent().getClassName());
-        final OrganizationSearchActivity search = Robolectric.buildActivity(OrganizationSearchActivity.class, searchIntent).setup().get();
+        final OrganizationSearchActivity search = Robolectric.buildActivity(OrganizationSearchActivity.class, nextStarted(OrganizationSearchActivity.class)).setup().get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 GridView grid = search.findViewById(R.id.search_organization_view);
@@ -119,15 +110,6 @@ public class OrganizationSearchActivityTest {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(OrganizationContract.organizationsUri,
                 new String[]{"following_flg"}, "server_organization_id = ?", new String[]{String.valueOf(serverId)}, null)) {
             return c.moveToFirst() ? c.getInt(c.getColumnIndex("following_flg")) : -1;
-        }
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,9 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import app.data.DatabaseHelper;
 import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +41,7 @@ public class PayActivityTest {
     public void tearDown() {
         Stripe.setPaymentsSucceedForTests(false);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
-        MessageServer.stop();
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        AppHost.reset();
     }
 
     @Test
@@ -85,15 +81,13 @@ public class PayActivityTest {
     }
 
     private static PayActivity openPayForm(boolean markPaid) throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
         Map<String, Object> flags = new HashMap<>();
         flags.put("allow_pay_in_app", true);
         flags.put("show_recommendation_list", true);
         flags.put("mark_pay_succeeded_to_server", markPaid);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
 
-        Activity main = Robolectric.buildActivity(MainOrganizationsActivity.class, AppHost.launch(20000)).setup().get();
+        Activity main = AppHost.openMainScreen();
         Activity messages = open(main, "Harbour Concert Hall");
         Activity detail = open(messages, "Choir workshop");
         PayActivity pay = (PayActivity) open(detail, null);
@@ -141,15 +135,5 @@ public class PayActivityTest {
             }
         }
         return null;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(met);
     }
 }

@@ -35,10 +35,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void firstRunCreatesUserAndOpensMainScreen() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-
-        Intent next = AppHost.launch(20000);
+        Intent next = AppHost.start();
 
         assertEquals(MainOrganizationsActivity.class.getName(), next.getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();

@@ -1,5 +1,7 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.nextStarted;
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,24 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
-
-import app.data.DatabaseHelper;
-import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubOrganizationsActivityTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
+        AppHost.reset();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
     }
 
     @Test
@@ -94,49 +87,19 @@ public class SubOrganizationsActivityTest {
 
     /** From the app's start, taps the followed parent on the main screen; returns the intent it starts. */
     private static Intent openParentFromMainScreen() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent next = AppHost.launch(20000);
-        Activity main = Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
+        Activity main = AppHost.openMainScreen();
         waitFor(() -> text(main, "Riverside Town Hall") != null);
         clickRow(text(main, "Riverside Town Hall"));
-        Intent parent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SubOrganizationsActivity.class.getName(), parent.getComponent().getClassName());
-        return parent;
+        return nextStarted(SubOrganizationsActivity.class);
     }
 
     /** Builds the screen from the given intent, or from the next one the app started. */
     private static Activity open(Class<? extends Activity> cls, Intent intent) throws Exception {
-        if (intent == null) {
-            waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(cls.getName(), intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        return Robolectric.buildActivity(cls, intent != null ? intent : nextStarted(cls)).setup().get();
     }
 
     private static TextView text(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return AppHost.findText(activity.getWindow().getDecorView(), text);
     }
 
     private static View row(Activity activity, String name) {

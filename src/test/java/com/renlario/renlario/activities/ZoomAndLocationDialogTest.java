@@ -1,5 +1,6 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +20,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,29 +44,25 @@ import java.util.function.BooleanSupplier;
 
 import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.TouchState;
-import app.data.DatabaseHelper;
 import app.data.OrganizationContract;
-import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZoomAndLocationDialogTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
+        AppHost.reset();
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
         LocationServices.getFusedLocationProviderClient(RuntimeEnvironment.getApplication()).setMockLocation(null);
         BaseLocationActivity.m_Location = null;
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
     }
 
     @Test
     public void doubleTapZoomsTheMessageImageInAndBack() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("show_recommendation_list", true));
-        Activity main = startMainScreen();
-        waitFor(() -> textView(main.findViewById(R.id.main_list), "Riverside Library") != null);
-        Activity messages = openNext(() -> clickable(textView(main.findViewById(R.id.main_list), "Riverside Library")).performClick());
+        Activity main = AppHost.openMainScreen();
+        waitFor(() -> findText(main.findViewById(R.id.main_list), "Riverside Library") != null);
+        Activity messages = openNext(() -> clickable(findText(main.findViewById(R.id.main_list), "Riverside Library")).performClick());
         waitFor(() -> messages.findViewById(R.id.message_parent_layout) != null);
         Activity detail = openNext(() -> messages.findViewById(R.id.message_parent_layout).performClick());
         ZoomActivity zoom = (ZoomActivity) openNext(() -> detail.findViewById(R.id.message_image).performClick());
@@ -99,9 +94,9 @@ public class ZoomAndLocationDialogTest {
         riverside.setLatitude(40.4168);
         riverside.setLongitude(-3.7038);
         LocationServices.getFusedLocationProviderClient(app).setMockLocation(riverside);
-        Activity main = startMainScreen();
-        waitFor(() -> textView(main.findViewById(R.id.nav_view), "Education") != null);
-        openNext(() -> clickable(textView(main.findViewById(R.id.nav_view), "Education")).performClick());
+        Activity main = AppHost.openMainScreen();
+        waitFor(() -> findText(main.findViewById(R.id.nav_view), "Education") != null);
+        openNext(() -> clickable(findText(main.findViewById(R.id.nav_view), "Education")).performClick());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -113,13 +108,6 @@ public class ZoomAndLocationDialogTest {
             }
             return names.contains("Northfield School");
         });
-    }
-
-    private static Activity startMainScreen() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        Intent next = AppHost.launch(20000);
-        return Robolectric.buildActivity(MainOrganizationsActivity.class, next).setup().get();
     }
 
     /** Runs the click, then builds the screen from the intent it started. */
@@ -142,17 +130,6 @@ public class ZoomAndLocationDialogTest {
     private static void idle() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         Thread.sleep(20);
-    }
-
-    private static TextView textView(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static View clickable(View view) {

@@ -38,9 +38,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.data.DatabaseHelper;
 import app.data.MessageContract;
-import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
@@ -49,16 +47,12 @@ public class SyncServiceTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        AppHost.reset();
     }
 
     @Test
     public void boundSyncAdapterSendsPendingReadMark() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        AppHost.launch(20000);
+        AppHost.start();
         // Message 101 read on the device only.
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         ContentValues read = new ContentValues();

@@ -1,5 +1,6 @@
 package com.renlario.renlario.notifications;
 
+import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.renlario.renlario.AppHost;
@@ -27,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import app.data.DatabaseHelper;
 import app.data.MessageContract;
 import app.data.OrganizationContract;
 import server.MessageServer;
@@ -42,9 +39,7 @@ public class FCMPushReceiverServiceTest {
 
     @After
     public void tearDown() {
-        MessageServer.stop();
-        if (DatabaseHelper.instance != null) DatabaseHelper.instance.close();
-        DatabaseHelper.instance = null;
+        AppHost.reset();
     }
 
     @Test
@@ -61,7 +56,7 @@ public class FCMPushReceiverServiceTest {
         assertEquals(MessageDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(16000, opened.getIntExtra("messageID", 0));
         TextView title = Robolectric.buildActivity(MessageDetailActivity.class, opened).setup().get().findViewById(R.id.message_title);
-        idleUntil(() -> title.getText().toString().equals("Road closed"));
+        waitFor(() -> title.getText().toString().equals("Road closed"));
     }
 
     @Test
@@ -115,9 +110,7 @@ public class FCMPushReceiverServiceTest {
 
     /** The app's start on a fresh install; returns the authorization code the server handed out. */
     private String start() throws Exception {
-        MessageServer.start(0);
-        AppHost.pointSettingsAt(MessageServer.baseUrl());
-        assertNotNull(AppHost.launch(20000));
+        assertNotNull(AppHost.start());
         return app.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("authorizationCode", null);
     }
 
@@ -132,16 +125,7 @@ public class FCMPushReceiverServiceTest {
     private void runOnWorker(Runnable work) throws Exception {
         Thread worker = new Thread(work);
         worker.start();
-        idleUntil(() -> !worker.isAlive());
-    }
-
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        waitFor(() -> !worker.isAlive());
     }
 
     private boolean stored(int messageServerId) {
