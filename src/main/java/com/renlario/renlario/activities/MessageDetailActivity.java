@@ -739,6 +739,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         extras.putInt("organizationIsBeingFollowed", organization.isFollowingFlag() ? 1 : 0);
                         extras.putInt("organizationAllowPrivate", organization.allowPrivateFlag() ? 1 : 0);
                         extras.putInt("organizationHasPrivacyQuestion", organization.allowQuestionFlag() ? 1 : 0);
+                        extras.putString("organizationPrivacyQuestion", organization.getQuestionPrivacy());
                         setupActionBar();
                     }
                 } catch (Exception e) {

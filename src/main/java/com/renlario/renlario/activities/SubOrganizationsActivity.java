@@ -452,6 +452,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
             intent = new Intent(instance.getApplicationContext(), OrganizationRSSActivity.class);
             intent.putExtra("organizationID", organization.getServerID());
             intent.putExtra("organizationServerID", instance.organizationServerId);
+            intent.putExtra("organizationIsBeingFollowed", instance.extras.getInt("organizationIsBeingFollowed"));
         } else {
             intent = new Intent(instance.getApplicationContext(), OrganizationMessagesActivity.class);
             intent.putExtra("organizationID", organization.getId());

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.PreferenceFragment;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,6 +72,7 @@ public class ConfigurationActivityTest {
         waitFor(() -> "ann@mail.example".equals(MessageServer.account(code).get("email")));
         assertEquals("ann@mail.example", ((TextView) back.findViewById(R.id.sign_email)).getText().toString());
         assertEquals("Ann Example", ((TextView) back.findViewById(R.id.sign_name)).getText().toString());
+        assertEquals(View.GONE, back.findViewById(R.id.sign_out_button).getVisibility());
         Map<String, String> account = MessageServer.account(code);
         assertEquals("Ann Example", account.get("name"));
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.get("uid"));

@@ -108,6 +108,19 @@ public class OrganizationMessagesActivityTest {
         MainOrganizationsActivity main = AppHost.openMainScreen();
         OrganizationMessagesActivity screen = openFromMain(app, main, "Northfield School");
 
+        // A message's organization detail asks the same question.
+        OrganizationMessagesFragment fragment = (OrganizationMessagesFragment)
+                screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        open(app, MessageDetailActivity.class).getSupportActionBar().getCustomView().performClick();
+        OrganizationDetailActivity detail = open(app, OrganizationDetailActivity.class);
+        detail.findViewById(R.id.follow_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Which class is your child in?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
         screen.findViewById(R.id.follow_button).performClick();
         answer(screen, "");
         assertEquals(app.getString(R.string.empty_answer_text),

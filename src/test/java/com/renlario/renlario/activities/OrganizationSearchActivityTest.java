@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.view.View;
@@ -107,7 +108,7 @@ public class OrganizationSearchActivityTest {
     }
 
     private static int followingFlag(int serverId) {
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(OrganizationContract.organizationsUri,
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ContentUris.withAppendedId(OrganizationContract.organizationsUri, serverId),
                 new String[]{"following_flg"}, "server_organization_id = ?", new String[]{String.valueOf(serverId)}, null)) {
             return c.moveToFirst() ? c.getInt(c.getColumnIndex("following_flg")) : -1;
         }

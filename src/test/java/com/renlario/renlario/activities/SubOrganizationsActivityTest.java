@@ -83,6 +83,7 @@ public class SubOrganizationsActivityTest {
         Activity detail = open(OrganizationDetailActivity.class, null);
         waitFor(() -> "+34 910 000 001".contentEquals(((TextView) detail.findViewById(R.id.organization_phone)).getText()));
         assertEquals("https://townhall.example", ((TextView) detail.findViewById(R.id.organization_web)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.follow_button_view).getVisibility());
     }
 
     /** From the app's start, taps the followed parent on the main screen; returns the intent it starts. */
