@@ -113,7 +113,10 @@ public class OrganizationMessagesActivityTest {
                 screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> fragment.recyclerView.findViewHolderForAdapterPosition(0) != null);
         fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        open(app, MessageDetailActivity.class).getSupportActionBar().getCustomView().performClick();
+        MessageDetailActivity message = open(app, MessageDetailActivity.class);
+        // As the loading dialog makes the user do, tap only once the read answer is shown.
+        waitFor(() -> shadowOf((WebView) message.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
+        message.getSupportActionBar().getCustomView().performClick();
         OrganizationDetailActivity detail = open(app, OrganizationDetailActivity.class);
         detail.findViewById(R.id.follow_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
