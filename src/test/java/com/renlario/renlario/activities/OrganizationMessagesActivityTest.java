@@ -118,6 +118,8 @@ public class OrganizationMessagesActivityTest {
         waitFor(() -> shadowOf((WebView) message.findViewById(R.id.webView)).getLastLoadDataWithBaseURL() != null);
         message.getSupportActionBar().getCustomView().performClick();
         OrganizationDetailActivity detail = open(app, OrganizationDetailActivity.class);
+        // Likewise Follow is tapped only once the detail's loading dialog has gone.
+        waitFor(() -> !detail.m_Dialog.isShowing());
         detail.findViewById(R.id.follow_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Which class is your child in?",
