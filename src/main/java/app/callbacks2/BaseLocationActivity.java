@@ -199,7 +199,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
      */
     public final void showAlertMessage(BaseLocationActivity baseLocationActivity, final AlertMessaje alertMessage) {
         if (alertMessage != null && alertMessage.getTitle() != null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(appContext, R.style.AlertDialogTheme);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
             if (alertMessage.getTitle() != null && !alertMessage.getTitle().equals("")) {
                 builder.setTitle(alertMessage.getTitle());
             }
@@ -314,9 +314,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
             int hasLocation = 0;
             SharedPreferences sharedPreferences = this.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE);
             if (blocked && !this.hasLocationPermission()) {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(BaseLocationActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    ActivityCompat.requestPermissions(BaseLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
-                }
+                ActivityCompat.requestPermissions(BaseLocationActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             } else {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
                     hasLocation = 1;
@@ -330,9 +328,11 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
                 if (!blocked) {
                     if (hasLocation != 0) {
                         providers = locationManager.getAllProviders();
+                        m_Location = null;
                         for (String provider : providers) {
                             // Keeps the provider fix with the smallest accuracy radius. This is
-                            // only reached while m_Location is null or holds an earlier fix.
+                            // only reached while m_Location is null or holds a fix from an
+                            // earlier provider.
                             if (m_Location == null || (locationManager.getLastKnownLocation(provider) != null && locationManager.getLastKnownLocation(provider).getAccuracy() < m_Location.getAccuracy())) {
                                 m_Location = locationManager.getLastKnownLocation(provider);
                             }
@@ -366,7 +366,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
             }
             // After this point m_Location is never null; false means callers get the 0,0
             // placeholder.
-            if (m_Location != null) return true;
+            if (m_Location != null && m_Location.getLatitude() != 0 && m_Location.getLongitude() != 0) return true;
             m_Location = new Location("renlarioProvider");
             m_Location.setLatitude(0);
             m_Location.setLongitude(0);
