@@ -113,7 +113,7 @@ public final class PaymentResultCallback implements ApiResultCallback {
             activity.payButton.setEnabled(true);
             activity.showPayErrorDialog(null);
 
-            paymentIntent.getLastPaymentError().toString();
+            String.valueOf(paymentIntent.getLastPaymentError());
         }
 
     }
