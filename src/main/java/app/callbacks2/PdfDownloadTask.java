@@ -78,6 +78,8 @@ public final class PdfDownloadTask extends AsyncTask<String, Integer, String> {
             CrashLogger.getInstance().log("mf.d0: " + e.getMessage());
             CrashLogger.getInstance().recordException(e);
             result = e.toString();
+            if (output != null)
+                viewer.localFile.delete();
         }
         finally {
             // Streams are closed even on failure. A close error replaces the result text.
@@ -127,6 +129,11 @@ public final class PdfDownloadTask extends AsyncTask<String, Integer, String> {
             CrashLogger.getInstance().log("mf.d0: " + ignored.getMessage());
             CrashLogger.getInstance().recordException(ignored);
         }
+    }
+
+    @Override
+    public final void onCancelled() {
+        wakeLock.release();
     }
 
     @Override
