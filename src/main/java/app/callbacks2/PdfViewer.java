@@ -281,7 +281,7 @@ public final class PdfViewer {
 
     public final void openInViewer(String fileUrl) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        Uri parseFileUrl = Uri.parse("http://docs.google.com/viewer?url=" + fileUrl);
+        Uri parseFileUrl = Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(fileUrl));
         intent.setDataAndType(parseFileUrl, "text/html");
         this.context.startActivity(intent);
     }
