@@ -139,9 +139,11 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         } catch (SQLException e) {
             FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
+            throw new RuntimeException(e);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log("pf.a" + ": " + e.getMessage());
             FirebaseCrashlytics.getInstance().recordException(e);
+            throw new RuntimeException(e);
         }
     }
 
