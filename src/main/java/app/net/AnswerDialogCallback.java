@@ -43,9 +43,10 @@ public final class AnswerDialogCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        // Any HTTP response, an error code included, is shown as a valid answer.
+        // A successful HTTP response is shown as a valid answer; an error code is shown as an error.
         new AlertDialog.Builder(activity, R.style.AlertDialogTheme)
-                .setMessage(service.getResources().getString(R.string.valid_answer_text))
+                .setMessage(service.getResources().getString(response.isSuccessful()
+                        ? R.string.valid_answer_text : R.string.answer_error_text))
                 .setPositiveButton(service.getResources().getString(R.string.accept_button_text), null)
                 .show();
     }
