@@ -1,6 +1,5 @@
 package app.net;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -49,10 +48,6 @@ public final class ResponseAnalyticsInterceptor implements Interceptor {
         // logResponseTime does nothing while it stays null.
         if (service.settings.getBoolean("property_enable_response_analytics", PreferenceKeys.RESPONSE_ANALYTICS_DEFAULT)) {
             analytics = FirebaseAnalytics.getInstance(service.getApplicationContext());
-            String authCode =
-                    service.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE)
-                            .getString("authorizationCode", null);
-            analytics.setUserId(authCode);
         }
     }
 
