@@ -79,9 +79,9 @@ public final class ServiceResponseCallback implements Callback {
                 break;
             }
             case 1: {
-                // A null body throws NullPointerException here; there is no catch in this branch.
+                // A null body is tolerated here; there is no catch in this branch.
                 response.toString();
-                ((SuperResponse) response.body()).toString();
+                Objects.toString((SuperResponse) response.body());
                 response.code();
                 break;
             }
