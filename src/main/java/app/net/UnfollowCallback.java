@@ -48,6 +48,9 @@ public final class UnfollowCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
+        if (!response.isSuccessful()) {
+            return;
+        }
         // Even with a missing body, the message delete still runs.
         List<Organization> lstOrganizations = null;
         if (response.body() != null) {
