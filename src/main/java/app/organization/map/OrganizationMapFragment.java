@@ -155,11 +155,12 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
 
     @Override
     public void onMapReady(GoogleMap mapWrapper) {
-        // Runs only once per cluster manager; a later map callback keeps the first map and
-        // manager.
-        if (clusterManager == null) {
+        // Builds a new cluster manager whenever a different map is delivered, such as after the
+        // view is recreated.
+        if (clusterManager == null || this.mapWrapper != mapWrapper) {
             this.mapWrapper = mapWrapper;
             clusterManager = new ClusterManager(activityContext, mapWrapper);
+            mapWrapper.setOnCameraIdleListener(clusterManager);
         }
     }
 
