@@ -113,6 +113,14 @@ public class OrganizationMessagesFragment extends MessagesHostFragment implement
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         try {
+            if (context == null) {
+                context = getActivity();
+            }
+            if (adapter == null && context != null) {
+                hasMessages = Boolean.FALSE;
+                adapter = new MessagesAdapter(this, context, null, this,
+                        1);
+            }
             // Without a context nothing is set up; the view stays uninitialised.
             if (context != null) {
                 recyclerView = getView().findViewById(R.id.my_recycler_view);
