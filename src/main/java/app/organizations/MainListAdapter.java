@@ -258,6 +258,11 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         orgHolder.followButton.setText(R.string.follow_button_text);
                         orgHolder.followButton.setOnClickListener(new FollowClickListener(this, position, item));
                         orgHolder.followButton.setEnabled(true);
+                    } else {
+                        orgHolder.followButton.setVisibility(View.GONE);
+                        orgHolder.followButton.setOnClickListener(null);
+                        orgHolder.followButton.setEnabled(false);
+                        orgHolder.followButton.setText(null);
                     }
                     orgHolder.descriptionText.setVisibility(View.GONE);
                 }
