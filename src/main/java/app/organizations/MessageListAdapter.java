@@ -226,8 +226,10 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                                     imageView.setImageBitmap(pdf);
                                     // The output stream is never closed, so the cached PNG may be
                                     // left incomplete.
-                                    FileOutputStream out = new FileOutputStream(pdfFile);
-                                    pdf.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                    if (rendererPageWidth > 0 && rendererPageHeight > 0) {
+                                        FileOutputStream out = new FileOutputStream(pdfFile);
+                                        pdf.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                    }
                                 } catch (FileNotFoundException e) {
                                     FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
                                     FirebaseCrashlytics.getInstance().recordException(e);
