@@ -337,7 +337,7 @@ public final class CompositeLambda extends en.k_2 implements dn.c_2 {
                 float consumed = ((h1_2) secondCapture).a(delta) * direction;
                 // If less was consumed than asked, for example 40 of 100 pixels at an edge, the
                 // running animation job is cancelled rather than left spinning.
-                if (consumed < floatValue) {
+                if (Math.abs(consumed) < Math.abs(floatValue)) {
                     kotlinx.coroutines.e1_2 job = (kotlinx.coroutines.e1_2) thirdCapture;
                     String message = "Scroll animation cancelled because scroll was not consumed (" + consumed + " < "
                             + floatValue + ")";
