@@ -25,7 +25,10 @@ public final class CancelListener implements DialogInterface.OnCancelListener {
                 break;
             } default: {
                 CountryDialogHelper.hideKeyboard(CountryDialogHelper.context);
-                ((CountryCodePicker)target).getDialogEventsListener();
+                CountryCodePicker.DialogEventsListener eventsListener = ((CountryCodePicker)target).getDialogEventsListener();
+                if (eventsListener != null) {
+                    eventsListener.onCcpDialogCancel(p1);
+                }
                 break;
             }
         }
