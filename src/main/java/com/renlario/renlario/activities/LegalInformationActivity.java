@@ -273,6 +273,7 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
         FirebaseCrashlytics.getInstance().recordException(t);
 
         loadLegalText(null);
+        dismissProgress();
         try {
             // A failed submission still returns to the calling activity, while a failed fetch
             // falls back to the bundled asset text loaded just above.
@@ -293,13 +294,13 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
 
         superResponse = body;
         // A body counts as usable only with at least one message or a non-empty legal HTML
-        // description; getHtmlDescription is dereferenced here without a null check.
+        // description; a null HTML description counts as empty.
         if(body != null && ((body.getListMessages() != null && !body.getListMessages().isEmpty()) ||
-                            (body.getLegalInfo() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()))){
+                            (body.getLegalInfo() != null && body.getLegalInfo().getHtmlDescription() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()))){
             if (originalUrl.contains(preferences.getString("legal_information_path", PreferenceKeys.DEFAULT_PATHS.get("legal_information_path")))) {
                 // Only the first message is used, and only when the legal description is empty.
                 Message message = (body.getListMessages() != null && !body.getListMessages().isEmpty()) ? body.getListMessages().get(defaultIndex) : null;
-                LegalInfo legalInfo = (body.getLegalInfo() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()) ? body.getLegalInfo() : null;
+                LegalInfo legalInfo = (body.getLegalInfo() != null && body.getLegalInfo().getHtmlDescription() != null && !body.getLegalInfo().getHtmlDescription().isEmpty()) ? body.getLegalInfo() : null;
 
                 // The server legal HTML wins over the first message's description, and the bundled
                 // asset is the last resort.
@@ -319,6 +320,7 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
             // An empty or null response to the fetch still shows the bundled legal text instead of
             // a blank page.
             loadLegalText(null);
+            dismissProgress();
             return;
         } else if (originalUrl.contains(preferences.getString("send_legal_information_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_legal_information_response_path")))) {
             // no action for an empty response to the submission
