@@ -348,6 +348,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     public final void onDestroy() {
         // The receiver is unregistered before the super call, while the activity is still valid.
         unregisterReceiver(organizationsReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(organizationsReceiver);
         try {
             // The last-accessed time is reported only when the service exists, the feature flag is
             // on, and the stored date is absent or older than the configured interval.
