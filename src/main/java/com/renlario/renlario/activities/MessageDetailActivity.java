@@ -162,9 +162,14 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             extras.putInt("geoRecommendedOrganizationID", savedInstanceState.getInt("geoRecommendedOrganizationID", 0));
 
             extras.putBoolean("notification", savedInstanceState.getBoolean("notification", false));
+            extras.putInt("messagePosition", savedInstanceState.getInt("messagePosition", -1));
+            extras.putInt("organizationIsBeingFollowed", savedInstanceState.getInt("organizationIsBeingFollowed", 0));
+            extras.putInt("organizationAllowPrivate", savedInstanceState.getInt("organizationAllowPrivate", 0));
+            extras.putInt("organizationHasPrivacyQuestion", savedInstanceState.getInt("organizationHasPrivacyQuestion", 0));
 
             messageId = extras.getInt("messageID", 0);
             organizationServerId = extras.getInt("organizationServerID", 0);
+            messagePosition = extras.getInt("messagePosition", -1);
 
         } else { // Get parameters from calling activity
             readIntentExtras();
@@ -338,7 +343,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             service.restClient.readMessageSR(requestUrl, messageInfo).enqueue(this);
 
         } else {
-            LoaderManager.getInstance(this).initLoader(6, null, this);
+            LoaderManager.getInstance(this).restartLoader(6, null, this);
         }
 
         if (Utils.isOnline(appContext)) {
@@ -695,7 +700,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
     public final void onFailure(Call<SuperResponse> call, Throwable t) {
         dismissProgress();
         loadFailed = true;
-        LoaderManager.getInstance(this).initLoader(6, null, this);
+        reloading = false;
+        LoaderManager.getInstance(this).restartLoader(6, null, this);
         FirebaseCrashlytics.getInstance().log(TAG + t.getMessage());
         FirebaseCrashlytics.getInstance().recordException(t);
     }
@@ -705,6 +711,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         super.onNewIntent(intent);
         try {
             dataLoaded = false;
+            loadFailed = false;
             setIntent(intent);
             readIntentExtras();
             // A new message is loaded at once only while the screen is visible and no other load
