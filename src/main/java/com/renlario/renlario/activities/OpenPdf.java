@@ -211,6 +211,8 @@ public class OpenPdf {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 Log.e(TAG, "Error: ",e);
                 reportCloseError = true;
+                if (output != null)
+                    file.delete();
                 return e.toString();
             } finally {
                 // Closing runs on every exit path, including the early returns above.
