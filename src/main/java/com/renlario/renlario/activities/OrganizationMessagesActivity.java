@@ -183,12 +183,12 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             // present. In that case the external link is handed to the detail screen instead of
             // being opened here.
             openDirectMessage = organizationData.getBoolean("openDirectMessage", false) && organizationData.getInt("recommendationMessageID", 0) != 0;
-            if (openDirectMessage)
+            if (openDirectMessage && savedInstanceState == null)
                 openMessageDetail(organizationData.getInt("recommendationMessageID"));
 
             // The external link is opened in addition to this screen, not in place of it; this
             // activity keeps starting up behind it.
-            if (hasExternalLink && !openDirectMessage) {
+            if (hasExternalLink && !openDirectMessage && savedInstanceState == null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(organizationData.getString("externalLink")));
                 this.startActivity(intent);
             }
