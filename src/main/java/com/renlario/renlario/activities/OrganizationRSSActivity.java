@@ -74,6 +74,8 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
         if (savedInstanceState != null) {
             extras = new Bundle();
             extras.putInt("organizationServerID", savedInstanceState.getInt("organizationServerID"));
+            extras.putString("organizationName", savedInstanceState.getString("organizationName"));
+            extras.putString("organizationImage", savedInstanceState.getString("organizationImage"));
         } else {
             extras = getIntent().getExtras();
         }
@@ -219,6 +221,8 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
 
         FirebaseCrashlytics.getInstance().log("com.renlario.renlario.activities.OrganizationRSSActivity: " + throwable.getMessage());
         FirebaseCrashlytics.getInstance().recordException(throwable);
+
+        dismissProgress();
 
     }
 
