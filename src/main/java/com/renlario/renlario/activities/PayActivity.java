@@ -89,6 +89,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
     public Bundle arguments;
     public static final int DEFAULT_FLAGS = 0;
     public CountryCodePicker countryCodePicker;
+    private String savedStripeAccountID;
 
     /**
      * Called upon activity creation
@@ -105,10 +106,10 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
         }
         // If our savedInstanceState Bundle is not null, extract the data.
         if (savedInstanceState != null) {
-            // After a restore the extras are rebuilt by hand from the saved state. Only the listed
-            // keys come back, so pay_type, pay_title, pay_price, pay_need_address and
-            // note_description are lost. The form then falls back to its defaults.
-            arguments = new Bundle();
+            // After a restore the extras are rebuilt from the launch intent extras, and the listed
+            // keys are then taken from the saved state.
+            arguments = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
+            savedStripeAccountID = savedInstanceState.getString("stripeAccountID");
             arguments.putString("organizationName", savedInstanceState.getString("organizationName"));
             arguments.putInt("organizationID", savedInstanceState.getInt("organizationID"));
             arguments.putInt("organizationServerID", savedInstanceState.getInt("organizationServerID"));
@@ -243,8 +244,14 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
             return;
         }
         PaymentResultCallback paymentResultCallback = new PaymentResultCallback(this, this);
+        if (paymentHandler == null && savedStripeAccountID != null) {
+            String storedKey = new PaymentConfiguration.Store(this).sharedPreferences.getString("key_publishable_key", null);
+            if (storedKey != null) {
+                paymentHandler = new Stripe(this, storedKey, savedStripeAccountID);
+            }
+        }
         // Only the payment confirmation request code is handled
-        if (data != null && requestCode == 50000) {
+        if (data != null && requestCode == 50000 && paymentHandler != null) {
             ActivityResultData resultBlock = new ActivityResultData(paymentHandler, data, null);
             BuildersKt.launch(CoroutineScopeKt.CoroutineScope(paymentHandler.workContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new ResultHandlerBlock(resultBlock, paymentHandler, paymentResultCallback, null));
@@ -399,6 +406,7 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
 
             // Create stripe account object
             stripeAccountID = json.getListMessages().get(0).getPaymentIntentInfo().getStripeUserID();
+            savedStripeAccountID = stripeAccountID;
             String publishable_key = preferences.getString("stripe_publishable_key");
             // Installs a new global Stripe configuration and stores the key, so the fallback below
             // can rebuild it. The account id is stored as null, and the connected account is
@@ -480,6 +488,15 @@ public class PayActivity extends BaseLocationActivity implements Callback<SuperR
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        if (arguments != null) {
+            outState.putAll(arguments);
+        }
+        outState.putString("stripeAccountID", savedStripeAccountID);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
