@@ -465,11 +465,10 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                     values.put("visible_flg", organization.isVisibleFlag());
                     values.put("sync_operation", "OK");
                     values.put("distance", organization.getDistance());
-                    // creation_date and modification_date are formatted with no null check, unlike
-                    // connection_date. A null date throws here, and that exception is not caught
-                    // inside this loop.
-                    values.put("creation_date", df.format(organization.getCreationDate()));
-                    values.put("modification_date", df.format(organization.getModificationDate()));
+                    // creation_date and modification_date fall back to the current time when
+                    // missing, like connection_date.
+                    values.put("creation_date", df.format(organization.getCreationDate() != null ? organization.getCreationDate() : new Date()));
+                    values.put("modification_date", df.format(organization.getModificationDate() != null ? organization.getModificationDate() : new Date()));
                     // visible_flg is already put a few lines above. ContentValues keeps the last
                     // value, and both values are the same here.
                     values.put("visible_flg", organization.isVisibleFlag());
@@ -558,8 +557,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                         values.put("visible_flg", organization.isVisibleFlag());
                         values.put("sync_operation", "OK");
                         values.put("distance", organization.getDistance());
-                        values.put("creation_date", df.format(organization.getCreationDate()));
-                        values.put("modification_date", df.format(organization.getModificationDate()));
+                        values.put("creation_date", df.format(organization.getCreationDate() != null ? organization.getCreationDate() : new Date()));
+                        values.put("modification_date", df.format(organization.getModificationDate() != null ? organization.getModificationDate() : new Date()));
                         values.put("visible_flg", organization.isVisibleFlag());
                         values.put("is_parent", organization.getHasChildrenFlag());
                         values.put("parent_id", organization.getParentServerId());
