@@ -39,6 +39,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -91,7 +92,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         // the keys are copied back one by one from the saved state, so a key not listed here is
         // lost across recreation.
         if (savedInstanceState == null) {
-            extras = getIntent().getExtras();
+            extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         } else {
             extras = new Bundle();
             extras.putInt("organizationAllowPrivate", savedInstanceState.getInt("organizationAllowPrivate"));
@@ -130,8 +131,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
         Intent intentUpdateOrganizations = new Intent(getBaseContext(), OrganizationDetailActivity.class);
 
-        // Extras can be null when the activity is launched without any, yet organizationName and
-        // organizationServerID are read from extras further down without this check.
+        // Extras are an empty bundle when the activity is launched without any, so organizationName
+        // and organizationServerID further down are read without this check.
         if (extras != null) {
             intentUpdateOrganizations.putExtras(extras);
         }
@@ -164,7 +165,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
             }
         }
 
-        // Runs even when extras is null, so a launch without extras fails here.
+        // Runs even when the launch carried no extras; the name is then left empty.
         textView.setText(extras.getString("organizationName"));
 
         actionBar.setCustomView(actionBarText);
@@ -180,7 +181,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
         organizationServerId = extras.getInt("organizationServerID");
 
         // Receivers are registered here and again after each successful response; each call
-        // replaces the receiver field with a new instance without unregistering the previous one.
+        // unregisters the previous instance before replacing the receiver field.
         registerReceivers();
 
         String externalLink = extras.getString("externalLink", "");
@@ -260,7 +261,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                 app.listeners.clear();
                 ArrayList<ContentProviderOperation> cpo = new ArrayList<>();
                 // Sized for every organization, but skipped RSS entries leave trailing null slots,
-                // which TextUtils.join writes as "null" in the NOT IN list.
+                // which are cut off before the NOT IN list is built.
                 String[] orgIDs = new String[listOrgs.size()];
 
                 // Dates are written in UTC with milliseconds and a numeric zone offset, e.g.
@@ -328,8 +329,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     FirebaseCrashlytics.getInstance().recordException(ex);
                 }
 
-                // This second registration replaces the reference kept in receiver, so the first
-                // receiver can no longer be unregistered through this field.
+                // This second registration unregisters the first receiver before replacing the
+                // reference kept in receiver.
                 registerReceivers();
                 dismissProgress();
 
@@ -357,7 +358,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     if (parentOrganization != null) {
                         // Ids are joined straight into the SQL text; only the parent id goes
                         // through a bind argument.
-                        String selection = "parent_id = ? AND server_organization_id NOT IN (" + TextUtils.join(",", orgIDs) + ")";
+                        String selection = "parent_id = ? AND server_organization_id NOT IN (" + TextUtils.join(",", Arrays.copyOf(orgIDs, i + 1)) + ")";
 
                         String[] selectionArgs = new String[]{
                                 String.valueOf(organizationServerId)
@@ -377,6 +378,9 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
     }
 
     public final void registerReceivers() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+        }
         receiver = new ComponentHook(this, 7);
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("followedOrganization"));
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, new IntentFilter("unfollowedOrganization"));
@@ -422,6 +426,15 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
