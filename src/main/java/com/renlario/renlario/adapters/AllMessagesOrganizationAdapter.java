@@ -135,10 +135,9 @@ public abstract class AllMessagesOrganizationAdapter extends RecyclerView.Adapte
 
             if (nameFile != null && !nameFile.isEmpty()) {
                 holder.imageView.setVisibility(View.VISIBLE);
-                // Only the part after the last dot decides the branch, so a name with no dot makes
-                // lastIndexOf return -1 and substring throw; the outer catch then logs the error
-                // and the rest of this bind is skipped.
-                if (nameFile.substring(nameFile.lastIndexOf(".")).equals(".pdf")) {
+                // Only the part after the last dot decides the branch; a name with no dot is
+                // treated as an image.
+                if (nameFile.endsWith(".pdf")) {
                     try {
                         File file = null;
                         File fileImage = null;
@@ -177,18 +176,20 @@ public abstract class AllMessagesOrganizationAdapter extends RecyclerView.Adapte
                                         bitmap = Bitmap.createBitmap(holder.imageView.getWidth(), holder.imageView.getHeight(), Bitmap.Config.ARGB_8888);
 
                                         page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-
+                                        // Cache the preview next to the PDF for later binds
+                                        FileOutputStream out = new FileOutputStream(dir.getAbsolutePath() + "/" + nameFile + ".png");
+                                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                        out.close();
                                     } else {
                                         bitmap = BitmapFactory.decodeResource(context.getResources(),
                                                 R.drawable.pdf);
                                     }
-                                    // The bitmap written here may be the fallback icon, and that
-                                    // icon then becomes the cached preview, so the real first page
-                                    // is not rendered on later binds.
+                                    page.close();
+                                    renderer.close();
+                                    fileDescriptor.close();
+                                    // Only a rendered first page is cached; the fallback icon is
+                                    // shown but not saved, so a later bind renders the page.
                                     holder.imageView.setImageBitmap(bitmap);
-                                    // Cache the preview next to the PDF for later binds
-                                    FileOutputStream out = new FileOutputStream(dir.getAbsolutePath() + "/" + nameFile + ".png");
-                                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                                 } catch (FileNotFoundException e) {
                                     FirebaseCrashlytics.getInstance().log(TAG + ": " + e.getMessage());
                                     FirebaseCrashlytics.getInstance().recordException(e);
