@@ -37,7 +37,9 @@ public abstract class RestfulCallback<T> implements Callback<T> {
         protected String doInBackground(Object... o) {
             // Runs on the background thread, so onSuccess implementations must not touch views;
             // the body is cast back to T unchecked.
-            RestfulCallback.this.onSuccess((T) o[0], (Response) o[1], started);
+            if (!isCancelled()) {
+                RestfulCallback.this.onSuccess((T) o[0], (Response) o[1], started);
+            }
             return "executed";
         }
 
@@ -97,6 +99,7 @@ public abstract class RestfulCallback<T> implements Callback<T> {
         // fires at most once.
         if (this.status != RestfulStatus.ENDED && this.status != RestfulStatus.ERROR && this.status != RestfulStatus.CANCELLED) {
             this.status = RestfulStatus.CANCELLED;
+            currentTask.cancel(false);
             onCancel(this.started);
         }
     }
