@@ -72,16 +72,16 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
         //Update database
         try {
             // Each step calls the next one, so a single entry point runs every migration up to
-            // version 7. For example, 2 to 4 runs v2→v3, v3→v4 and onward through v6→v7.
-            if (oldVersion == 1 && newVersion == 4) {
+            // version 7. For example, 2 to 7 runs v2→v3, v3→v4 and onward through v6→v7.
+            if (oldVersion == 1 && newVersion == 7) {
                 upgrade_from_v1_to_v2(sqLiteDatabase);
-            } else if (oldVersion == 2 && newVersion == 4) {
+            } else if (oldVersion == 2 && newVersion == 7) {
                 upgrade_from_v2_to_v3(sqLiteDatabase);
-            } else if (oldVersion == 3 && newVersion == 4) {
+            } else if (oldVersion == 3 && newVersion == 7) {
                 upgrade_from_v3_to_v4(sqLiteDatabase);
-            } else if (oldVersion == 4 && newVersion == 5) {
+            } else if (oldVersion == 4 && newVersion == 7) {
                 upgrade_from_v4_to_v5(sqLiteDatabase);
-            } else if (oldVersion == 5 && newVersion == 6) {
+            } else if (oldVersion == 5 && newVersion == 7) {
                 upgrade_from_v5_to_v6(sqLiteDatabase);
             } else if (oldVersion == 6 && newVersion == 7) {
                 upgrade_from_v6_to_v7(sqLiteDatabase);
