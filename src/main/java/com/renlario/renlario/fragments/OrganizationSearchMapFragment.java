@@ -103,10 +103,9 @@ public class OrganizationSearchMapFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        if(savedInstanceState != null) {
+        if(savedInstanceState != null && savedInstanceState.containsKey("latitude")) {
             // A restored position is rebuilt with an empty provider name, and the flag stops the
-            // GPS fix from overriding it. A restore without saved coordinates reads 0.0 for both
-            // and zoom 0.
+            // GPS fix from overriding it. A restore without saved coordinates keeps the defaults.
             latestKnownLocation = new Location("");
             latestKnownLocation.setLatitude(savedInstanceState.getDouble("latitude"));
             latestKnownLocation.setLongitude(savedInstanceState.getDouble("longitude"));
@@ -224,6 +223,10 @@ public class OrganizationSearchMapFragment extends Fragment implements
         }
         googleMap.getUiSettings().setZoomControlsEnabled(true);
 
+        if (mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        }
+
         // The loader starts only after the map and manager exist; updateMapContent silently
         // ignores data while manager is null.
         initLoader();
@@ -236,6 +239,9 @@ public class OrganizationSearchMapFragment extends Fragment implements
         // applications that do not require a fine-grained location and that do not need location
         // updates. Gets the best and most recent location currently available, which may be null
         // in rare cases when a location is not available.
+        if (googleMap == null) {
+            return;
+        }
         try {
             if (!haveNewKnownLocation) {
                 try {
@@ -360,8 +366,8 @@ public class OrganizationSearchMapFragment extends Fragment implements
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        // Nothing is written without a known location, so a restore then falls back to zero
-        // coordinates.
+        // Nothing is written without a known location, so a restore then keeps the default
+        // position and zoom.
         if(bundle != null) {
             if(latestKnownLocation != null) {
                 bundle.putDouble("latitude", latestKnownLocation.getLatitude());
