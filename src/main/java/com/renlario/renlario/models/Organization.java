@@ -244,10 +244,10 @@ public class Organization  implements MainListItem  {
     @Override
     public int getLastMessageID() {
         // A value of 0 means not yet known. The first message's server id is then cached, so later
-        // list changes are not reflected. When the cache is 0, lstMessages must be non-null.
+        // list changes are not reflected. With the cache at 0 and no message list, 0 is returned.
         if (lastMessageID != 0) {
             return lastMessageID;
-        } else if (!lstMessages.isEmpty()) {
+        } else if (lstMessages != null && !lstMessages.isEmpty()) {
             lastMessageID = lstMessages.get(0).getServerID();
             return lstMessages.get(0).getServerID();
         } else {
@@ -495,7 +495,7 @@ public class Organization  implements MainListItem  {
 
     @Override
     public String toString() {
-        // This is a dump for logging. It calls getLastMessageID, which may cache the id and needs
+        // This is a dump for logging. It calls getLastMessageID, which may cache the id from
         // lstMessages when the id is still 0.
         return "NAME: " + this.getName() +
                 "\n EMAIL: " + this.getEmail() +
