@@ -41,13 +41,21 @@ public class SuperResponse {
 
     }
     /**
-     * The parsed SuperResponse is held only in a local variable, so this instance keeps its
-     * default fields. Parse errors are printed and not rethrown.
+     * The parsed SuperResponse's fields are copied into this instance. Parse errors are printed
+     * and not rethrown.
      */
     public SuperResponse(String x) {
         try {
             JsonElement root = new JsonParser().parse(x);
             SuperResponse superResponse = new Gson().fromJson(root, SuperResponse.class);
+            listMyOrganizations = superResponse.listMyOrganizations;
+            listSearchOrganizations = superResponse.listSearchOrganizations;
+            listRecomendOrganizations = superResponse.listRecomendOrganizations;
+            listCategories = superResponse.listCategories;
+            listMessages = superResponse.listMessages;
+            loadUserInfoResponse = superResponse.loadUserInfoResponse;
+            alertMessaje = superResponse.alertMessaje;
+            legalInfo = superResponse.legalInfo;
 
         } catch (Exception e) {
             e.printStackTrace();
