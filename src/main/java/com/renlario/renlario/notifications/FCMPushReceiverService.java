@@ -162,6 +162,10 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
         try {
             String from = "";
             dataBundle = new Bundle();
+            notifiedMessage = null;
+            notifiedOrganization = null;
+            notificationExtras.clear();
+            useServiceIntentFlag = false;
             Tracker mTracker = null;
 
             try {
@@ -356,6 +360,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 analyticsBundle.putAll(dataBundle);
                 trackAnalyticsEvent(analyticsBundle, "notification");
                 Intent serviceIntent = new Intent(serviceAction, Uri.parse(dataBundle.getString("intentServiceURI")));
+                serviceIntent.setPackage(getPackageName());
                 serviceIntent.putExtras(dataBundle);
                 serviceIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 getApplicationContext().startService(serviceIntent);
@@ -588,7 +593,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             }
         }
 
-        if ((notifiedMessage == null && messageDataJson != null && messageDataJson != "" && messageDataJson != "false") && Boolean.valueOf(messageDataJson)) {
+        if (notifiedMessage == null && messageDataJson != null && !messageDataJson.isEmpty() && !messageDataJson.equals("false")) {
             try {
                 DateFormat df = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.getDefault());
                 df.setTimeZone(TimeZone.getTimeZone("UTC"));
