@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
@@ -91,7 +92,8 @@ public class OpenMessageIntentService extends IntentService {
                 .create();
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient httpClientBuilder = new OkHttpClient();
         OkHttpClient.Builder client = httpClientBuilder.newBuilder();
@@ -137,6 +139,9 @@ public class OpenMessageIntentService extends IntentService {
         organizationId = bundle.getInt("organizationID", -1);
         organizationServerId = bundle.getInt("organizationServerID", -1);
         messageId = bundle.getInt("messageID", -1);
+        savedInDatabase = false;
+        organizationResolved = false;
+        message = null;
 
         Boolean notifiedFlag = bundle.getBoolean("notifiedFlag", true);
         Boolean insertedInDBFlag = bundle.getBoolean("insertedInDBFlag", true);
@@ -290,7 +295,9 @@ public class OpenMessageIntentService extends IntentService {
                     String[] projection = {"_id",
                             "server_organization_id",
                             "logo_img_name",
-                            "name"};
+                            "name",
+                            "allow_private_flg",
+                            "allow_question_flg"};
                     String selection = "server_organization_id = ? AND following_flg = ?";
                     String[] selectionArgs = {Integer.toString(organizationServerId), "1"};
 
@@ -302,8 +309,7 @@ public class OpenMessageIntentService extends IntentService {
                         bundle.putInt("organizationID", c.getInt(c.getColumnIndex("_id")));
                         bundle.putInt("organizationServerID", c.getInt(c.getColumnIndex("server_organization_id")));
                         bundle.putInt("organizationIsBeingFollowed", 1);
-                        // These columns are not in the projection, so getColumnIndex may return -1
-                        // here.
+                        // These columns are requested in the projection above.
                         bundle.putInt("organizationAllowPrivate", c.getInt(c.getColumnIndex("allow_private_flg")));
                         bundle.putInt("organizationHasPrivacyQuestion", c.getInt(c.getColumnIndex("allow_question_flg")));
                         organizationResolved = true;
