@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SyncResult;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -248,7 +249,9 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
             final var interceptor = new okhttp3.logging.HttpLoggingInterceptor();
             // This sets the logging interceptor's level field; it is added after the auth
             // interceptor, so it runs after it.
-            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+            interceptor.setLevel((this.context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                    ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                    : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
             final var gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
             // HTTP client with the auth and logging interceptors and fixed timeouts
