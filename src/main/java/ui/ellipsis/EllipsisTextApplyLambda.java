@@ -123,10 +123,10 @@ public final class EllipsisTextApplyLambda extends Lambda implements Function2 {
         String str = this.text;
         boolean changed = composerImpl2.changed(str);
         String str2 = this.ellipsis;
-        // The cut is recomputed only when text, ellipsis or the layout object in textState
-        // changes. availableWidth and breakPositions are not keys, so a change to them alone
+        // The cut is recomputed only when text, ellipsis, availableWidth or the layout object in
+        // textState changes. breakPositions is not a key, so a change to it alone
         // reuses the old string.
-        boolean changed2 = changed | composerImpl2.changed(str2) | composerImpl2.changed(obj3);
+        boolean changed2 = changed | composerImpl2.changed(str2) | composerImpl2.changed(obj3) | composerImpl2.changed(this.availableWidth);
         Object rememberedValue = composerImpl2.rememberedValue();
         if (changed2 || rememberedValue == ComposerConstants.EMPTY) {
             Object obj4 = ref.value;
