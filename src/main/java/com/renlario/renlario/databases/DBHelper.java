@@ -94,15 +94,15 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
                 onCreate(sqLiteDatabase, connectionSource);
             }
         } catch (SQLException sqle) {
-            // Failed upgrades are logged and swallowed, so the database can open with an
-            // incomplete schema.
             FirebaseCrashlytics.getInstance().log(TAG + ": " +  sqle.getMessage());
             FirebaseCrashlytics.getInstance().recordException(sqle);
             Log.e(TAG, "Can't drop database", sqle);
+            throw new RuntimeException(sqle);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log((TAG + ": " +  e.getMessage()));
             FirebaseCrashlytics.getInstance().recordException(e);
             Log.e(TAG, "Exception", e);
+            throw new RuntimeException(e);
         }
     }
 
