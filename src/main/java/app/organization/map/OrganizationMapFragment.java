@@ -162,6 +162,9 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
             clusterManager = new ClusterManager(activityContext, mapWrapper);
             mapWrapper.setOnCameraIdleListener(clusterManager);
         }
+        if (apiClient.isConnected()) {
+            onConnected(null);
+        }
     }
 
     @Override
@@ -276,6 +279,9 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
 
     @Override
     public final void onConnected(Bundle bundle) {
+        if (mapWrapper == null) {
+            return;
+        }
         try {
             // A restored state skips the fresh location request and the permission prompt.
             if (!locationRestored) {
@@ -307,7 +313,7 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                     e.printStackTrace();
                 }
             }
-            // mapWrapper is assumed ready here; if it is null, the outer catch logs the exception.
+            // mapWrapper is ready here; onMapReady calls this again when the map arrives later.
             if (currentLocation != null) {
                 CameraUpdate locationUpdate = CameraUpdateFactory.newLatLngZoom(
                         new LatLng(
