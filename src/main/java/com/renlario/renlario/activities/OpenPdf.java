@@ -346,9 +346,8 @@ public class OpenPdf {
     public void showPdf(String url) {
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // The full URL is appended unencoded, so its own query string becomes part of the viewer's
-        // query.
-        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + url), "text/html");
+        // The full URL is encoded, so its own query string stays inside the viewer's url value.
+        intent.setDataAndType(Uri.parse("http://docs.google.com/viewer?url=" + Uri.encode(url)), "text/html");
         context.startActivity(intent);
     }
     private boolean externalStorageAvailable() {
