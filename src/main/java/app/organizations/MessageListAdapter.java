@@ -142,10 +142,9 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
             String imageName = messages.get(position).getImageName();
             if(imageName != null && !imageName.isEmpty()){
                 imageView.setVisibility(View.VISIBLE);
-                // The extension includes the dot; a name with no dot makes lastIndexOf return -1,
-                // and substring then throws into the outer catch.
-                String imageExtension = imageName.substring(imageName.lastIndexOf("."));
-                if (!imageExtension.equals(".pdf")) {
+                // Only a name ending in ".pdf" takes the PDF branch; a name with no dot is treated
+                // as an image.
+                if (!imageName.endsWith(".pdf")) {
                     imageUrl = preferences.getString("message_img_url", "https://images.messaging.example/app/images/messages");
                     String imageFormat = preferences.getString("property_images_format", "png");
                     float percentage = 100.0F;
@@ -224,12 +223,14 @@ public abstract class MessageListAdapter extends RecyclerView.Adapter {
                                         pdf = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.pdf);
                                     }
                                     imageView.setImageBitmap(pdf);
-                                    // The output stream is never closed, so the cached PNG may be
-                                    // left incomplete.
                                     if (rendererPageWidth > 0 && rendererPageHeight > 0) {
                                         FileOutputStream out = new FileOutputStream(pdfFile);
                                         pdf.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                        out.close();
                                     }
+                                    rendererPage.close();
+                                    pdfRenderer.close();
+                                    fd.close();
                                 } catch (FileNotFoundException e) {
                                     FirebaseCrashlytics.getInstance().log("nf.c: " + e.getMessage());
                                     FirebaseCrashlytics.getInstance().recordException(e);

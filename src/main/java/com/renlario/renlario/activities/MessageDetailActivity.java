@@ -1146,13 +1146,11 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
             if (imageName != null && !imageName.isEmpty()) {
 
-                // The name must contain a dot; a name without one throws here and the outer catch
-                // logs it, leaving the rest of the view unbound.
-                String extension = imageName.substring(imageName.lastIndexOf("."));
+                // A name with no dot is treated as a picture.
                 // Documents open by their name, pictures by their full URL
                 final String clickedImage;
 
-                if (extension.equals(".pdf")) {
+                if (imageName.endsWith(".pdf")) {
                     isPdf = true;
                     iconImageView.setAdjustViewBounds(true);
                     iconImageView.setScaleX(0.7f);
