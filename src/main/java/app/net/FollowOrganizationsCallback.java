@@ -91,10 +91,9 @@ public final class FollowOrganizationsCallback implements Callback {
                     values_org.put("visible_flg", org.isVisibleFlag());
                     values_org.put("sync_operation", "OK");
                     values_org.put("distance", org.getDistance());
-                    // Creation and modification dates are formatted with no null check, so a null
-                    // value throws and ends the loop for the organizations that remain.
-                    values_org.put("creation_date", df.format(org.getCreationDate()));
-                    values_org.put("modification_date", df.format(org.getModificationDate()));
+                    // A missing creation or modification date is stored as the current time.
+                    values_org.put("creation_date", df.format(org.getCreationDate() != null ? org.getCreationDate() : new Date()));
+                    values_org.put("modification_date", df.format(org.getModificationDate() != null ? org.getModificationDate() : new Date()));
                     values_org.put("visible_flg", org.isVisibleFlag());
                     values_org.put("is_parent", org.getHasChildrenFlag());
                     values_org.put("children_no", org.getNumChildren());

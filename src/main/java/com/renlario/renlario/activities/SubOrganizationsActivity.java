@@ -40,6 +40,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -301,8 +302,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
                     cv.put("phone", org.getPhone());
                     cv.put("is_parent", false);
                     cv.put("children_no", org.getNumChildren());
-                    cv.put("creation_date", format.format(org.getCreationDate()));
-                    cv.put("modification_date", format.format(org.getModificationDate()));
+                    cv.put("creation_date", format.format(org.getCreationDate() != null ? org.getCreationDate() : new Date()));
+                    cv.put("modification_date", format.format(org.getModificationDate() != null ? org.getModificationDate() : new Date()));
                     cv.put("is_favorite", org.isFavoriteFlag());
                     cv.put("cover_img_name", org.getCoverName());
 

@@ -347,12 +347,10 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                             args.put("parent_id", organizationTemp.getParentServerId());
                             args.put("is_favorite",  organizationTemp.isFavoriteFlag());
                             args.put("cover_img_name", organizationTemp.getCoverName());
-                            // format() is given the creation and modification dates without a null
-                            // check, so a message or organization missing either date makes the
-                            // whole method end in the outer catch.
-                            args.put("creation_date", modifiedFormat.format(organizationTemp.getCreationDate()));
+                            // A missing creation or modification date is stored as the current time.
+                            args.put("creation_date", modifiedFormat.format(organizationTemp.getCreationDate() != null ? organizationTemp.getCreationDate() : new Date()));
                             args.put("modification_date",
-                                    modifiedFormat.format(organizationTemp.getModificationDate()));
+                                    modifiedFormat.format(organizationTemp.getModificationDate() != null ? organizationTemp.getModificationDate() : new Date()));
                             args.put("connection_date",
                                     organizationTemp.getConnectionDate()!=null?modifiedFormat.format(organizationTemp.getConnectionDate()):null);
                             ContentProviderOperation.Builder builderOrganization = ContentProviderOperation.newInsert(OrganizationContract.bulkInsertOrUpdateUri);
@@ -589,9 +587,9 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     args.put("is_parent", organizationTemp.getHasChildrenFlag());
                     args.put("children_no", organizationTemp.getNumChildren());
                     args.put("parent_id", organizationTemp.getParentServerId());
-                    args.put("creation_date", modifiedFormat.format(organizationTemp.getCreationDate()));
+                    args.put("creation_date", modifiedFormat.format(organizationTemp.getCreationDate() != null ? organizationTemp.getCreationDate() : new Date()));
                     args.put("modification_date",
-                            modifiedFormat.format(organizationTemp.getModificationDate()));
+                            modifiedFormat.format(organizationTemp.getModificationDate() != null ? organizationTemp.getModificationDate() : new Date()));
                     args.put("connection_date",
                             organizationTemp.getConnectionDate()!=null?modifiedFormat.format(organizationTemp.getConnectionDate()):null);
                     args.put("is_favorite",  organizationTemp.isFavoriteFlag());

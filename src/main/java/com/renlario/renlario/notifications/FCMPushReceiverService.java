@@ -762,8 +762,8 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             values.put("is_parent", organizationInfo.getHasChildrenFlag());
             values.put("children_no", organizationInfo.getNumChildren());
             values.put("parent_id", organizationInfo.getParentServerId());
-            values.put("creation_date", df.format(organizationInfo.getCreationDate()));
-            values.put("modification_date", df.format(organizationInfo.getModificationDate()));
+            values.put("creation_date", df.format(organizationInfo.getCreationDate() != null ? organizationInfo.getCreationDate() : new Date()));
+            values.put("modification_date", df.format(organizationInfo.getModificationDate() != null ? organizationInfo.getModificationDate() : new Date()));
             if (organizationInfo.getConnectionDate() != null) {
                 values.put("connection_date", df.format(organizationInfo.getConnectionDate()));
             }
