@@ -187,7 +187,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
         String externalLink = extras.getString("externalLink", "");
         // A non-empty externalLink opens it in another app straight away, on top of this screen.
-        if (!externalLink.isEmpty()){
+        if (!externalLink.isEmpty() && savedInstanceState == null){
 
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extras.getString("externalLink"))));
         }
