@@ -490,7 +490,6 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
     @Override
     public void onStart() {
         super.onStart();
-        analytics.setUserId(preferences.getString("authorizationCode", ""));
 
         if(this.remoteConfig.getBoolean("perf_disable")){
             FirebasePerformance.getInstance().setPerformanceCollectionEnabled(false);

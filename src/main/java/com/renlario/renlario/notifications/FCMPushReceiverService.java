@@ -1047,8 +1047,6 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
     public final void initAnalytics() {
         if (firebaseAnalytics == null) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-            String userId = getAuthorizationCode();
-            firebaseAnalytics.setUserId(userId);
         }
     }
 
