@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.OperationApplicationException;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.graphics.Bitmap;
@@ -816,7 +817,9 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
     public final void createRestClient() {
         okhttp3.logging.HttpLoggingInterceptor logging = new okhttp3.logging.HttpLoggingInterceptor();
-        logging.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+                : okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
         Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").create();
         OkHttpClient baseClient = new OkHttpClient();
         OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
