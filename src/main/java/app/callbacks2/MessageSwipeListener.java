@@ -73,8 +73,8 @@ public final class MessageSwipeListener implements View.OnTouchListener {
 
     /**
      * Works from the cursor when it has more than 2 rows, or exactly 2 rows with a position above
-     * 0. It reads the first row, not the row before the current one, and lowers the position by
-     * one.
+     * 0. The cursor holds only the rows around the current message, so its first row is the
+     * previous message; the position is lowered by one.
      */
     public final void showPreviousMessage() {
         int zero = MessageDetailActivity.REQUEST_CODE;
