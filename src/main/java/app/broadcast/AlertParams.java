@@ -20,7 +20,7 @@ public final class AlertParams {
     public DialogInterface.OnKeyListener keyListener = null;
     public View view = null;
     public int checkedItem = -1;
-    public boolean dismissOnClick;
+    public boolean isSingleChoice;
     public DialogInterface.OnClickListener itemClickListener = null;
     public DialogInterface.OnCancelListener cancelListener;
     public final LayoutInflater inflater;

@@ -26,7 +26,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 0:
                 AlertParams alertParams = (AlertParams) obj;
                 alertParams.itemClickListener.onClick(((ScrollHelper) this.payload).dialog, position);
-                if (!alertParams.dismissOnClick) {
+                if (!alertParams.isSingleChoice) {
                     ((ScrollHelper) this.payload).dialog.close();
                     return;
                 }
