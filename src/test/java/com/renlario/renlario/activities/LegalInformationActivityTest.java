@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.webkit.WebView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -64,6 +65,23 @@ public class LegalInformationActivityTest {
         assertEquals("Leave", shadowOf(dialog).getMessage().toString());
         assertNull(AppHost.nextActivity(500));
         assertFalse(serverOptionChecked(legal.getAuthorizationCode(), 1));
+    }
+
+    @Test
+    public void failedLegalRequestDismissesProgressAndShowsBundledText() throws Exception {
+        Map<String, Object> flags = new HashMap<>();
+        flags.put("confirm_legal_information", true);
+        flags.put("last_version_legal_info", "2");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
+        AppHost.openMainScreen();
+        Intent legalIntent = nextStarted(LegalInformationActivity.class);
+        MessageServer.stop();
+
+        LegalInformationActivity legal = Robolectric.buildActivity(LegalInformationActivity.class, legalIntent).setup().get();
+
+        WebView webView = legal.findViewById(R.id.webView);
+        waitFor(() -> "file:///android_asset/aviso_legal.html".equals(shadowOf(webView).getLastLoadedUrl()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** From the app's start with a newer legal version to confirm, to the loaded legal screen. */

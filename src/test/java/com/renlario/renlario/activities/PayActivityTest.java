@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -80,7 +81,33 @@ public class PayActivityTest {
         assertTrue(MessageServer.paymentStatuses(15001).isEmpty());
     }
 
+    @Test
+    public void recreatedFormKeepsPriceAndNoteAndHandlesTheLaterResult() throws Exception {
+        ActivityController<PayActivity> form = payForm(false);
+        form.get().noteDescriptionInput.setText("Tenor");
+        form.get().payButton.performClick();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(form.get()).getNextStartedActivityForResult()) != null && started[0].requestCode == 50000);
+
+        PayActivity pay = form.recreate().get();
+        assertFalse(pay.isFinishing());
+        assertEquals("15.0 €", ((TextView) pay.findViewById(R.id.source_list_price)).getText().toString());
+        assertEquals(View.VISIBLE, pay.noteDescriptionData.getVisibility());
+        assertEquals("Which voice do you sing?", pay.noteDescriptionTitle.getText().toString());
+
+        shadowOf(pay).receiveResult(started[0].intent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertEquals(pay.getString(R.string.pay_error_message), dialogMessage());
+        assertTrue(pay.payButton.isEnabled());
+    }
+
     private static PayActivity openPayForm(boolean markPaid) throws Exception {
+        return payForm(markPaid).get();
+    }
+
+    /** From the app's start to the filled-in payment form of the "Choir workshop" offer. */
+    @SuppressWarnings("unchecked")
+    private static ActivityController<PayActivity> payForm(boolean markPaid) throws Exception {
         Map<String, Object> flags = new HashMap<>();
         flags.put("allow_pay_in_app", true);
         flags.put("show_recommendation_list", true);
@@ -88,9 +115,10 @@ public class PayActivityTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(flags);
 
         Activity main = AppHost.openMainScreen();
-        Activity messages = open(main, "Harbour Concert Hall");
-        Activity detail = open(messages, "Choir workshop");
-        PayActivity pay = (PayActivity) open(detail, null);
+        Activity messages = open(main, "Harbour Concert Hall").get();
+        Activity detail = open(messages, "Choir workshop").get();
+        ActivityController<PayActivity> form = (ActivityController<PayActivity>) open(detail, null);
+        PayActivity pay = form.get();
         pay.fullNameInput.setText("Ana Diaz");
         pay.emailInput.setText("ana@example.com");
         pay.countryCodePicker.setCountryForNameCode("ES");
@@ -99,17 +127,17 @@ public class PayActivityTest {
         pay.cardWidget.setExpiryDate(12, 2030);
         pay.cardWidget.setCvcCode("123");
         pay.legalCheckBox.setChecked(true);
-        return pay;
+        return form;
     }
 
     /** Clicks the view showing text (the pay button when null) and builds the screen it starts. */
-    private static Activity open(Activity from, String text) throws Exception {
+    private static ActivityController<? extends Activity> open(Activity from, String text) throws Exception {
         waitFor(() -> find(from.getWindow().getDecorView(), text) != null);
         View view = find(from.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
     }
 
     private static void confirmPayment(PayActivity pay) throws Exception {
