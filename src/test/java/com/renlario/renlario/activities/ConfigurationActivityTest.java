@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
@@ -76,6 +77,34 @@ public class ConfigurationActivityTest {
         Map<String, String> account = MessageServer.account(code);
         assertEquals("Ann Example", account.get("name"));
         assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), account.get("uid"));
+    }
+
+    @Test
+    public void logInAfterTheServerForgotTheInstallStillShowsTheUser() throws Exception {
+        FirebaseAuth.getInstance().signOut();
+        ConfigurationActivity settings = openSettings().get();
+        settings.findViewById(R.id.goto_login_button).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
+        login.findViewById(R.id.btn_signup).performClick();
+        SignupActivity signup = Robolectric.buildActivity(SignupActivity.class, nextStarted(SignupActivity.class)).setup().get();
+        ((EditText) signup.findViewById(R.id.fullname)).setText("Bob Example");
+        ((EditText) signup.findViewById(R.id.email)).setText("bob@mail.example");
+        ((EditText) signup.findViewById(R.id.password)).setText("secret77");
+        signup.findViewById(R.id.sign_up_button).performClick();
+        nextStarted(LoginActivity.class);
+        // The server restarts on the same address and no longer knows this install: it answers 401 with no body.
+        MessageServer.start(new URL(MessageServer.baseUrl()).getPort());
+
+        login.emailInput.setText("bob@mail.example");
+        login.passwordInput.setText("secret77");
+        login.findViewById(R.id.btn_login).performClick();
+        ConfigurationActivity back = Robolectric.buildActivity(ConfigurationActivity.class, nextStarted(ConfigurationActivity.class)).setup().get();
+        // Gives the 401 answers time to reach the main looper; an exception there would end the test.
+        long answered = System.currentTimeMillis() + 3000;
+        waitFor(() -> System.currentTimeMillis() > answered);
+
+        assertEquals("bob@mail.example", ((TextView) back.findViewById(R.id.sign_email)).getText().toString());
+        assertEquals("Bob Example", ((TextView) back.findViewById(R.id.sign_name)).getText().toString());
     }
 
     @Test

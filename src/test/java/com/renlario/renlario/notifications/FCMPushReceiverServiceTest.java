@@ -80,6 +80,20 @@ public class FCMPushReceiverServiceTest {
     }
 
     @Test
+    public void secondPushOnTheSameServiceDoesNotStoreTheFirstPushsMessage() throws Exception {
+        start();
+        MessageServer.addMessage(MESSAGE_16000);
+        FCMPushReceiverService service = Robolectric.setupService(FCMPushReceiverService.class);
+
+        push(service, "notification", "true", "idnotification", "16000", "idorganization", "1", "title", "Road closed");
+        // The server has not published 16001 yet: it can't be fetched.
+        push(service, "notification", "true", "idnotification", "16001", "idorganization", "1", "title", "Market moved");
+
+        assertTrue(stored(16000));
+        assertFalse(stored(16001));
+    }
+
+    @Test
     public void organizationFollowedOnServerIsStoredAsFollowed() throws Exception {
         String code = start();
         MessageServer.follow(code, 6);
@@ -116,9 +130,13 @@ public class FCMPushReceiverServiceTest {
 
     /** Delivers a data push to the manifest's messaging service as Android does, off the main thread. */
     private void push(String... data) throws Exception {
+        push(Robolectric.setupService(FCMPushReceiverService.class), data);
+    }
+
+    /** Delivers a data push to this instance of the messaging service, as Android does when it is still running. */
+    private void push(FCMPushReceiverService service, String... data) throws Exception {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         for (int i = 0; i < data.length; i += 2) intent.putExtra(data[i], data[i + 1]);
-        FCMPushReceiverService service = Robolectric.setupService(FCMPushReceiverService.class);
         runOnWorker(() -> service.onStartCommand(intent, 0, 1));
     }
 
