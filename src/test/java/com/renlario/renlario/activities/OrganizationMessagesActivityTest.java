@@ -2,6 +2,7 @@ package com.renlario.renlario.activities;
 
 import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -138,8 +140,50 @@ public class OrganizationMessagesActivityTest {
         waitFor(() -> "3B".equals(MessageServer.answerOf(code, 4)));
     }
 
+    @Test
+    public void rejectedAnswerShowsTheError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("show_recommendation_list", true));
+        MainOrganizationsActivity main = AppHost.openMainScreen();
+        OrganizationMessagesActivity screen = openFromMain(app, main, "Northfield School");
+        // Follow is tapped once the messages have loaded and the loading dialog has gone.
+        waitFor(() -> screen.pageNumber == 1);
+
+        // The server restarts with fresh state, so it no longer knows this install's code.
+        MessageServer.start(Uri.parse(MessageServer.baseUrl()).getPort());
+        screen.findViewById(R.id.follow_button).performClick();
+        answer(screen, "3B");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(app.getString(R.string.answer_error_text),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void recreatedScreenStillShowsItsMessages() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        tapInMain(AppHost.openMainScreen(), "Riverside Neighbours Association");
+        ActivityController<OrganizationMessagesActivity> controller = Robolectric.buildActivity(
+                OrganizationMessagesActivity.class, next(app, OrganizationMessagesActivity.class)).setup();
+        waitFor(() -> controller.get().pageNumber == 1);
+
+        // Rotated while the server is unreachable: only the fragment manager's rebuilt fragment
+        // can show the stored messages.
+        MessageServer.stop();
+        controller.recreate();
+        OrganizationMessagesFragment restored = (OrganizationMessagesFragment)
+                controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull("restored fragment has no adapter", restored.adapter);
+        waitFor(() -> restored.recyclerView.findViewHolderForAdapterPosition(0) != null);
+    }
+
     /** Clicks the main list's row of the named organization and opens the screen it starts. */
     private static OrganizationMessagesActivity openFromMain(Application app, MainOrganizationsActivity main, String name) throws Exception {
+        tapInMain(main, name);
+        return open(app, OrganizationMessagesActivity.class);
+    }
+
+    /** Clicks the main list's row of the named organization. */
+    private static void tapInMain(MainOrganizationsActivity main, String name) throws Exception {
         View[] row = new View[1];
         waitFor(() -> {
             for (int i = 0; i < main.mainList.getChildCount(); i++) {
@@ -151,7 +195,6 @@ public class OrganizationMessagesActivityTest {
             return row[0] != null;
         });
         row[0].performClick();
-        return open(app, OrganizationMessagesActivity.class);
     }
 
     private static void answer(OrganizationMessagesActivity screen, String text) throws Exception {

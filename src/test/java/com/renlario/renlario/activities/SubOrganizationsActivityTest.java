@@ -3,12 +3,17 @@ package com.renlario.renlario.activities;
 import static com.renlario.renlario.AppHost.nextStarted;
 import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+import app.data.OrganizationContract;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubOrganizationsActivityTest {
@@ -84,6 +93,34 @@ public class SubOrganizationsActivityTest {
         waitFor(() -> "+34 910 000 001".contentEquals(((TextView) detail.findViewById(R.id.organization_phone)).getText()));
         assertEquals("https://townhall.example", ((TextView) detail.findViewById(R.id.organization_web)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.follow_button_view).getVisibility());
+    }
+
+    @Test
+    public void childTheServerNoLongerListsIsDropped() throws Exception {
+        Intent parentIntent = openParentFromMainScreen();
+        // A child stored earlier that the server no longer lists; the RSS child is skipped (allow_rss is off).
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        ContentValues stale = new ContentValues();
+        stale.put("server_organization_id", 999);
+        stale.put("name", "Riverside Old Market");
+        stale.put("email", "market@townhall.example");
+        stale.put("parent_id", 1);
+        stale.put("is_parent", false);
+        stale.put("is_favorite", false);
+        stale.put("creation_date", "2023-01-01T00:00:00.000+0000");
+        stale.put("modification_date", "2023-01-01T00:00:00.000+0000");
+        resolver.insert(OrganizationContract.bulkInsertOrUpdateUri, stale);
+        Callable<Boolean> gone = () -> {
+            try (Cursor c = resolver.query(Uri.withAppendedPath(OrganizationContract.organizationsUri, "999"),
+                    null, "server_organization_id = 999", null, null)) {
+                return c.getCount() == 0;
+            }
+        };
+        assertFalse(gone.call());
+
+        Activity children = open(SubOrganizationsActivity.class, new Intent(parentIntent));
+        waitFor(() -> text(children, "Riverside Library") != null);
+        waitFor(gone);
     }
 
     /** From the app's start, taps the followed parent on the main screen; returns the intent it starts. */
