@@ -7,7 +7,6 @@ import com.google.firebase.components.ComponentContainer;
 
 import app.holder.Defaults;
 import app.holder.ErrorHandler;
-import com.google.firebase.components.Lazy;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -23,7 +22,6 @@ import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.perf.FirebasePerfRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
-import com.renlario.renlario.activities.SplashScreenActivity;
 
 import config.ConfigEntry;
 
@@ -79,10 +77,7 @@ import sources.MessageSource;
 
 import state.StateUtils;
 
-import sync.MessageSyncAdapter;
 
-
-import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 
 /**
@@ -103,10 +98,8 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
         // Kind 16 yields 403 and every other kind yields -1; the task argument is never read.
         switch (this.kind) {
             case 16:
-                Object obj = FcmBroadcastProcessor.code;
                 return 403;
             default:
-                Object obj3 = FcmBroadcastProcessor.code;
                 return -1;
         }
     }
@@ -211,7 +204,6 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 3:
                 return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
             case 4:
-                Lazy executorHolder = ExecutorsRegistrar.a;
                 return UiExecutor.INSTANCE;
             case 5:
                 return TransportRegistrar.a(container);
@@ -266,16 +258,13 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 24:
                 // Kind 24 ignores the failure entirely, while the other kinds report it to the
                 // crash logger with a prefix naming the source.
-                int i = SplashScreenActivity.NO_ORGANIZATION;
                 return;
             case 25:
-                int i2 = SplashScreenActivity.NO_ORGANIZATION;
                 FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
                 logger.log("com.renlario.renlario.activities.SplashScreenActivity: " + exc.getMessage());
                 logger.recordException(exc);
                 return;
             default:
-                int i3 = MessageSyncAdapter.DEFAULT_FLAG;
                 FirebaseCrashlytics logger2 = FirebaseCrashlytics.getInstance();
                 logger2.log("rf.c: " + exc.getMessage());
                 logger2.recordException(exc);

@@ -37,7 +37,6 @@ public final class MessageSwipeListener implements View.OnTouchListener {
      * position into the extras.
      */
     public final void showNextMessage() {
-        int zero = MessageDetailActivity.REQUEST_CODE;
         MessageDetailActivity activity = this.activity;
 
         boolean okToMove = false;
@@ -77,7 +76,6 @@ public final class MessageSwipeListener implements View.OnTouchListener {
      * previous message; the position is lowered by one.
      */
     public final void showPreviousMessage() {
-        int zero = MessageDetailActivity.REQUEST_CODE;
         MessageDetailActivity activity = this.activity;
 
         Intent intent = new Intent(activity.appContext, MessageDetailActivity.class);
