@@ -471,7 +471,6 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
             FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
-            com.google.android.gms.common.api.Api api = LocationServices.API;
             // If this fails, fusedLocationClient stays null, and the location code must tolerate
             // that.
             fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);

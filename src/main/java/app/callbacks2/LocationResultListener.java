@@ -22,7 +22,6 @@ public final class LocationResultListener implements OnFailureListener, OnSucces
 
     @Override
     public final void onFailure(Exception exception) {
-        Long count = BaseLocationActivity.baseToRoundImage;
     }
 
     @Override

@@ -25,12 +25,10 @@ public final class OrganizationClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind == 0) {
             OrganizationMessagesActivity organizationMessagesActivity = this.activity;
-            int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
             organizationMessagesActivity.followOrganization();
             return;
         }
         OrganizationMessagesActivity activity = this.activity;
-        int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
         Intent intent = new Intent(activity.getBaseContext(), OrganizationDetailActivity.class);
         // The detail screen gets the same extras bundle this activity holds, so both screens show
         // the same organization.

@@ -720,11 +720,9 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                 try {
                     if (task.isSuccessful()) {
                         Uri shortLink = ((ShortDynamicLinkImpl) (ShortDynamicLink) task.getResult()).shortLink;
-                        int defaultInt = OrganizationDetailActivity.DEFAULT_INT;
                         ((OrganizationDetailActivity) payload).shareOrganization(shortLink);
                     } else {
                         Toast.makeText((OrganizationDetailActivity) payload, "Error", Toast.LENGTH_SHORT).show();
-                        int defaultInt = OrganizationDetailActivity.DEFAULT_INT;
                         Objects.toString(task.getException());
                         task.getException().getLocalizedMessage();
                         task.getException().getMessage();
@@ -734,7 +732,6 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     ((OrganizationDetailActivity) payload).dismissProgress();
                     FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                     StringBuilder stringBuilder = new StringBuilder("com.renlario.renlario.activities.OrganizationDetailActivity: ");
-                    int defaultInt = OrganizationDetailActivity.DEFAULT_INT;
                     crashLogger.log(stringBuilder.append(e.getMessage()).toString());
                     crashLogger.recordException(e);
                 }
@@ -745,11 +742,9 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                 try {
                     if (task.isSuccessful()) {
                         Uri shortLink = ((ShortDynamicLinkImpl) (ShortDynamicLink) task.getResult()).shortLink;
-                        int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
                         ((OrganizationMessagesActivity) payload).shareInvite(shortLink);
                     } else {
                         Toast.makeText((OrganizationMessagesActivity) payload, "Error", Toast.LENGTH_SHORT).show();
-                        int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
                         Objects.toString(task.getException());
                         task.getException().getLocalizedMessage();
                         task.getException().getMessage();
@@ -759,7 +754,6 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
                     ((OrganizationMessagesActivity) payload).dismissProgress();
                     FirebaseCrashlytics crashLogger = FirebaseCrashlytics.getInstance();
                     StringBuilder stringBuilder = new StringBuilder("com.renlario.renlario.activities.OrganizationMessagesActivity: ");
-                    int defaultValue = OrganizationMessagesActivity.DEFAULT_VALUE;
                     crashLogger.log(stringBuilder.append(e.getMessage()).toString());
                     crashLogger.recordException(e);
                 }
@@ -782,7 +776,6 @@ public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMappe
             // and finishes sign-up. On failure it does nothing.
             case 3:
                 if (task.isSuccessful()) {
-                    int flags = SignupActivity.DEFAULT_FLAGS;
                     // The payload is the dispatcher that handled the sign-up result.
                     TaggedDispatcher signupDispatcher = (TaggedDispatcher) payload;
                     Context context = ((SignupClickListener) signupDispatcher.payload).activity;

@@ -17,7 +17,6 @@ import com.renlario.renlario.views.maps.TouchableWrapper;
 import com.renlario.renlario.views.maps.OrganizationSearch;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
@@ -295,7 +294,6 @@ public class OrganizationMapFragment extends Fragment implements OnMapReadyCallb
                         ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                                 1);
                     } else {
-                        Api locationApi = LocationServices.API;
                         // The same updater handles both success and failure of the last-location
                         // lookup.
                         LocationServices.getFusedLocationProviderClient(activityContext)

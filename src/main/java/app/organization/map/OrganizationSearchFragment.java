@@ -19,7 +19,6 @@ import app.organization.search.ReloadClickListener;
 import app.organization.search.TextFormatter;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationServices;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -132,7 +131,6 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
                     }
 
                     Context context = this.context;
-                    Api api = LocationServices.API;
                     // Kind 3 updates the location and refreshes the adapter; kind 2 only logs
                     // failures.
                     LocationServices.getFusedLocationProviderClient(context).getLastLocation()
@@ -219,7 +217,6 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
             } else {
                 // permission has been granted, continue as usual
                 Context context = this.context;
-                Api api = LocationServices.API;
                 // Kind 1 only stores the location; the adapter is refreshed below if one is
                 // already known.
                 LocationServices.getFusedLocationProviderClient(context).getLastLocation()

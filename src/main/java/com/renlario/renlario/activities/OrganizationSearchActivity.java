@@ -33,7 +33,6 @@ import com.google.android.gms.location.LocationServices;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.renlario.renlario.R;
 import com.renlario.renlario.applications.MyApplication;
-import com.renlario.renlario.controllers.RestfulService;
 import com.renlario.renlario.models.Organization;
 import com.renlario.renlario.models.SuperResponse;
 import com.renlario.renlario.views.customSearchView;
@@ -309,7 +308,6 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 		// If a new search, remove stale results from Database
 		if (resetSearchOnStart) {
 			ArrayList<ContentProviderOperation> ops = new ArrayList<>();
-			String baseUrl = RestfulService.baseUrl;
 
 			// Do not delete following organizations and children of followed parents
 			Uri organizationsTableUri = OrganizationContract.bulkInsertOrUpdateUri;
