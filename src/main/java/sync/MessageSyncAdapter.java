@@ -212,7 +212,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                     // The request is sent only when j2_2.N reports true for the context.
                     if (Utils.isOnline(this.context)) {
                         final var ret = this.restClient.synchronizeUserPreferencesSR(this.settings.getString("sync_user_path",
-                                (String) PreferenceKeys.DEFAULT_PATHS.get("sync_user_path")), userPrefs).execute();
+                                PreferenceKeys.DEFAULT_PATHS.get("sync_user_path")), userPrefs).execute();
                         // Only a 200 response moves the last sync date forward; on any other code
                         // the next run retries.
                         if (ret.code() == 200) {
@@ -365,7 +365,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                     if (Utils.isOnline(this.context)) {
                         final var service = this.restClient.synchronizeMessagesModifiedSR(
                                 this.settings.getString("sync_messages_modified_path",
-                                        (String) PreferenceKeys.DEFAULT_PATHS.get("sync_messages_modified_path")), msgInfos).execute();
+                                        PreferenceKeys.DEFAULT_PATHS.get("sync_messages_modified_path")), msgInfos).execute();
                         final var resp = (SuperResponse) service.body();
 
                         if (resp != null) {

@@ -451,8 +451,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 bundleString.putBoolean("is_online", true);
                 logEvent(bundleString, "select_content");
                 RestfulService service = restfulService;
-                String path = SettingsStore.getString("my_organizations_path", (String) PreferenceKeys.DEFAULT_PATHS.get("my_organizations_path"));
-                String serviceUrl = SettingsStore.getString("my_organizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_organizations_url"));
+                String path = SettingsStore.getString("my_organizations_path", PreferenceKeys.DEFAULT_PATHS.get("my_organizations_path"));
+                String serviceUrl = SettingsStore.getString("my_organizations_url", PreferenceKeys.DEFAULT_URLS.get("my_organizations_url"));
                 // The base URL is switched only when the configured one is non-empty and differs
                 // from the current one. The same rule applies to every request in this class.
                 if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
@@ -478,8 +478,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     bundleString.putBoolean("is_online", true);
                     logEvent(bundleString, "select_content");
                     RestfulService service = restfulService;
-                    String path = SettingsStore.getString("my_recommended_path", (String) PreferenceKeys.DEFAULT_PATHS.get("my_recommended_path"));
-                    String serviceUrl = SettingsStore.getString("my_recommended_url", (String) PreferenceKeys.DEFAULT_URLS.get("my_recommended_url"));
+                    String path = SettingsStore.getString("my_recommended_path", PreferenceKeys.DEFAULT_PATHS.get("my_recommended_path"));
+                    String serviceUrl = SettingsStore.getString("my_recommended_url", PreferenceKeys.DEFAULT_URLS.get("my_recommended_url"));
                     if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
                         service.updateBaseUrl(serviceUrl);
                     }
@@ -1099,8 +1099,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
             userPreferences.setLastLongitude(m_Location.getLongitude());
         }
         RestfulService service = restfulService;
-        String path = SettingsStore.getString("update_token_path", (String) PreferenceKeys.DEFAULT_PATHS.get("update_token_path"));
-        String serviceUrl = SettingsStore.getString("update_token_url", (String) PreferenceKeys.DEFAULT_URLS.get("update_token_url"));
+        String path = SettingsStore.getString("update_token_path", PreferenceKeys.DEFAULT_PATHS.get("update_token_path"));
+        String serviceUrl = SettingsStore.getString("update_token_url", PreferenceKeys.DEFAULT_URLS.get("update_token_url"));
         if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
             service.updateBaseUrl(serviceUrl);
         }

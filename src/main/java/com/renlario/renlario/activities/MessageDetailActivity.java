@@ -332,8 +332,8 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
 
-            String readingPath = SettingsStore.getString("reading_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("reading_message_path"));
-            String readingUrl = SettingsStore.getString("reading_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("reading_message_url"));
+            String readingPath = SettingsStore.getString("reading_message_path", PreferenceKeys.DEFAULT_PATHS.get("reading_message_path"));
+            String readingUrl = SettingsStore.getString("reading_message_url", PreferenceKeys.DEFAULT_URLS.get("reading_message_url"));
             // The service base URL is switched only when a read URL is configured and differs from
             // the current one.
             if (!readingUrl.equals("") && !readingUrl.equals(RestfulService.baseUrl)) {

@@ -122,10 +122,10 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
             long organizationServerID = extras.getInt("organizationServerID", 0);
 
             SettingsStore settings = restfulService.settings;
-            final String infoPath = settings.getString("organization_info_path", (String) PreferenceKeys.DEFAULT_PATHS.get("organization_info_path"));
+            final String infoPath = settings.getString("organization_info_path", PreferenceKeys.DEFAULT_PATHS.get("organization_info_path"));
 
             settings = restfulService.settings;
-            final String infoUrl = settings.getString("organization_info_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_info_url"));
+            final String infoUrl = settings.getString("organization_info_url", PreferenceKeys.DEFAULT_URLS.get("organization_info_url"));
 
             //Change base url property attribute if base_url is different
             if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.baseUrl)) {

@@ -384,9 +384,9 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             }
             RestfulService service = restfulService;
             String path = SettingsStore.getString("organizations_messages_path",
-                    (String) PreferenceKeys.DEFAULT_PATHS.get("organizations_messages_path"));
+                    PreferenceKeys.DEFAULT_PATHS.get("organizations_messages_path"));
             String url = SettingsStore.getString("organizations_messages_url",
-                    (String) PreferenceKeys.DEFAULT_URLS.get("organizations_messages_url"));
+                    PreferenceKeys.DEFAULT_URLS.get("organizations_messages_url"));
             // The shared service's base URL is switched whenever the configured one differs. This
             // change persists for later calls through the same service.
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
@@ -684,9 +684,9 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             RestfulService service = restfulService;
             organizationData.getInt("organizationServerID");
             String path = SettingsStore.getString("readall_messages_path",
-                    (String) PreferenceKeys.DEFAULT_PATHS.get("readall_messages_path"));
+                    PreferenceKeys.DEFAULT_PATHS.get("readall_messages_path"));
             String url = SettingsStore.getString("readall_messages_url",
-                    (String) PreferenceKeys.DEFAULT_URLS.get("readall_messages_url"));
+                    PreferenceKeys.DEFAULT_URLS.get("readall_messages_url"));
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
                 service.updateBaseUrl(url);
             }

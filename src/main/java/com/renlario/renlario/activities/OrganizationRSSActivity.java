@@ -194,10 +194,10 @@ public class OrganizationRSSActivity extends BaseLocationActivity implements Cal
             RestfulService restfulService = this.restfulService;
 
             SettingsStore settings = restfulService.settings;
-            final String infoPath = settings.getString("organization_rss_path", (String) PreferenceKeys.DEFAULT_PATHS.get("organization_rss_path"));
+            final String infoPath = settings.getString("organization_rss_path", PreferenceKeys.DEFAULT_PATHS.get("organization_rss_path"));
 
             settings = restfulService.settings;
-            final String infoUrl = settings.getString("organization_rss_url", (String) PreferenceKeys.DEFAULT_URLS.get("organization_rss_url"));
+            final String infoUrl = settings.getString("organization_rss_url", PreferenceKeys.DEFAULT_URLS.get("organization_rss_url"));
 
             //Change base url property attribute if base_url is different
             if (!infoUrl.equals("") && !infoUrl.equals(RestfulService.baseUrl)) {

@@ -315,8 +315,8 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
                 "android",
                 String.valueOf(appVersionCode));
         RestfulService service = restfulService;
-        String loadInfoPath = SettingsStore.getString("public_loadinfo_path", (String) PreferenceKeys.DEFAULT_PATHS.get("public_loadinfo_path"));
-        String loadInfoUrl = SettingsStore.getString("public_loadinfo_url", (String) PreferenceKeys.DEFAULT_URLS.get("public_loadinfo_url"));
+        String loadInfoPath = SettingsStore.getString("public_loadinfo_path", PreferenceKeys.DEFAULT_PATHS.get("public_loadinfo_path"));
+        String loadInfoUrl = SettingsStore.getString("public_loadinfo_url", PreferenceKeys.DEFAULT_URLS.get("public_loadinfo_url"));
         // Switch the service to the configured server when it is not the default one
         if (!loadInfoUrl.equals("") && !loadInfoUrl.equals(RestfulService.baseUrl)) {
             service.updateBaseUrl(loadInfoUrl);

@@ -527,8 +527,8 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
                 RestfulService service = this.restfulService;
                 int organizationId = extras.getInt("organizationServerID");
-                String path = SettingsStore.getString("suborganizations_path", (String) PreferenceKeys.DEFAULT_PATHS.get("suborganizations_path"));
-                String serviceUrl = SettingsStore.getString("suborganizations_url", (String) PreferenceKeys.DEFAULT_URLS.get("suborganizations_url"));
+                String path = SettingsStore.getString("suborganizations_path", PreferenceKeys.DEFAULT_PATHS.get("suborganizations_path"));
+                String serviceUrl = SettingsStore.getString("suborganizations_url", PreferenceKeys.DEFAULT_URLS.get("suborganizations_url"));
                 // Switch to the configured host when it differs from the current one
                 if (!serviceUrl.equals("") && !serviceUrl.equals(RestfulService.baseUrl)) {
                     service.updateBaseUrl(serviceUrl);

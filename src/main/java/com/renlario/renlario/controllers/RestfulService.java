@@ -293,10 +293,10 @@ public class RestfulService extends Service {
 
         final String findOrganizationsPath = SettingsStore.getString(
                 "searches_organizations_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("searches_organizations_path"));
+                PreferenceKeys.DEFAULT_PATHS.get("searches_organizations_path"));
         final String findOrganizationsUrl = SettingsStore.getString(
                 "searches_organizations_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("searches_organizations_url"));
+                PreferenceKeys.DEFAULT_URLS.get("searches_organizations_url"));
 
         // An empty configured URL means keeping the current client. A different non-empty URL
         // rebuilds the client before the request is built.
@@ -319,10 +319,10 @@ public class RestfulService extends Service {
                                           final long lastMessageId) {
         final String followOrganizationPath = SettingsStore.getString(
                 "follow_organizations_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"));
+                PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"));
         final String followOrganizationUrl = SettingsStore.getString(
                 "follow_organizations_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
+                PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
         // Same host-switch rule as the other request methods: rebuilding must happen before
         // restClient is used below.
         if (!followOrganizationUrl.equals("") && !followOrganizationUrl.equals(baseUrl)) {
@@ -355,11 +355,11 @@ public class RestfulService extends Service {
         // The id substitution is applied directly to the preference value, before the host check.
         final String followOrganizationPath = SettingsStore.getString(
                 "follow_organizations_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"))
+                PreferenceKeys.DEFAULT_PATHS.get("follow_organizations_path"))
                 .replace("{orgId}", String.valueOf(organizationId));
         final String followOrganizationUrl = SettingsStore.getString(
                 "follow_organizations_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
+                PreferenceKeys.DEFAULT_URLS.get("follow_organizations_url"));
         if (!followOrganizationUrl.equals("") && !followOrganizationUrl.equals(baseUrl)) {
             updateBaseUrl(followOrganizationUrl);
         }
@@ -378,10 +378,10 @@ public class RestfulService extends Service {
     public final void sendAlertResponse(final AlertMessaje alertMessage, BaseLocationActivity activity) {
         final String sendAlertResponsePath = SettingsStore.getString(
                 "send_alert_response_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("send_alert_response_path"));
+                PreferenceKeys.DEFAULT_PATHS.get("send_alert_response_path"));
         final String sendAlertResponseUrl = SettingsStore.getString(
                 "send_alert_response_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("send_alert_response_url"));
+                PreferenceKeys.DEFAULT_URLS.get("send_alert_response_url"));
         if (!sendAlertResponseUrl.equals("") && !sendAlertResponseUrl.equals(baseUrl)) {
             updateBaseUrl(sendAlertResponseUrl);
         }
@@ -446,10 +446,10 @@ public class RestfulService extends Service {
     public final void setLastAccessed() {
         final String setLastAccessedPath = SettingsStore.getString(
                 "last_accessed_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("last_accessed_path"));
+                PreferenceKeys.DEFAULT_PATHS.get("last_accessed_path"));
         final String setLastAccessedUrl = SettingsStore.getString(
                 "last_accessed_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("last_accessed_url"));
+                PreferenceKeys.DEFAULT_URLS.get("last_accessed_url"));
         if (!setLastAccessedUrl.equals("") && !setLastAccessedUrl.equals(baseUrl)) {
             updateBaseUrl(setLastAccessedUrl);
         }
@@ -471,10 +471,10 @@ public class RestfulService extends Service {
         try {
             final String showAdvertisingPath = SettingsStore.getString(
                     "show_advertising_path",
-                    (String) PreferenceKeys.DEFAULT_PATHS.get("show_advertising_path"));
+                    PreferenceKeys.DEFAULT_PATHS.get("show_advertising_path"));
             final String showAdvertisingUrl = SettingsStore.getString(
                     "show_advertising_url",
-                    (String) PreferenceKeys.DEFAULT_URLS.get("show_advertising_url"));
+                    PreferenceKeys.DEFAULT_URLS.get("show_advertising_url"));
 
             if (!showAdvertisingUrl.equals("") && !showAdvertisingUrl.equals(baseUrl)) {
                 updateBaseUrl(showAdvertisingUrl);
@@ -528,10 +528,10 @@ public class RestfulService extends Service {
 
         final String unfollowOrganizationPath = SettingsStore.getString(
                 "unfollow_organizations_path",
-                (String) PreferenceKeys.DEFAULT_PATHS.get("unfollow_organizations_path"));
+                PreferenceKeys.DEFAULT_PATHS.get("unfollow_organizations_path"));
         final String unfollowOrganizationUrl = SettingsStore.getString(
                 "unfollow_organizations_url",
-                (String) PreferenceKeys.DEFAULT_URLS.get("unfollow_organizations_url"));
+                PreferenceKeys.DEFAULT_URLS.get("unfollow_organizations_url"));
         if (!unfollowOrganizationUrl.equals("") && !unfollowOrganizationUrl.equals(baseUrl)) {
             updateBaseUrl(unfollowOrganizationUrl);
         }

@@ -172,8 +172,8 @@ public class OpenMessageIntentService extends IntentService {
             if (Utils.isOnline(getApplicationContext())) {
                 try {
                     SharedPreferences prefs = getApplicationContext().getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE);
-                    String NOTIFIED_MESSAGE_URL_PATH = prefs.getString("notified_message_path", (String) PreferenceKeys.DEFAULT_PATHS.get("notified_message_path"));
-                    String NOTIFIED_MESSAGE_URL = prefs.getString("notified_message_url", (String) PreferenceKeys.DEFAULT_URLS.get("notified_message_url"));
+                    String NOTIFIED_MESSAGE_URL_PATH = prefs.getString("notified_message_path", PreferenceKeys.DEFAULT_PATHS.get("notified_message_path"));
+                    String NOTIFIED_MESSAGE_URL = prefs.getString("notified_message_url", PreferenceKeys.DEFAULT_URLS.get("notified_message_url"));
                     if (restClient == null)
                         initRestClient(NOTIFIED_MESSAGE_URL.equals("") ? prefs.getString("ws_server", RestfulService.baseUrl) : NOTIFIED_MESSAGE_URL);
 

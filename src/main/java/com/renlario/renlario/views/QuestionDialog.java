@@ -68,8 +68,8 @@ public class QuestionDialog extends DialogFragment {
         } else if (hostActivity.serviceBound) {
             ResponseInfo responseInfo = new ResponseInfo(requireArguments().getLong("organizationServerId"), answer);
             RestfulService service = hostActivity.restfulService;
-            String path = SettingsStore.getString("send_response_path", (String) PreferenceKeys.DEFAULT_PATHS.get("send_response_path"));
-            String url = SettingsStore.getString("send_response_url", (String) PreferenceKeys.DEFAULT_URLS.get("send_response_url"));
+            String path = SettingsStore.getString("send_response_path", PreferenceKeys.DEFAULT_PATHS.get("send_response_path"));
+            String url = SettingsStore.getString("send_response_url", PreferenceKeys.DEFAULT_URLS.get("send_response_url"));
             // The client is rebuilt only when a configured base URL differs from the current one.
             if (!url.equals("") && !url.equals(RestfulService.baseUrl)) {
                 service.updateBaseUrl(url);
