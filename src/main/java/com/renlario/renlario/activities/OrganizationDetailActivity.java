@@ -156,26 +156,26 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
                 FirebaseDynamicLinksImpl dynamicLinks = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
 
                 DynamicLink.Builder protoSerializer = new DynamicLink.Builder(dynamicLinks);
-                ((Bundle) protoSerializer.fdlParameters).putParcelable("link",
+                protoSerializer.fdlParameters.putParcelable("link",
                         Uri.parse(getString(R.string.deep_link_action_invite) +
                                 extras.getInt("organizationServerID")));
                 protoSerializer.setDynamicLinkDomain(getString(R.string.dynamic_link_domain));
 
                 Bundle androidParameters = new Bundle();
                 androidParameters.putString("apn", getString(R.string.dynamic_link_android_package));
-                ((Bundle) protoSerializer.fdlParameters).putAll(androidParameters);
+                protoSerializer.fdlParameters.putAll(androidParameters);
 
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("ibi", getString(R.string.dynamic_link_ios_package));
                 bundle2.putString("isi", getString(R.string.ios_app_id));
-                ((Bundle) protoSerializer.fdlParameters).putAll(bundle2);
+                protoSerializer.fdlParameters.putAll(bundle2);
 
-                FirebaseDynamicLinksImpl.verifyDomainUriPrefix((Bundle) protoSerializer.builderParameters);
-                final DynamicLink link = new DynamicLink((Bundle) protoSerializer.builderParameters);
+                FirebaseDynamicLinksImpl.verifyDomainUriPrefix(protoSerializer.builderParameters);
+                final DynamicLink link = new DynamicLink(protoSerializer.builderParameters);
 
                 if (Utils.isOnline(appContext)) {
                     DynamicLink.Builder localBuilder = new DynamicLink.Builder((FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance());
-                    ((Bundle) localBuilder.builderParameters).putParcelable("dynamicLink", link.getUri());
+                    localBuilder.builderParameters.putParcelable("dynamicLink", link.getUri());
                     localBuilder.buildShortDynamicLink().addOnCompleteListener(this, new TaggedDispatcher(this, 0));
                 } else {
                     shareOrganization(link.getUri());

@@ -643,19 +643,19 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             FirebaseDynamicLinksImpl dynamicLinks = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
             DynamicLink.Builder builder = new DynamicLink.Builder(dynamicLinks);
             Uri link = Uri.parse(getString(R.string.deep_link_action_invite) + organizationData.getInt("organizationServerID"));
-            ((Bundle) builder.fdlParameters).putParcelable("link", link);
+            builder.fdlParameters.putParcelable("link", link);
             builder.setDynamicLinkDomain(getString(R.string.dynamic_link_domain));
             Bundle androidParameters = new Bundle();
             androidParameters.putString("apn", getString(R.string.dynamic_link_android_package));
-            ((Bundle) builder.fdlParameters).putAll(androidParameters);
+            builder.fdlParameters.putAll(androidParameters);
             Bundle iosParameters = new Bundle();
             iosParameters.putString("ibi", getString(R.string.dynamic_link_ios_package));
             iosParameters.putString("isi", getString(R.string.ios_app_id));
-            ((Bundle) builder.fdlParameters).putAll(iosParameters);
+            builder.fdlParameters.putAll(iosParameters);
             // The invite link is built from a long link holding the organization's deep link
             // together with the Android and iOS package parameters.
-            FirebaseDynamicLinksImpl.verifyDomainUriPrefix((Bundle) builder.builderParameters);
-            DynamicLink dynamicLink = new DynamicLink((Bundle) builder.builderParameters);
+            FirebaseDynamicLinksImpl.verifyDomainUriPrefix(builder.builderParameters);
+            DynamicLink dynamicLink = new DynamicLink(builder.builderParameters);
 
             // Online, a short link is requested and the listener is expected to share it. Offline,
             // the long link is shared at once.
@@ -663,7 +663,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 FirebaseDynamicLinksImpl dynamicShareLink = (FirebaseDynamicLinksImpl) FirebaseDynamicLinks.getInstance();
                 DynamicLink.Builder shareBuilder = new DynamicLink.Builder(dynamicShareLink);
                 Uri shareLink = dynamicLink.getUri();
-                ((Bundle) shareBuilder.builderParameters).putParcelable("dynamicLink", shareLink);
+                shareBuilder.builderParameters.putParcelable("dynamicLink", shareLink);
                 shareBuilder.buildShortDynamicLink()
                         .addOnCompleteListener(this, new TaggedDispatcher(this, 1));
             } else {
