@@ -462,7 +462,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
 
                         // The args for the IN list must come first and the NOT IN args second, to
                         // match the placeholder order in the selection.
-                        selectionArgs = (String[]) ArrayUtils.addAll(selectionArgs, selectionArgs2);
+                        selectionArgs = ArrayUtils.addAll(selectionArgs, selectionArgs2);
                         this.resolver.delete(MessageContract.bulkInsertUri,
                                 selection, selectionArgs);
                     }

@@ -275,7 +275,7 @@ public final class AdvertisingTask implements Runnable {
                         ((SocketStreams)target).sink.write(((SocketStreams)target).buffer, ((SocketStreams)target).buffer.size());
                     }
                 } catch (IOException e) {
-                    ((SocketSession)((SocketStreams)target).session).fail(e);
+                    ((SocketStreams)target).session.fail(e);
                 }
 
                 // Each step has its own try block, so a failed write or a failed sink close still
@@ -285,7 +285,7 @@ public final class AdvertisingTask implements Runnable {
                         ((SocketStreams)target).sink.close();
                     }
                 } catch (IOException e) {
-                    ((SocketSession)((SocketStreams)target).session).fail(e);
+                    ((SocketStreams)target).session.fail(e);
                 }
 
                 try {
@@ -295,7 +295,7 @@ public final class AdvertisingTask implements Runnable {
 
                     return;
                 } catch (IOException e) {
-                    ((SocketSession)((SocketStreams)target).session).fail(e);
+                    ((SocketStreams)target).session.fail(e);
                 }
 
                 return;

@@ -50,7 +50,6 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -198,11 +197,11 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
             case 0:
                 return AbtRegistrar.a(container);
             case 1:
-                return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+                return ExecutorsRegistrar.a.get();
             case 2:
-                return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+                return ExecutorsRegistrar.c.get();
             case 3:
-                return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
+                return ExecutorsRegistrar.b.get();
             case 4:
                 return UiExecutor.INSTANCE;
             case 5:

@@ -31,7 +31,6 @@ import com.renlario.renlario.models.AlertMessaje;
 
 import app.settings.SettingsStore;
 import app.callbacks.TaskCallbackDispatcher;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsBackgroundWorker;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
@@ -439,7 +438,7 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
                 }
                 ((AtomicMarkableReference) userMetadata.userId).set(sanitizedId, true);
             }
-            ((CrashlyticsBackgroundWorker) userMetadata.worker).submit(userMetadata::serializeUserDataIfNeeded);
+            userMetadata.worker.submit(userMetadata::serializeUserDataIfNeeded);
         }
 
         // Remote config cache lifetime in seconds, defaulting to 1800, which is 30 minutes. The

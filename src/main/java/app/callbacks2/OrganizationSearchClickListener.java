@@ -44,7 +44,7 @@ public final class OrganizationSearchClickListener implements DialogInterface.On
             if (activity.serviceBound) {
                 // A zero coordinate shows the GPS error instead of searching.
                 if (latitude.equals(Float.valueOf(0.0f)) || longitude.equals(Float.valueOf(0.0f))) {
-                    Toast.makeText(activity.appContext, (int) R.string.gps_error, Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.appContext, R.string.gps_error, Toast.LENGTH_LONG).show();
                     return;
                 }
                 activity.showProgress(activity, activity.getString(R.string.search_dialog));

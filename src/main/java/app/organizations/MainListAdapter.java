@@ -18,7 +18,6 @@ import com.renlario.renlario.activities.MainOrganizationsActivity;
 import com.renlario.renlario.models.ConcatenatedMainListWithHeader;
 import com.renlario.renlario.models.MainList;
 import com.renlario.renlario.models.MainListItem;
-import com.renlario.renlario.models.Message;
 import com.renlario.renlario.models.Organization;
 
 import java.util.List;
@@ -299,7 +298,7 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // message's title. Without messages, the description is hidden.
                     Organization organization = (Organization) item;
                     if (organization.getLstMessages() != null && !organization.getLstMessages().isEmpty()) {
-                        organization.setLastMessageText(((Message) organization.getLstMessages().get(0)).getTitle());
+                        organization.setLastMessageText(organization.getLstMessages().get(0).getTitle());
                         orgHolder.descriptionText.setVisibility(View.VISIBLE);
                         orgHolder.descriptionText.setText(item.getLastMessageText());
                     } else {

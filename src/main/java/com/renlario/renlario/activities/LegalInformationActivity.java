@@ -150,7 +150,7 @@ public class LegalInformationActivity extends BaseLocationActivity implements Ca
             webView.getSettings().setDefaultTextEncodingName("utf-8");
             webView.getSettings().setLoadWithOverviewMode(true);
             webView.setHorizontalScrollBarEnabled(false);
-            webView.setWebViewClient(new LegalWebViewClient((LegalInformationActivity) this, 1));
+            webView.setWebViewClient(new LegalWebViewClient(this, 1));
             if (text == null){
                 // The bundled asset is loaded before JavaScript is enabled; the delayed loader
                 // runs 2000 ms later on the main thread.

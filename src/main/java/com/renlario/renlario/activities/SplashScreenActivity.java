@@ -735,7 +735,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
             Task getLinkTask = dynamicLinkClient.api.doWrite(linkRequest);
             // A link already carried by the intent is used without a request
             if (intent != null) {
-                DynamicLinkData linkData = (DynamicLinkData) SafeParcelableSerializer.deserializeFromIntentExtra(intent,
+                DynamicLinkData linkData = SafeParcelableSerializer.deserializeFromIntentExtra(intent,
                         "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", DynamicLinkData.CREATOR);
                 PendingDynamicLinkData linkResult;
                 if (linkData != null) {
