@@ -43,17 +43,17 @@ public final class AlertChoiceListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.type) {
             case 0: {
-                this.message.setTypeButtonClicked(1);
+                this.message.setTypeButtonClicked(AlertMessaje.TYPE_BUTTON_CLICKED_POSITIVE);
                 ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
             case 1: {
-                this.message.setTypeButtonClicked(2);
+                this.message.setTypeButtonClicked(AlertMessaje.TYPE_BUTTON_CLICKED_NEGATIVE);
                 ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
             case 2: {
-                this.message.setTypeButtonClicked(3);
+                this.message.setTypeButtonClicked(AlertMessaje.TYPE_BUTTON_CLICKED_NEUTRAL);
                 ((BaseLocationActivity)this.target).restfulService.sendAlertResponse(this.message, this.activity);
                 return;
             }
