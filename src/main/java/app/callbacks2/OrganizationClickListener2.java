@@ -41,11 +41,11 @@ public final class OrganizationClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     // Location is only requested when the GPS check passes; success and failure
-                    // are both handled by LocationResultListener2.
+                    // are both handled by SearchLocationResultListener.
                     if (a.showGpsDialogIfDisabled()) {
                         a.fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, new NeverCancelledToken(0))
-                                .addOnSuccessListener(new LocationResultListener2(a, 3))
-                                .addOnFailureListener(new LocationResultListener2(a, 2));
+                                .addOnSuccessListener(new SearchLocationResultListener(a, 3))
+                                .addOnFailureListener(new SearchLocationResultListener(a, 2));
                     }
                 }
                 return;

@@ -71,7 +71,7 @@ import app.settings.SettingsStore;
 
 import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.LocationPermissionDialogListener;
-import app.callbacks2.LocationResultListener2;
+import app.callbacks2.SearchLocationResultListener;
 import app.callbacks2.NeverCancelledToken;
 import app.callbacks2.OrganizationClickListener2;
 import app.callbacks2.OrganizationEventReceiver;
@@ -619,8 +619,8 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     // 100 is the high-accuracy priority for a single current-location request. The
                     // listener ids 1 and 0 separate success from failure.
                     fusedLocationClient.getCurrentLocation(100, new NeverCancelledToken(1))
-                            .addOnSuccessListener(new LocationResultListener2(this, 1))
-                            .addOnFailureListener(new LocationResultListener2(this, 0));
+                            .addOnSuccessListener(new SearchLocationResultListener(this, 1))
+                            .addOnFailureListener(new SearchLocationResultListener(this, 0));
                 }
             }
         } else {

@@ -13,12 +13,12 @@ import com.renlario.renlario.activities.MainOrganizationsActivity;
  * Handles the result of a one-off location request; mode 1 keeps the search text, any other mode
  * opens an empty search.
  */
-public final class LocationResultListener2 implements OnSuccessListener, OnFailureListener {
+public final class SearchLocationResultListener implements OnSuccessListener, OnFailureListener {
 
     public final int mode;
     public final MainOrganizationsActivity activity;
 
-    public LocationResultListener2(MainOrganizationsActivity a, int type) {
+    public SearchLocationResultListener(MainOrganizationsActivity a, int type) {
         this.mode = type;
         this.activity = a;
     }
