@@ -73,7 +73,7 @@ import app.callbacks2.BaseLocationActivity;
 import app.callbacks2.LocationPermissionDialogListener;
 import app.callbacks2.SearchLocationResultListener;
 import app.callbacks2.NeverCancelledToken;
-import app.callbacks2.OrganizationClickListener2;
+import app.callbacks2.MainSearchClickListener;
 import app.callbacks2.OrganizationEventReceiver;
 
 import com.squareup.picasso.Picasso;
@@ -430,7 +430,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
     public final void onLocationReady() {
         if (Utils.isOnline(appContext)) {
             positionFloatingButton = (FloatingActionButton) findViewById(R.id.fabPosition);
-            positionFloatingButton.setOnClickListener(new OrganizationClickListener2(this, DEFAULT_FLAG));
+            positionFloatingButton.setOnClickListener(new MainSearchClickListener(this, DEFAULT_FLAG));
             // Shows the position button.
             positionFloatingButton.show();
             if (needsMyOrganizationsRefresh) {
@@ -858,7 +858,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
             // also skips the database write.
             if (mergedList.getSize() == 0) {
                 View emptyView = findViewById(R.id.layoutimage);
-                emptyView.setOnClickListener(new OrganizationClickListener2(this, 1));
+                emptyView.setOnClickListener(new MainSearchClickListener(this, 1));
                 emptyView.setVisibility(View.VISIBLE);
                 dismissProgress();
                 return;

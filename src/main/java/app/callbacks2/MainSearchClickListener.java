@@ -12,11 +12,11 @@ import com.renlario.renlario.activities.OrganizationSearchActivity;
  * Handles the two header buttons: action 0 starts a location search; any other value opens search
  * with a reset flag.
  */
-public final class OrganizationClickListener2 implements View.OnClickListener {
+public final class MainSearchClickListener implements View.OnClickListener {
     public final int action;
     public final MainOrganizationsActivity activity;
 
-    public OrganizationClickListener2(MainOrganizationsActivity a, int type) {
+    public MainSearchClickListener(MainOrganizationsActivity a, int type) {
         this.action = type;
         this.activity = a;
     }
