@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import textmask.TextSource;
 
-import offset.Callback4;
+import offset.OffsetMapper;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -105,7 +105,7 @@ import padding.PaddingState;
  * 'payload' to the type it expects for that kind. Pairing a kind with the wrong payload fails with
  * ClassCastException at the first callback, not at construction.
  */
-public class TaggedDispatcher implements ViewInsetsListener, Callback4, KeyMapper, OnApplyWindowInsetsListener,
+public class TaggedDispatcher implements ViewInsetsListener, OffsetMapper, KeyMapper, OnApplyWindowInsetsListener,
         OnCompleteListener, ItemLookup, Consumer2, Resettable {
 
     // The type of 'payload' is determined by 'kind'.

@@ -3,7 +3,7 @@ package offset;
 /**
  * Maps a cursor offset between the raw text and the text as shown, in both directions.
  */
-public interface Callback4 {
+public interface OffsetMapper {
     int mapOffset(int offset);
 
     int unmapOffset(int offset);
