@@ -96,7 +96,7 @@ public final class TouchImageGestureListener extends GestureDetector.SimpleOnGes
     }
 
     @Override
-    public final boolean onFling(MotionEvent motionevent1, MotionEvent motionevent2, float f, float f1)
+    public final boolean onFling(MotionEvent motionevent1, MotionEvent motionevent2, float velocityX, float velocityY)
     {
         int mode = this.mode;
         Object object = this.owner;
@@ -110,7 +110,7 @@ public final class TouchImageGestureListener extends GestureDetector.SimpleOnGes
                     {
                         // A swipe counts only when it is mostly horizontal and both its distance
                         // and its X velocity exceed 380.
-                        if (Math.abs(motionevent2.getX() - motionevent1.getX()) > Math.abs(motionevent2.getY() - motionevent1.getY()) && Math.abs(motionevent2.getX() - motionevent1.getX()) > 380.0F && Math.abs(f) > 380.0F)
+                        if (Math.abs(motionevent2.getX() - motionevent1.getX()) > Math.abs(motionevent2.getY() - motionevent1.getY()) && Math.abs(motionevent2.getX() - motionevent1.getX()) > 380.0F && Math.abs(velocityX) > 380.0F)
                         {
                             // Swiping right shows the previous message and swiping left the next
                             // one.
@@ -140,8 +140,8 @@ public final class TouchImageGestureListener extends GestureDetector.SimpleOnGes
                 {
                     imageView.fling.cancel();
                 }
-                imageView.postOnAnimation(imageView.fling = new FlingRunnable(imageView, (int) f, (int) f1));
-                return super.onFling(motionevent1, motionevent2, f, f1);
+                imageView.postOnAnimation(imageView.fling = new FlingRunnable(imageView, (int) velocityX, (int) velocityY));
+                return super.onFling(motionevent1, motionevent2, velocityX, velocityY);
             }
         }
     }

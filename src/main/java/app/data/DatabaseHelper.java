@@ -67,9 +67,9 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Migrates from the given old version; any other version recreates the tables.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int i, int newVersion) {
+    public final void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
-            if (i == 1) {
+            if (oldVersion == 1) {
                 db.execSQL("ALTER TABLE Messages ADD received_flg SMALLINT");
                 db.execSQL("ALTER TABLE Messages ADD received_date VARCHAR");
                 db.execSQL("ALTER TABLE Organizations ADD is_parent SMALLINT");
@@ -82,7 +82,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
                 addMessagePaymentColumns(db);
 
-            } else if (i == 2) {
+            } else if (oldVersion == 2) {
 
                 db.execSQL("ALTER TABLE Organizations ADD is_parent SMALLINT");
                 db.execSQL("ALTER TABLE Organizations ADD children_no INT");
@@ -94,7 +94,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
                 addMessagePaymentColumns(db);
 
-            } else if (i == 3) {
+            } else if (oldVersion == 3) {
 
                 db.execSQL("ALTER TABLE Organizations ADD show_banner_flg SMALLINT default 0");
                 db.execSQL("ALTER TABLE Organizations ADD show_interstitial_flg SMALLINT default 0");
@@ -103,25 +103,25 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 
                 addMessagePaymentColumns(db);
 
-            } else if (i == 4) {
+            } else if (oldVersion == 4) {
 
                 db.execSQL("ALTER TABLE Organizations ADD is_favorite SMALLINT default 0");
                 db.execSQL("ALTER TABLE Organizations ADD cover_img_name VARCHAR default ''");
 
                 addMessagePaymentColumns(db);
 
-            } else if (i == 5) {
+            } else if (oldVersion == 5) {
 
                 addMessagePaymentColumns(db);
 
-            } else if (i == 6) {
+            } else if (oldVersion == 6) {
 
                 // Versions 6 and 7 already have some of the payment columns, so only the later
                 // ones are added here instead of calling addMessagePaymentColumns.
                 db.execSQL("ALTER TABLE Organizations ADD allow_private_flg SMALLINT default 0");
                 db.execSQL("ALTER TABLE Messages ADD pay_need_address VARCHAR default ''");
                 db.execSQL("ALTER TABLE Messages ADD note_description SMALLINT default 0");
-            } else if (i == 7) {
+            } else if (oldVersion == 7) {
 
                 db.execSQL("ALTER TABLE Messages ADD pay_need_address VARCHAR default ''");
                 db.execSQL("ALTER TABLE Messages ADD note_description SMALLINT default 0");
