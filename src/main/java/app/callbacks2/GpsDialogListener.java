@@ -24,14 +24,14 @@ public final class GpsDialogListener implements DialogInterface.OnClickListener 
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.mode) {
             case 0: {
-                Toast.makeText(this.activity.appContext, R.string.gps_disabled, 0).show();
+                Toast.makeText(this.activity.appContext, R.string.gps_disabled, Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 // The intent is started from the application context, so it needs the new-task
                 // flag.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.appContext.startActivity(intent);
                 return;
             }

@@ -54,9 +54,9 @@ public final class OrganizationSearchClickListener implements DialogInterface.On
             return;
         }
         Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required because the intent starts from an
-        // application context rather than an activity.
-        intent.addFlags(268435456);
+        // FLAG_ACTIVITY_NEW_TASK is required because the intent starts from an application context
+        // rather than an activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.activity.appContext.startActivity(intent);
     }
 }

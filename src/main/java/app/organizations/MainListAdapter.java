@@ -155,9 +155,9 @@ public final class MainListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Type 4 rows load from the category image base. All other item rows load from the
                 // logo base.
                 if (viewType == 4) {
-                    tempUrl = context.getSharedPreferences("com.renlario.renlario_preferences", 0).getString("category_img_url", "https://media.example/app/images/categories");
+                    tempUrl = context.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("category_img_url", "https://media.example/app/images/categories");
                 } else {
-                    tempUrl = context.getSharedPreferences("com.renlario.renlario_preferences", 0).getString("logo_img_url", "https://media.example/app/images/logos");
+                    tempUrl = context.getSharedPreferences("com.renlario.renlario_preferences", Context.MODE_PRIVATE).getString("logo_img_url", "https://media.example/app/images/logos");
                 }
 
                 final String logo_image_url = tempUrl;
