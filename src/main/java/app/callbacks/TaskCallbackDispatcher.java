@@ -88,8 +88,8 @@ public final class TaskCallbackDispatcher implements JsonDecoder, ResultCallback
     /* Selects which callback behaviour this instance performs. */
     public final int kind;
 
-    public TaskCallbackDispatcher(int i) {
-        this.kind = i;
+    public TaskCallbackDispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class LocationPermissionDialogListener implements DialogInterface.O
     public final MainOrganizationsActivity activity;
     public final int mode;
 
-    public LocationPermissionDialogListener(MainOrganizationsActivity activity, int i) {
-        this.mode = i;
+    public LocationPermissionDialogListener(MainOrganizationsActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ public final class OrganizationClickListener implements View.OnClickListener {
     public final int kind;
     public final OrganizationMessagesActivity activity;
 
-    public OrganizationClickListener(OrganizationMessagesActivity activity, int i) {
-        this.kind = i;
+    public OrganizationClickListener(OrganizationMessagesActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

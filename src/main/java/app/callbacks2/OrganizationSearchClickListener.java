@@ -17,13 +17,13 @@ public final class OrganizationSearchClickListener implements DialogInterface.On
     public final int kind;
     public final OrganizationSearchActivity activity;
 
-    public OrganizationSearchClickListener(OrganizationSearchActivity activity, int i) {
-        this.kind = i;
+    public OrganizationSearchClickListener(OrganizationSearchActivity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface it, int i) {
+    public final void onClick(DialogInterface it, int which) {
         int kind = this.kind;
         if (kind == 0) {
             OrganizationSearchActivity activity = this.activity;

@@ -194,7 +194,7 @@ public class TaggedDispatcher implements ViewInsetsListener, OffsetMapper, KeyMa
         int oldTop;
         int newTop;
         WindowInsetsCompat windowInsetsCompatRoot = windowInsets;
-        boolean z;
+        boolean willNotDraw;
         switch (kind) {
 
             // Kind 0 lets the adapter compute a new top inset. A new insets object is built only
@@ -294,9 +294,9 @@ public class TaggedDispatcher implements ViewInsetsListener, OffsetMapper, KeyMa
                 ViewCompat.dispatchApplyWindowInsets((View) LibraryState.get(navMenuPresenter, NavigationMenuPresenter.class, "headerLayout"), windowInsets);
                 // Drawing is skipped when there are no system window insets or no inset
                 // foreground, since nothing would then be painted over the inset area.
-                z = windowInsetsCompatRoot.getSystemWindowInsets().equals(Insets.NONE)
+                willNotDraw = windowInsetsCompatRoot.getSystemWindowInsets().equals(Insets.NONE)
                         || LibraryState.get(insetNavigationView, ScrimInsetsFrameLayout.class, "insetForeground") == null;
-                insetNavigationView.setWillNotDraw(z);
+                insetNavigationView.setWillNotDraw(willNotDraw);
                 ViewCompat.postInvalidateOnAnimation(insetNavigationView);
                 return windowInsetsCompatRoot.consumeSystemWindowInsets();
 

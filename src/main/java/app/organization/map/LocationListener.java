@@ -53,15 +53,15 @@ public final class LocationListener implements OnFailureListener, OnSuccessListe
     }
 
     @Override
-    public void onSuccess(Object p1) {
+    public void onSuccess(Object result) {
         switch(kind) {
             case 1:
                 // Both branches do the same; the result is assumed to be a Location and the cast
                 // fails otherwise.
-                onLocation((Location) p1);
+                onLocation((Location) result);
                 break;
             default:
-                onLocation((Location) p1);
+                onLocation((Location) result);
                 break;
         }
     }
