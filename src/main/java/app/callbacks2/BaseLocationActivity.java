@@ -447,14 +447,12 @@ public abstract class BaseLocationActivity extends androidx.appcompat.app.AppCom
         try {
             FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             configSettingsBuilder.setMinimumFetchIntervalInSeconds(cacheTimeResult);
-            FirebaseRemoteConfig remoteConfig = this.remoteConfig;
             FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
-            remoteConfig.setConfigSettingsAsync(configSettings);
+            this.remoteConfig.setConfigSettingsAsync(configSettings);
             // Activation runs before the fetch below, so this start uses the previously fetched
             // values. New values apply once the success listener handles them.
             this.remoteConfig.activate();
-            FirebaseRemoteConfig remoteConfig2 = this.remoteConfig;
-            remoteConfig2.fetchHandler.fetch(cacheTimeResult)
+            this.remoteConfig.fetchHandler.fetch(cacheTimeResult)
                     .onSuccessTask(FirebaseExecutors.directExecutor(), new TaskCallbackDispatcher(21))
                     .addOnSuccessListener(new LocationResultListener(this, 1))
                     .addOnFailureListener(new LocationResultListener(this, 0));

@@ -23,9 +23,8 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback {
     // Called when an interstitial ad request finished loading.
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        MessageDetailActivity a = this.activity;
         // The ad is stored before logging, so the activity holds it even if logging fails later.
-        a.interstitialAd = interstitialAd;
+        this.activity.interstitialAd = interstitialAd;
         final Bundle bundle = new Bundle();
         if (this.activity.extras != null) {
             if (this.activity.extras.getBoolean("notification", false)) {

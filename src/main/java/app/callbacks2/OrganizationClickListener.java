@@ -24,8 +24,7 @@ public final class OrganizationClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         int kind = this.kind;
         if (kind == 0) {
-            OrganizationMessagesActivity organizationMessagesActivity = this.activity;
-            organizationMessagesActivity.followOrganization();
+            this.activity.followOrganization();
             return;
         }
         OrganizationMessagesActivity activity = this.activity;

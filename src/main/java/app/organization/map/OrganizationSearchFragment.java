@@ -130,10 +130,9 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
                         return;
                     }
 
-                    Context context = this.context;
                     // Kind 3 updates the location and refreshes the adapter; kind 2 only logs
                     // failures.
-                    LocationServices.getFusedLocationProviderClient(context).getLastLocation()
+                    LocationServices.getFusedLocationProviderClient(this.context).getLastLocation()
                             .addOnSuccessListener(new LocationListener(this, 3))
                             .addOnFailureListener(new LocationListener(this, 2));
 
@@ -216,10 +215,9 @@ public class OrganizationSearchFragment extends Fragment implements GoogleApiCli
                 getActivity();
             } else {
                 // permission has been granted, continue as usual
-                Context context = this.context;
                 // Kind 1 only stores the location; the adapter is refreshed below if one is
                 // already known.
-                LocationServices.getFusedLocationProviderClient(context).getLastLocation()
+                LocationServices.getFusedLocationProviderClient(this.context).getLastLocation()
                         .addOnSuccessListener(new LocationListener(this, 1))
                         .addOnFailureListener(new LocationListener(this, 0));
             }
