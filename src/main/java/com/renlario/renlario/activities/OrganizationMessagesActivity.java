@@ -555,7 +555,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                                 if (superResponse.getAlertMessaje().getShowFloatingButton() != null && superResponse.getAlertMessaje().getShowFloatingButton())
                                     showFloatingButton(superResponse.getAlertMessaje());
                                 if (superResponse.getAlertMessaje().getShowNowAlert() != null && superResponse.getAlertMessaje().getShowNowAlert())
-                                    showAlertMessage((OrganizationMessagesActivity) appContext, superResponse.getAlertMessaje());
+                                    showAlertMessage(this, superResponse.getAlertMessaje());
                             }
                         }
                     }
