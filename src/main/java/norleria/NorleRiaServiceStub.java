@@ -9,6 +9,6 @@ public abstract class NorleRiaServiceStub extends zzb implements NorleRiaService
     public static final int DEFAULT_FLAGS = 0;
 
     protected NorleRiaServiceStub() {
-        super(null);
+        super("com.google.android.gms.auth.account.INorleRiaService");
     }
 }
