@@ -6,6 +6,7 @@ import java.util.Date;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -65,9 +66,13 @@ public abstract class RestfulCallback<T> implements Callback<T> {
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         // A cancelled callback drops the response entirely, so neither onSuccess nor postExecute
-        // is called.
+        // is called. An error status such as 404 or 500 goes to onError like a failed call.
         if (this.status != RestfulStatus.CANCELLED) {
-            currentTask.execute(response.body(), response);
+            if (response.isSuccessful()) {
+                currentTask.execute(response.body(), response);
+            } else {
+                onFailure(call, new HttpException(response));
+            }
         }
     }
 
