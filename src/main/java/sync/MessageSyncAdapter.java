@@ -375,7 +375,7 @@ public final class MessageSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
                 if (msgs != null) {
                     final var dfWS = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                            Locale.getDefault());
+                            Locale.US);
                     dfWS.setTimeZone(TimeZone.getTimeZone("UTC"));
                     final var batch = new ArrayList<ContentProviderOperation>();
                     final var dfFT = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss",

@@ -55,8 +55,8 @@ public final class FollowOrganizationsCallback implements Callback {
             if (lstOrganizations != null && lstOrganizations.size() > 0) {
                 ArrayList<ContentProviderOperation> batch = new ArrayList<>();
                 ContentResolver resolver = service.getContentResolver();
-                // Pattern example: 2024-03-05T14:07:09.123+0100. Format with the device locale.
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                // Pattern example: 2024-03-05T14:07:09.123+0100, with Latin digits in any device locale.
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 
                 for (Organization org : lstOrganizations) {
                     Intent intent = new Intent("followedOrganization");
@@ -105,15 +105,14 @@ public final class FollowOrganizationsCallback implements Callback {
                     builder.withValues(values_org);
                     batch.add(builder.build());
                     // Each organization goes in its own batch, so one failed insert does not block
-                    // the others. The batch is reset only on success, so after a failure the
-                    // failed operation is sent again with the next batch.
+                    // the others. The batch is reset after each apply, whether it succeeded or not.
                     try {
                         resolver.applyBatch("com.renlario.renlario", batch);
-                        batch = new ArrayList<>();
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
+                    batch = new ArrayList<>();
                     // Messages are committed in one batch per organization, after that
                     // organization's own row.
                     lstMessages = org.getLstMessages();
@@ -142,11 +141,11 @@ public final class FollowOrganizationsCallback implements Callback {
 
                         try {
                             resolver.applyBatch("com.renlario.renlario", batch);
-                            batch = new ArrayList<>();
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().log("com.renlario.renlario.controllers.RestfulService: " + e.getMessage());
                             FirebaseCrashlytics.getInstance().recordException(e);
                         }
+                        batch = new ArrayList<>();
                     }
                 }
 

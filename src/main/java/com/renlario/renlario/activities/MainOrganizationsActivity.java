@@ -894,7 +894,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                 organizationCounter++;
                 Organization theOrg = (Organization) allOrganizations.get(order);
                 inSelectionArgs[order] = "" + theOrg.getServerID();
-                SimpleDateFormat simpleDateFormatInternal = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                SimpleDateFormat simpleDateFormatInternal = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 simpleDateFormatInternal.setTimeZone(TimeZone.getTimeZone("UTC"));
                 ContentValues organizationValues = new ContentValues();
                 // Then set the data fields of interest.
@@ -941,7 +941,7 @@ public class MainOrganizationsActivity extends BaseLocationActivity implements C
                     for (int positionInMessages = 0; positionInMessages < messages.size(); positionInMessages++) {
                         ContentValues messageValues = new ContentValues();
                         Message theMessage = messages.get(positionInMessages);
-                        SimpleDateFormat simpleDateFormatMessage = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                        SimpleDateFormat simpleDateFormatMessage = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                         simpleDateFormatMessage.setTimeZone(TimeZone.getTimeZone("UTC"));
                         ContentProviderOperation.Builder builderMessage = ContentProviderOperation.newInsert(MessageContract.bulkInsertWithOrganizationFkUri);
                         // Then set the data fields of interest.

@@ -500,7 +500,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
             // delivered, otherwise the ad SDK interstitial.
             if (interstitialMode == 1) {
                 if (showAdvertising != null && showAdvertising.getShownAdvertising() && showAdvertising.getAdvertising() != null) {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                     Advertising advertising = showAdvertising.getAdvertising();
 
@@ -568,7 +568,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
         Intent intent;
         if (interstitialMode == 1) {
             if (showAdvertising != null && showAdvertising.getShownAdvertising() && showAdvertising.getAdvertising() != null) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Advertising advertising = showAdvertising.getAdvertising();
 
@@ -758,7 +758,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
 
                 ContentValues values = new ContentValues();
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 // Set server organization id
@@ -1006,7 +1006,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
                         values.put("read_flg", 1);
                         // PENDING marks the row so the new read state is later sent to the server.
                         values.put("sync_operation", "PENDING");
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                         if (firstRead) {
                             values.put("first_read_date", sdf.format(new Date()));
                         }
@@ -1038,7 +1038,7 @@ public class MessageDetailActivity extends BaseLocationActivity implements Callb
      * locally stored row.
      */
     public final void loadMessageIntoCursor(Message message) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         String startDate = message.getStartDate() != null ? sdf.format(message.getStartDate()) : "";
         String endDate = message.getEndDate() != null ? sdf.format(message.getEndDate()) : "";

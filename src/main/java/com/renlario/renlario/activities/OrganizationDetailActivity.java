@@ -415,7 +415,7 @@ public class OrganizationDetailActivity extends BaseLocationActivity implements 
 
             try {
 
-                simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 ContentValues values = new ContentValues();

@@ -409,7 +409,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
             // The read-all call shares this callback and is told apart only by "readall" appearing
             // in its URL. Any message URL that contains that text would be handled as read-all.
             if (call.request().url().toString().contains("readall")) {
-                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 df.setTimeZone(TimeZone.getTimeZone("UTC"));
                 // first_read_date gets the current time with its year forced to 2000, which acts
                 // as a marker date rather than the real read time.
@@ -491,7 +491,7 @@ public class OrganizationMessagesActivity extends BaseLocationActivity implement
                 // yields an empty batch.
                 if (fetchedMessages != null) {
                     ArrayList<ContentProviderOperation> batch = new ArrayList<>();
-                    DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                    DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                     df.setTimeZone(TimeZone.getTimeZone("UTC"));
                     for (int count = 0; count < fetchedMessages.size(); count++) {
                         Message tmpMessage = fetchedMessages.get(count);

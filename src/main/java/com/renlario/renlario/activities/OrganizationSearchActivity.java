@@ -553,13 +553,13 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 			}
 		}
 
-		// Restores the expanded search view. submitAfterRecovery is set first because restoring
-		// the text can fire a submit.
+		// Restores the expanded search view. submitAfterRecovery is set just before restoring
+		// the text fires a submit, which clears it; an empty text fires none and leaves it unset.
 		if (stateBundle.getBoolean("searchIsExpanded")) {
-			stateBundle.putBoolean("submitAfterRecovery", true);
 			searchMenuItem.expandActionView();
 
 			if (stateBundle.containsKey("query") && !stateBundle.getString("query").isEmpty()) {
+				stateBundle.putBoolean("submitAfterRecovery", true);
 				searchView.setQuery(stateBundle.getString("query"), true);
 			}
 
@@ -690,7 +690,7 @@ public class OrganizationSearchActivity extends BaseLocationActivity implements 
 
 					// Dates are written as UTC with millisecond precision in one fixed pattern, so
 					// stored values sort and compare alike.
-					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+					SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
 					formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
 					for (int j = 0, jSize = foundOrganizations.size(); j < jSize; j++) {

@@ -434,7 +434,7 @@ public class SplashScreenActivity extends BaseLocationActivity implements Callba
             // Organization and message dates are stored as ISO-like strings with a numeric zone
             // offset, for example "2024-01-31T09:05:00.000+0100". The user preference dates above
             // use "dd-MM-yyyy HH:mm:ss" instead.
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
             if (lastResponse.getListMyOrganizations() != null) {
                 for (Organization organization : lastResponse.getListMyOrganizations()) {
                     // Each organization starts from an empty list, so a failure for one

@@ -267,7 +267,7 @@ public class SubOrganizationsActivity extends BaseLocationActivity implements Ca
 
                 // Dates are written in UTC with milliseconds and a numeric zone offset, e.g.
                 // 2000-01-01T12:00:00.000+0000.
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 // Starts at -1 so the first kept organization gets index 0; the index advances

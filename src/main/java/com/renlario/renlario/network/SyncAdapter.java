@@ -252,7 +252,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
         // Server dates are stored in UTC with this pattern, the same one Gson uses, so stored
         // strings keep one format.
         SimpleDateFormat modifiedFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                current);
+                Locale.US);
         modifiedFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         SharedPreferences mSharedPreferences = mContext.getSharedPreferences("com.renlario.renlario_preferences",
@@ -551,10 +551,8 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
 
             }
 
-            Locale current = Locale.getDefault();
-
             SimpleDateFormat modifiedFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ",
-                    current);
+                    Locale.US);
             modifiedFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             operations = new ArrayList<>();
 
@@ -1059,7 +1057,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
                     }
                     if(responseList!=null) {
 
-                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                             ArrayList<ContentProviderOperation> operations = new ArrayList<>();
                             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss",

@@ -736,7 +736,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
 
         if (notifiedOrganization != null && notifiedOrganization.getServerID() > 0) {
             Organization organizationInfo = notifiedOrganization;
-            DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
             df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             ArrayList<ContentProviderOperation> batch = new ArrayList<ContentProviderOperation>();
@@ -858,7 +858,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
             this.organizationCursor = queryOrganizationCursor(organizationServerId);
         }
 
-        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+        DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         if (this.organizationCursor != null && this.organizationCursor.moveToFirst()) {
@@ -953,7 +953,7 @@ public class FCMPushReceiverService extends FirebaseMessagingService {
                 DateFormat df = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.getDefault());
                 df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-                DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+                DateFormat df2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
                 df2.setTimeZone(TimeZone.getTimeZone("UTC"));
 
                 // We have to check if every field was changed

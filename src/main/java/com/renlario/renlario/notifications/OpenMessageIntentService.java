@@ -219,7 +219,7 @@ public class OpenMessageIntentService extends IntentService {
                 e.printStackTrace();
             }
 
-            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.getDefault());
+            final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US);
             // Dates are written in UTC in the same pattern the REST client parses.
             sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
 

@@ -1,9 +1,11 @@
 package com.renlario.renlario.activities;
 
+import static com.renlario.renlario.AppHost.findText;
 import static com.renlario.renlario.AppHost.nextStarted;
 import static com.renlario.renlario.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentUris;
@@ -20,15 +22,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.google.gson.Gson;
 
 import com.renlario.renlario.AppHost;
 import com.renlario.renlario.R;
+import com.renlario.renlario.models.SuperResponse;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
+
+import app.net.FollowOrganizationsCallback;
 
 import app.data.OrganizationContract;
 import app.organization.map.OrganizationMapFragment;
 import app.organization.map.OrganizationSearchFragment;
+import retrofit2.Response;
 import server.MessageServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +87,70 @@ public class OrganizationSearchActivityTest {
                         && ((OrganizationMapFragment) search.currentFragment).mapWrapper.markers.size() == results;
             }
         });
+    }
+
+    @Test
+    public void searchAfterRecreatingWithAnEmptyOpenSearchFieldRuns() throws Exception {
+        final MainOrganizationsActivity main = AppHost.openMainScreen();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return findText(main.findViewById(R.id.nav_view), "Education") != null;
+            }
+        });
+        View education = findText(main.findViewById(R.id.nav_view), "Education");
+        while (!education.hasOnClickListeners()) education = (View) education.getParent();
+        education.performClick();
+        ActivityController<OrganizationSearchActivity> controller =
+                Robolectric.buildActivity(OrganizationSearchActivity.class, nextStarted(OrganizationSearchActivity.class)).setup();
+        controller.get().searchMenuItem.expandActionView();
+
+        final OrganizationSearchActivity search = controller.recreate().get();
+        search.searchView.setQuery("lakeside", true);
+
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                GridView grid = search.findViewById(R.id.search_organization_view);
+                return grid != null && findText(grid, "Lakeside Rowing Club") != null;
+            }
+        });
+    }
+
+    @Test
+    public void followWithAPersianDeviceLocaleStoresDatesTheDatabaseReads() throws Exception {
+        final OrganizationSearchActivity search = searchFromMainScreen("lakeside");
+        final GridView grid = search.findViewById(R.id.search_organization_view);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("fa"));
+        try {
+            rowNamed(grid, "Lakeside Rowing Club").findViewById(R.id.organization_follow).performClick();
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return followingFlag(100) == 1;
+                }
+            });
+        } finally {
+            Locale.setDefault(before);
+        }
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(ContentUris.withAppendedId(OrganizationContract.organizationsUri, 100),
+                new String[]{"datetime(substr(connection_date, 1, 23)) AS connected"}, "server_organization_id = ?", new String[]{"100"}, null)) {
+            assertTrue(c.moveToFirst());
+            assertNotNull(c.getString(0));
+        }
+    }
+
+    @Test
+    public void anOrganizationThatFailsToSaveDoesNotStopTheNextOneFromBeingFollowed() throws Exception {
+        final OrganizationSearchActivity search = searchFromMainScreen("lakeside");
+        // Both are stored from the search, so the answer's Rowing Club without its email fails the update.
+        SuperResponse answer = new Gson().fromJson("{\"listMyOrganizations\": ["
+                + "{\"serverID\": 100, \"name\": \"Lakeside Rowing Club\", \"hasChildrenFlag\": false},"
+                + "{\"serverID\": 101, \"name\": \"Lakeside Choir\", \"email\": \"choir@lakeside.example\", \"hasChildrenFlag\": false}]}",
+                SuperResponse.class);
+
+        new FollowOrganizationsCallback(search.restfulService).onResponse(null, Response.success(answer));
+
+        assertEquals(0, followingFlag(100));
+        assertEquals(1, followingFlag(101));
     }
 
     /** From the app's start: the main screen's search field opens the search screen with the text. */
